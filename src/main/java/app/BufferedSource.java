@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Adds nothing to Source and serves as a narrower type.
+ */
+public interface BufferedSource extends Source {
+}

@@ -1,0 +1,4 @@
+package app;
+
+public interface ExtendedPlugin extends Plugin {
+}

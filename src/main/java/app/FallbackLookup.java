@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Declares nothing itself, so all behaviour comes from Lookup.
+ */
+public final class FallbackLookup extends Lookup {
+}

@@ -1,0 +1,9 @@
+package app;
+
+public interface ScaleProvider {
+    float scale(float w);
+
+    float getValue();
+
+    boolean isValid();
+}

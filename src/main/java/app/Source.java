@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Adds nothing beyond Closeable, and closing is left to the holder.
+ */
+public interface Source extends Closeable {
+}

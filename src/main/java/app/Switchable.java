@@ -1,0 +1,5 @@
+package app;
+
+public interface Switchable extends Capability {
+    boolean isEnabled();
+}

@@ -1,0 +1,29 @@
+package app;
+
+import android.os.Build;
+import android.view.View;
+
+class TransitionVisibilityViewHelper
+extends LayoutBoundsViewHelper {
+    private static boolean canUseSetTransitionVisibility = true;
+
+    TransitionVisibilityViewHelper() {
+    }
+
+    @Override
+    public void setTransitionVisibility(View view, int n) {
+        if (Build.VERSION.SDK_INT == 28) {
+            super.setTransitionVisibility(view, n);
+            return;
+        }
+        if (canUseSetTransitionVisibility) {
+            try {
+                view.setTransitionVisibility(n);
+                return;
+            }
+            catch (NoSuchMethodError noSuchMethodError) {
+                canUseSetTransitionVisibility = false;
+            }
+        }
+    }
+}

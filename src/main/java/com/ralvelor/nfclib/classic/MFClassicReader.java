@@ -1,0 +1,82 @@
+package com.ralvelor.nfclib.classic;
+
+import android.nfc.tech.MifareClassic;
+
+import com.ralvelor.nfclib.ProtocolDetails;
+import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
+import com.ralvelor.nfclib.interfaces.IReader;
+
+import java.io.IOException;
+
+/**
+ * The class that takes care of all supported operations in a MIFARE Classic
+ * tag. Real implementation of the interface methods is done in this class.
+ *
+ */
+public class MFClassicReader implements IReader {
+
+	private static MifareClassic classic;
+
+	/**
+	 * Creates a reader working on the given tag.
+	 */
+	public MFClassicReader(MifareClassic tag) {
+		super();
+		MFClassicReader.classic = tag;
+	}
+
+	@Override
+	public void close() {
+		try {
+			MFClassicReader.classic.close();
+		} catch (IOException ioEx) {
+			throw new NxpNfcLibException(ioEx.getMessage());
+		}
+	}
+
+	@Override
+	public void connect() {
+		try {
+			MFClassicReader.classic.connect();
+		} catch (IOException connectEx) {
+			throw new NxpNfcLibException(connectEx, connectEx.getMessage());
+		}
+	}
+
+	@Override
+	public long getTimeout() {
+		return MFClassicReader.classic.getTimeout();
+	}
+
+	@Override
+	public void setTimeout(long timeout) {
+
+		MFClassicReader.classic.setTimeout((int) timeout);
+	}
+
+	@Override
+	public boolean isConnected() {
+		return MFClassicReader.classic.isConnected();
+	}
+
+	@Override
+	public byte[] transceive(byte[] cmd) {
+		try {
+			return MFClassicReader.classic.transceive(cmd);
+		} catch (IOException tranceiveEx) {
+			throw new NxpNfcLibException(tranceiveEx, tranceiveEx.getMessage());
+		}
+	}
+
+	@Override
+	public ProtocolDetails getProtocolDetails() {
+		ProtocolDetails details = new ProtocolDetails();
+
+		details.maxTransceiveLength = MFClassicReader.classic
+				.getMaxTransceiveLength();
+		details.historicalBytes = null;
+		details.uid = MFClassicReader.classic.getTag().getId();
+
+		return details;
+	}
+}

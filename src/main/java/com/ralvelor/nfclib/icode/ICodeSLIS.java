@@ -1,0 +1,56 @@
+package com.ralvelor.nfclib.icode;
+
+import com.ralvelor.nfclib.CardType;
+import com.ralvelor.nfclib.CustomModules;
+
+/**
+ * <code>ICodeSLIS</code> controls the functionality provided by the ICODE SLIS family of tags.
+ */
+public class ICodeSLIS extends ICodeSLISBase implements IICodeSLIS {
+	
+	ICodeSLIS(CustomModules customModulesHandle) {
+		super(customModulesHandle);
+		this.cardType = CardType.ICodeSLIS;
+		this.blockFormat = 4;
+		this.numBlocks = 40;
+	}
+
+	@Override
+	public byte[] readEPC(byte setFlagByte) {
+
+		ICodeAddressChecker.checkAddress(setFlagByte);
+
+		return super.transceive((byte)0xA8, setFlagByte, new byte[]{ });
+	}
+	
+	@Override
+	@Deprecated
+	public byte[] destroy() {
+		return super.transceive((byte)0xB9, (byte)(0x00 | 0x20), new byte[]{ });
+	}
+
+	@Override
+	public byte[] destroy(byte setFlagByte) {
+
+		ICodeAddressChecker.checkAddress(setFlagByte);
+
+		return super.transceive((byte)0xB9, setFlagByte, new byte[]{ });
+	}
+
+	@Override
+	@Deprecated
+	public byte[] enablePrivacy() {
+		return super.transceive((byte)0xBA, (byte)(0x00 | 0x20), new byte[]{ });
+	}
+
+	@Override
+	public byte[] enablePrivacy(byte setFlagByte) {
+
+		ICodeAddressChecker.checkAddress(setFlagByte);
+
+		return super.transceive((byte)0xBA, setFlagByte, new byte[]{ });
+	}
+
+
+
+}

@@ -1,0 +1,43 @@
+package com.ralvelor.taginfo.activities;
+
+import android.view.View;
+
+/**
+ * Click handler for the NFC site button. It keeps the About so the URL opens from that activity.
+ */
+final class NfcSiteListener implements View.OnClickListener {
+
+    private About outer;
+
+    NfcSiteListener(About outer_) {
+        outer = outer_;
+    }
+
+    /**
+     * Runs the click handling; the keys are ignored.
+     */
+    public static Object dispatch(final Object[] args, final int key, final int offset, final int ignored) {
+        return handleClick(args);
+    }
+
+    /**
+     * Responds to click by opening the NFC web site
+     *
+     * @param v Calling button
+     */
+    @Override
+    public void onClick(final View v) {
+        dispatch(new Object[]{this, v}, -472617646, 472617646, System.identityHashCode(this));
+    }
+
+    private static Object handleClick(final Object[] args) {
+        final NfcSiteListener self = (NfcSiteListener) args[0];
+        final View v = (View) args[1];
+        // The keys sum to 1, which routes to openUrlFromListener. The array order About, Context,
+        // URL must match what it reads.
+        About.dispatch(new Object[]{self.outer,
+                v.getContext(),
+                "http://www.nfc.example"}, 654562630, -654562629, (int) System.currentTimeMillis());
+        return null;
+    }
+}

@@ -1,0 +1,83 @@
+package com.ralvelor.taginfo.activities;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import com.ralvelor.taginfo.R;
+
+import support.FragmentOperation;
+import support.FragmentOperationBase;
+import support.SettingsFragment;
+import support.SettingsFragmentBase;
+
+public class Preferences extends BaseActivity {
+    private SettingsFragment preferenceFragment;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_settings);
+        SpannableString spannableString = new SpannableString("Settings");
+        // Span 0..8 covers all of "Settings". 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and -1 is opaque
+        // white.
+        spannableString.setSpan(new ForegroundColorSpan(-1), 0, 8, 33);
+        getTitleBar().setTitle(spannableString);
+        getTitleBar().setHomeAsUpEnabled(true);
+        // -14145493 is opaque ARGB 0xFF28282B.
+        getTitleBar().setBackground(new ColorDrawable(-14145493));
+        this.preferenceFragment = new SettingsFragment();
+        Intent intent = getIntent();
+        String stringExtra = intent.getStringExtra("pref_intent_key_extra");
+        // Without the extra the fragment gets no arguments and so no root key.
+        if (stringExtra != null) {
+            Bundle bundle2 = new Bundle();
+            // PreferenceFragmentCompat reads this name for the key of the screen to show as root.
+            bundle2.putString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", stringExtra);
+            this.preferenceFragment.setArguments(bundle2);
+        }
+        FragmentOperationBase operation = new FragmentOperation(getFragmentRegistry());
+        operation.addFragment(R.id.preferences, this.preferenceFragment, null, 1);
+        operation.commit();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
+
+            Preference preference = this.preferenceFragment.getCurrentPreference();
+
+            Log.d("PREF", "OnBackPressed: " + preference.getKey());
+
+            // The key is read before the dispatch below, so the checks after it use the preference
+            // that was current when Up was pressed.
+            String key = preference.getKey();
+
+            SettingsFragmentBase baseFragment = this.preferenceFragment;
+            PreferenceScreen preferenceScreen = baseFragment.getScreen();
+
+            SettingsFragment.dispatch(new Object[]{baseFragment, preferenceScreen},
+                    -1292794889, 1292794891, System.identityHashCode(baseFragment));
+
+            // The reader_config call runs only when the fragment has not already handled back.
+            if (key != null && !this.preferenceFragment.isBackHandled()) {
+                if (key.equals("reader_config")) {
+                    SettingsFragment.dispatch(new Object[]{this.preferenceFragment},
+                            903686828, -903686813, System.identityHashCode(this.preferenceFragment));
+                }
+            }
+            // Up always closes the activity and consumes the event, whatever the fragment did.
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvelor.taginfo.activities;
+
+import android.view.View;
+
+final class TutorialActivity$5$2 implements View.OnClickListener
+{
+  private TutorialActivity$5 listener;
+
+  TutorialActivity$5$2(TutorialActivity$5 pageListener)
+  {
+    listener = pageListener;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    // -1 is RESULT_OK, so this button reports success whatever finishParentOnExit says.
+    listener.activity.setResult(-1);
+    listener.activity.finish();
+  }
+}

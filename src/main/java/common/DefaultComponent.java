@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Declares no members, so it behaves exactly as Component.
+ */
+class DefaultComponent extends Component {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Has no members; concrete subclasses must implement every InsetsCallback method.
+ */
+public abstract class InsetsSource implements InsetsCallback {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Adds nothing to DecorationException beyond its distinct type.
+ */
+public final class SpecificDecorationException extends DecorationException {
+}

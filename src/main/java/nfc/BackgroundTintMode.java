@@ -1,0 +1,4 @@
+package nfc;
+
+public interface BackgroundTintMode extends TagProtocol {
+}

@@ -1,0 +1,5 @@
+package nfc;
+
+public interface ByteArrayProvider {
+    byte[] getBytes();
+}

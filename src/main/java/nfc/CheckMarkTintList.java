@@ -1,0 +1,5 @@
+package nfc;
+
+public interface CheckMarkTintList extends TagElement {
+    byte[] getData();
+}

@@ -1,0 +1,7 @@
+package nfc;
+
+public interface CheckMarkTintMode extends TagFrame, TagResponse {
+    byte[] getHeader();
+
+    byte[] getPayload();
+}

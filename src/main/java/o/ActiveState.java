@@ -1,0 +1,16 @@
+package o;
+
+/**
+ * Single shared marker instance whose toString() reads "Active".
+ */
+final class ActiveState implements StateMarker {
+    public static final ActiveState INSTANCE = new ActiveState();
+
+    private ActiveState() {
+    }
+
+    @Override
+    public final String toString() {
+        return "Active";
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+public abstract interface BooleanOption extends Option {
+    /**
+     * Reports whether this option is turned on.
+     */
+    abstract boolean isEnabled();
+}

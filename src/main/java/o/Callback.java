@@ -1,0 +1,13 @@
+package o;
+
+/**
+ * Receives exactly one of these two calls per enqueued request.
+ */
+public interface Callback<T> {
+    /**
+     * Called for transport-level failures, not for HTTP error status codes.
+     */
+    void onFailure(Call<T> call, Throwable throwable);
+
+    void onResponse(Call<T> call, Response<T> response);
+}

@@ -1,0 +1,27 @@
+package o;
+
+public interface Channel<E> extends SendSide<E>, ReceiveSide<E> {
+    /**
+     * Interface field initializers run when the interface initializes, so this pulls in Defaults
+     * and its property read.
+     */
+    boolean initialized = initialize();
+
+    // Touching Defaults runs its static initializer.
+    static boolean initialize() {
+        Defaults defaults = Defaults.INSTANCE;
+        return true;
+    }
+
+    final class Defaults {
+        static final Defaults INSTANCE = new Defaults();
+
+        // Reads the default buffer size property (64, bounded to 1..2147483646).
+        static {
+            SystemProps.getLong("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+        }
+
+        private Defaults() {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package o;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+public class CipherDialogFragment extends DialogFragmentBase {
+    public CipherDialogFragment() {
+    }
+
+    public CipherDialogFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new CipherDialog(getContext(), getTheme());
+    }
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        if (dialog instanceof CipherDialog) {
+            CipherDialog cipherDialog = (CipherDialog) dialog;
+            if (style == 1 || style == 2) {
+                cipherDialog.supportRequestWindowFeature(1);
+            } else if (style == 3) {
+                dialog.getWindow().addFlags(24);
+                cipherDialog.supportRequestWindowFeature(1);
+            }
+        } else {
+            super.setupDialog(dialog, style);
+        }
+    }
+}

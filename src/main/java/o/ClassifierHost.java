@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members beyond those of BaseHost.
+ */
+public interface ClassifierHost extends BaseHost {
+}

@@ -1,0 +1,17 @@
+package o;
+
+/**
+ * A stateless shared decorator that returns its target unchanged.
+ */
+final class IdentityDecorator implements isQwertyMode {
+    public static final IdentityDecorator INSTANCE = new IdentityDecorator();
+
+    private IdentityDecorator() {
+    }
+
+    @Override
+    public final isGroupDividerEnabled INotificationSideChannel(isGroupDividerEnabled target) {
+        setMargin.cancel(target, "");
+        return target;
+    }
+}

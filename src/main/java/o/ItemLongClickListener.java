@@ -1,0 +1,20 @@
+package o;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+// Long-click listener that hands the clicked position and id to the panel
+final class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+    private ListPanel target;
+
+    ItemLongClickListener(ListPanel target) {
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        target.handleItemLongClick(position, id);
+        // Returning true consumes the long press, so no ordinary item click follows it.
+        return true;
+    }
+}

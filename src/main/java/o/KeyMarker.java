@@ -1,0 +1,9 @@
+package o;
+
+import java.security.Key;
+
+/**
+ * Marker interface for {@link Key} types.
+ */
+public interface KeyMarker extends Key {
+}

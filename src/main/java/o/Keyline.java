@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no members. All behaviour comes from KeylineBase.
+ */
+public abstract class Keyline extends KeylineBase {
+}

@@ -1,0 +1,13 @@
+package o;
+
+/**
+ * Switch preference that also carries a public, mutable label.
+ */
+public class LabeledSwitchPreference extends SwitchPreferenceCompat {
+    public String label;
+
+    public LabeledSwitchPreference(boolean checked, String label) {
+        super(checked);
+        this.label = label;
+    }
+}

@@ -1,0 +1,49 @@
+package o;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.Locale;
+
+public final class LayoutPageChangeListener
+        extends ViewPager2.OnPageChangeCallback {
+    private final androidx.recyclerview.widget.LinearLayoutManager layoutManager;
+    public ViewPager2.notify callback;
+
+    public LayoutPageChangeListener(androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager) {
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onPageSelected(int position) {
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        ViewPager2.notify transformer = this.callback;
+        // Does nothing until a callback is assigned.
+        if (transformer == null) {
+            return;
+        }
+        int index = 0;
+        // The child count is re-read on each pass.
+        while (index < this.layoutManager.getChildCount()) {
+            View view = this.layoutManager.getChildAt(index);
+            if (view != null) {
+                // The position is read but not kept; the loop only fails fast on a null child.
+                this.layoutManager.getPosition(view);
+                ++index;
+                continue;
+            }
+            Locale locale = Locale.US;
+            Object[] objectArray = new Object[]{index, this.layoutManager.getChildCount()};
+            // The message gives the index and the total, for example "pos 2/5".
+            throw new IllegalStateException(String.format(locale, "LayoutManager returned a null child at pos %d/%d while transforming pages", objectArray));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package o;
+
+/**
+ * Key parameters that carry a name string alongside the isPrivate flag given to the superclass.
+ */
+public class NamedKeyParameters extends SwitchPreferenceCompat {
+    public final String parameterName;
+
+    protected NamedKeyParameters(boolean isPrivate, String parameterName) {
+        super(isPrivate);
+        this.parameterName = parameterName;
+    }
+}

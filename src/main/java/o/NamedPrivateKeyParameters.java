@@ -1,0 +1,19 @@
+package o;
+
+/**
+ * Named private-key parameters holding raw key bytes.
+ */
+public final class NamedPrivateKeyParameters extends NamedKeyParameters {
+    private final byte[] keyBytes;
+
+    public final byte[] getKeyBytes() {
+        // Key bytes are returned through resetScroll rather than as the field itself.
+        return resetScroll.INotificationSideChannel(this.keyBytes);
+    }
+
+    public NamedPrivateKeyParameters(byte[] keyBytes, String parameterName) {
+        // Passes true for the isPrivate flag of NamedKeyParameters.
+        super(true, parameterName);
+        this.keyBytes = resetScroll.INotificationSideChannel(keyBytes);
+    }
+}

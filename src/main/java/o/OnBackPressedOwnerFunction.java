@@ -1,0 +1,34 @@
+package o;
+
+import android.view.View;
+
+public final class OnBackPressedOwnerFunction extends FunctionBase implements UnaryFunction
+{
+    public static final OnBackPressedOwnerFunction INSTANCE;
+    
+    static {
+        INSTANCE = new OnBackPressedOwnerFunction();
+    }
+    
+    OnBackPressedOwnerFunction() {
+        super(1);
+    }
+    
+    /**
+     * Reads the back-press owner tag from the view. A missing tag, or one of another type, yields
+     * null, so callers can try the parent view.
+     */
+    public final Object apply(final Object o) {
+        final View view = (View)o;
+        Checks.checkNotNull((Object)view, "");
+        final Object tag = view.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner);
+        BackPressedOwner owner;
+        if (tag instanceof BackPressedOwner) {
+            owner = (BackPressedOwner)tag;
+        }
+        else {
+            owner = null;
+        }
+        return owner;
+    }
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Empty base class; its no-argument constructor does no work.
+ */
+class PlainBase {
+    public PlainBase() {
+    }
+}

@@ -1,0 +1,11 @@
+package o;
+
+import java.security.PrivateKey;
+
+/**
+ * Marker type that adds no members to PrivateKey and only narrows it.
+ */
+public interface PrivateKeyVariant
+        extends PrivateKey
+{
+}

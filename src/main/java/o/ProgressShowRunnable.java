@@ -1,0 +1,20 @@
+package o;
+
+public final class ProgressShowRunnable implements Runnable {
+    public final androidx.core.widget.ContentLoadingProgressBar progressBar;
+    @Override
+    public final void run() {
+        androidx.core.widget.ContentLoadingProgressBar progressBar = this.progressBar;
+        // This posted show has now run, so the flag is cleared; the start time is kept for later
+        // hide timing.
+        progressBar.mPostedShow = false;
+        boolean dismissed = progressBar.mDismissed;
+        progressBar.mStartTime = System.currentTimeMillis();
+        // 0 is View.VISIBLE.
+        progressBar.setVisibility(0);
+    }
+
+    public ProgressShowRunnable(androidx.core.widget.ContentLoadingProgressBar contentLoadingProgressBar) {
+        this.progressBar = contentLoadingProgressBar;
+    }
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Adds nothing to AbstractSelectorBase beyond a concrete, package-private type.
+ */
+class SelectorBase extends AbstractSelectorBase {
+    public SelectorBase() {
+    }
+}

@@ -1,0 +1,11 @@
+package o;
+
+class SetApplyBase extends AttributeBase {
+      /**
+       * Only forwards to the no-argument AttributeBase constructor.
+       */
+      public SetApplyBase() {
+                super();
+   }
+
+}

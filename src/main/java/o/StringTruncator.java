@@ -1,0 +1,21 @@
+package o;
+
+public class StringTruncator extends StringFunctions {
+    /**
+     * Returns at most i leading characters; a count past the end returns the whole string, and a
+     * negative count throws.
+     */
+    public static final String truncate(String string, int i) {
+        Checks.checkParameter(string, "");
+        if (i >= 0) {
+            String string2 = string.substring(0, (int)(i <= string.length() ? i : string.length()));
+            Checks.checkValue(string2, "");
+            return string2;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Requested character count ");
+        stringBuilder.append(i);
+        stringBuilder.append(" is less than zero.");
+        throw new IllegalArgumentException(stringBuilder.toString().toString());
+    }
+}

@@ -1,0 +1,6 @@
+package o;
+
+public interface TextStyle
+        extends setCompoundDrawables,
+        onLayout {
+}

@@ -1,0 +1,99 @@
+package o;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Lazily generated sequence whose elements are never null; each call to cancelAll starts it again
+ * from the source.
+ */
+public final class TransformingIterable<T> implements setMaxHeight<T> {
+    final setBrightness<T> source;
+
+    final setImageRotate<T, T> transform;
+
+    public TransformingIterable(setBrightness<? extends T> source, setImageRotate<? super T, ? extends T> transform) {
+        setMargin.cancel(source, "");
+        setMargin.cancel(transform, "");
+        // Unchecked casts narrow the wildcards to T. The source only produces values, and the
+        // transform only takes and returns them.
+        this.source = (setBrightness<T>)source;
+        this.transform = (setImageRotate<T, T>)transform;
+    }
+
+    @Override
+    public final Iterator<T> cancelAll() {
+        /**
+         * <p>Iterator that takes its first element from the seed function and every following element
+         * from the transforming function applied to the previous element. Iteration ends at the first
+         * null value.
+         */
+
+        final class TransformingIterator implements Iterator<T>, setChildrenConstraints {
+         private TransformingIterable<T> owner;
+
+         // -2: not started, -1: element handed out, 0: exhausted, 1: element ready
+         private int state;
+
+         private T current;
+
+         @Override
+         public final void remove() {
+             throw  new UnsupportedOperationException("Operation is not supported for read-only collection");
+         }
+
+         TransformingIterator(TransformingIterable<T> owner) {
+             this.owner = owner;
+             this.state = -2;
+         }
+
+        /**
+         * The first call asks the source for a seed. Every later call transforms the previous
+         * element, so elements are computed one at a time and only on demand.
+         */
+        private final void advance() {
+            Object next;
+            if (this.state == -2) {
+                next = this.owner.source.INotificationSideChannelDefault();
+            } else {
+                setImageRotate<T, T> transform = this.owner.transform;
+                T previous = this.current;
+                setMargin.INotificationSideChannel(previous);
+                next = transform.INotificationSideChannel(previous);
+            }
+            this.current = (T) next;
+            // A null result ends the sequence, so a null seed gives an empty iteration.
+            this.state = next == null ? 0 : 1;
+        }
+            
+         @Override
+         public final T next() {
+             // Only negative states compute a new element, so repeated hasNext calls never skip
+             // elements.
+             if (this.state < 0) {
+                 this.advance();
+             }
+             // Once exhausted, the state stays 0, so the source and transform are not called
+             // again.
+             if (this.state == 0) {
+                 throw new NoSuchElementException();
+             }
+             T result = this.current;
+             setMargin.cancelAll(result, "");
+             // Marking the element as handed out makes the next call derive its successor from it.
+             this.state = -1;
+             return result;
+         }
+            
+         @Override
+         public final boolean hasNext() {
+             if (this.state < 0) {
+                 this.advance();
+             }
+             return this.state == 1;
+         }
+         
+}
+        return new TransformingIterator(this);
+        }
+    }

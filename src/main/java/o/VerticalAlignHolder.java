@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Final and empty; everything is inherited from AlignHolder.
+ */
+public final class VerticalAlignHolder extends AlignHolder {}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class ViewHelpers
+{
+}

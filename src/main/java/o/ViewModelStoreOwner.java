@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Supplies the ViewModelStore that holds this owner's view models.
+ */
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

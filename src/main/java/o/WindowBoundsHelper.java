@@ -1,0 +1,22 @@
+package o;
+
+import android.app.Activity;
+import android.graphics.Rect;
+
+public final class WindowBoundsHelper {
+    public static final WindowBoundsHelper INSTANCE = new WindowBoundsHelper();
+
+    private WindowBoundsHelper() {
+    }
+
+    /**
+     * getCurrentWindowMetrics exists only from API level 30, so callers must not reach this on
+     * older Android.
+     */
+    public final Rect getWindowBounds(Activity activity) {
+        setMargin.cancel(activity, "");
+        Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+        setMargin.INotificationSideChannelDefault(bounds, "");
+        return bounds;
+    }
+}

@@ -1,0 +1,14 @@
+package o;
+
+import android.nfc.Tag;
+
+interface access801 {
+    /**
+     * Implementations receive the tag that later calls act on.
+     */
+    void setTag(Tag p0);
+
+    void INotificationSideChannelDefault(RuntimeException p0);
+
+    setGroupVisible cancelAll(setGroupEnabled p0);
+}

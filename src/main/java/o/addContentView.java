@@ -1,0 +1,22 @@
+package o;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+public abstract class addContentView {
+    /**
+     * The bound requires both types, so the cast on the next line always succeeds.
+     */
+    public static <T extends getName & ComponentActivity> addContentView cancel(T lifecycleOwner) {
+        // Every call builds a new instance.
+        return new getOnBackPressedDispatcher(lifecycleOwner, ((ComponentActivity) lifecycleOwner).getViewModelStore());
+    }
+
+    public interface notify<D> {
+    }
+
+    @Deprecated
+    public abstract void cancelAll(String prefix, FileDescriptor fileDescriptor, PrintWriter writer, String[] args);
+
+    public abstract void INotificationSideChannelDefault();
+}

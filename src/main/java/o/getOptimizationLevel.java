@@ -1,0 +1,57 @@
+package o;
+
+public final class getOptimizationLevel extends getMinWidth {
+    public static final INotificationSideChannel notify = new INotificationSideChannel((byte) 0);
+    /**
+     * Start 1 and end 0 make this shared instance empty, because the start exceeds the end.
+     */
+    private static final getOptimizationLevel INotificationSideChannelStubProxy = new getOptimizationLevel(1, 0);
+
+    public static final getOptimizationLevel cancel() {
+        return INotificationSideChannelStubProxy;
+    }
+
+    public getOptimizationLevel(int i, int i2) {
+        // The step is fixed at 1.
+        super(i, i2, 1);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof getOptimizationLevel) {
+            // Any two empty ranges are equal whatever their bounds, so 5..2 equals 1..0.
+            return INotificationSideChannel() && ((getOptimizationLevel) obj).INotificationSideChannel() || (this.INotificationSideChannelDefault == ((getOptimizationLevel) obj).INotificationSideChannelDefault && this.INotificationSideChannel == ((getOptimizationLevel) obj).INotificationSideChannel);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // All empty ranges hash to -1, which keeps hashCode consistent with equals.
+        return INotificationSideChannel() ? -1 : (this.INotificationSideChannelDefault * 31) + this.INotificationSideChannel;
+    }
+
+    @Override
+    public final String toString() {
+        return this.INotificationSideChannelDefault + ".." + this.INotificationSideChannel;
+    }
+
+    public final boolean cancel(int i) {
+        // Both bounds are inclusive: 3..5 contains 3, 4 and 5.
+        return this.INotificationSideChannelDefault <= i && i <= this.INotificationSideChannel;
+    }
+
+    @Override
+    public final boolean INotificationSideChannel() {
+        return this.INotificationSideChannelDefault > this.INotificationSideChannel;
+    }
+
+    public static final class INotificationSideChannel {
+        private INotificationSideChannel() {
+        }
+
+        public INotificationSideChannel(byte b) {
+            this();
+        }
+    }
+}

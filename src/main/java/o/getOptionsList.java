@@ -1,0 +1,9 @@
+package o;
+
+import android.widget.SpinnerAdapter;
+
+/**
+ * Adds no methods; implementations only need to satisfy SpinnerAdapter.
+ */
+public interface getOptionsList extends SpinnerAdapter {
+}

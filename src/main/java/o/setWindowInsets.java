@@ -1,0 +1,63 @@
+package o;
+
+public final class setWindowInsets extends getScrimOpacity implements setInsetOffsetY {
+    private final boolean keylineFound;
+
+    public setWindowInsets() {
+        super(true);
+        cancelAll((blocksInteractionBelow) null);
+        this.keylineFound = checkKeylineFound();
+    }
+
+    @Override
+    public final boolean isKeylineFound() {
+        return this.keylineFound;
+    }
+
+    // Walks up the parent chain and reports whether any parent returns true from isKeylineFound().
+    private final boolean checkKeylineFound() {
+        resolveKeylineGravity resolvekeylinegravity;
+        if (!(this._parentHandle instanceof resolveKeylineGravity)) {
+            resolvekeylinegravity = null;
+        } else {
+            resolvekeylinegravity = (resolveKeylineGravity) this._parentHandle;
+        }
+        getScrimOpacity parent;
+        if (resolvekeylinegravity != null) {
+            parent = resolvekeylinegravity.cancelAll;
+            if (parent == null) {
+                setMargin.notify("");
+                parent = null;
+            }
+        } else {
+            parent = null;
+        }
+        if (parent == null) {
+            return false;
+        }
+        do {
+            if (parent.isKeylineFound()) {
+                return true;
+            }
+            if (!(parent._parentHandle instanceof resolveKeylineGravity)) {
+                resolvekeylinegravity = null;
+            } else {
+                resolvekeylinegravity = (resolveKeylineGravity) parent._parentHandle;
+            }
+            if (resolvekeylinegravity != null) {
+                parent = resolvekeylinegravity.cancelAll;
+                if (parent != null) {
+                    continue;
+                }
+                setMargin.notify("");
+            }
+            parent = null;
+        } while (parent != null);
+        return false;
+    }
+
+    @Override
+    public final boolean isStable() {
+        return true;
+    }
+}

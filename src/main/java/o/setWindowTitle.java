@@ -1,0 +1,7 @@
+package o;
+
+public final class setWindowTitle extends setUiOptions {
+    public setWindowTitle(String str) {
+        super(str);
+    }
+}
