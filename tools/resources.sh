@@ -2,7 +2,7 @@
 # Unpacks the AARs, makes R.java and resources.ap_ with Debian's aapt (v1), and puts the AARs'
 # classes on the class path (target/aar-classes, target/test-classes).
 set -e
-T=target
+T=${T:-target}
 # Unpacks once; later runs only remake R and resources.ap_.
 mkdir -p $T/aar $T/gen-r $T/aar-classes $T/test-classes
 RES_ARGS=(); PKGS=()
