@@ -3,13 +3,13 @@ package o;
 import android.widget.CompoundButton;
 
 /**
- * Reports the checkbox state to SettingsStore each time it changes.
+ * Reports the checkbox state to PrefsHelper each time it changes.
  */
 final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     private static int sequence = 1;
     private static int guard;
     private GetSubjectDialog params;
-    private SettingsStore settings;
+    private PrefsHelper settings;
 
     /**
      * The ints are ignored; every call runs handleCheckedChange.
@@ -18,7 +18,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
         return handleCheckedChange(args);
     }
 
-    CheckedChangeListener(GetSubjectDialog params, SettingsStore settings) {
+    CheckedChangeListener(GetSubjectDialog params, PrefsHelper settings) {
         this.params = params;
         this.settings = settings;
     }
@@ -35,15 +35,15 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
         int state = next % 128;
         sequence = state;
         int parity = next % 2;
-        // Each state sends its own code pair to SettingsStore.dispatch with an empty argument
+        // Each state sends its own code pair to PrefsHelper.dispatch with an empty argument
         // array, so only the codes tell checked and unchecked apart.
         if (!isChecked) {
             int both2 = state & 0x2f;
             int next2 = ((state | 0x2f) & ~both2) + (both2 << 1);
             guard = next2 % 128;
             int parity2 = next2 % 2;
-            SettingsStore settings = listener.settings;
-            SettingsStore.dispatch(new Object[0], -706477180, 706477217, (int) System.currentTimeMillis());
+            PrefsHelper settings = listener.settings;
+            PrefsHelper.dispatch(new Object[0], -706477180, 706477217, (int) System.currentTimeMillis());
             int counter3 = sequence;
             int both3 = counter3 & 0x43;
             int next3 = both3 + (counter3 ^ 0x43 | both3);
@@ -51,8 +51,8 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             int parity3 = next3 % 2;
             return null;
         }
-        SettingsStore settings = listener.settings;
-        SettingsStore.dispatch(new Object[0], -1113792526, 1113792555, (int) System.currentTimeMillis());
+        PrefsHelper settings = listener.settings;
+        PrefsHelper.dispatch(new Object[0], -1113792526, 1113792555, (int) System.currentTimeMillis());
         int next4 = sequence + 55;
         guard = next4 % 128;
         int parity4 = next4 % 2;

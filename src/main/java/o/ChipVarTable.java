@@ -11,7 +11,7 @@ import java.util.Map;
  * Table definition for "chip_var". Each row belongs to one user_keys row and is deleted with it
  * through the ON DELETE CASCADE reference.
  */
-public class ChipVarTable extends TableDefinition {
+public class ChipVarTable extends DatabaseTable {
 
     private static int marker = 0;
     private static int sequence = 1;
@@ -66,7 +66,7 @@ public class ChipVarTable extends TableDefinition {
         sequence = mixed % 128;
         int parity = mixed % 2;
         // Nothing is cached. Every getInstance call goes through createInstance again.
-        ChipVarTable table = (ChipVarTable) TableDefinition.createInstance(new Object[]{ChipVarTable.class}, 1515196288, -1515196288, (int) System.currentTimeMillis());
+        ChipVarTable table = (ChipVarTable) DatabaseTable.dispatch(new Object[]{ChipVarTable.class}, 1515196288, -1515196288, (int) System.currentTimeMillis());
         int next = marker + 113;
         sequence = next % 128;
         int nextParity = next % 2;

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralvelor.taginfo.R;
@@ -24,7 +25,7 @@ import com.ralvelor.taginfo.R;
  * must be supplied through setIntent before the dialog is first shown, because onCreateDialog
  * reads its subject without a null check.
  */
-public class GetSubjectDialog extends BaseDialogFragment {
+public class GetSubjectDialog extends DialogFragment {
     private static int sequence = 1;
     private static int guard;
     private Intent intent;
@@ -148,7 +149,7 @@ public class GetSubjectDialog extends BaseDialogFragment {
         sequence = next % 128;
         if (next % 2 != 0) {
             FragmentActivity activity = getActivity();
-            SettingsStore settings = (SettingsStore) SettingsStore.dispatch(new Object[]{activity},
+            PrefsHelper settings = (PrefsHelper) PrefsHelper.dispatch(new Object[]{activity},
                     155998557, -155998541, (int) System.currentTimeMillis());
             // Inflated with a null parent because AlertDialog supplies the container through
             // setView.
@@ -199,7 +200,7 @@ public class GetSubjectDialog extends BaseDialogFragment {
             return dialog;
         }
         FragmentActivity activity = getActivity();
-        SettingsStore settings = (SettingsStore) SettingsStore.dispatch(new Object[]{activity},
+        PrefsHelper settings = (PrefsHelper) PrefsHelper.dispatch(new Object[]{activity},
                 155998557, -155998541, (int) System.currentTimeMillis());
         LayoutInflater.from(activity).inflate(R.layout.get_subject_dialog, null);
         ((Object) null).hashCode();

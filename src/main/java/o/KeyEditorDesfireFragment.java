@@ -13,18 +13,21 @@ import android.widget.CompoundButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralvelor.taginfo.R;
 
+import model.KeyEntry;
+
 import java.util.ArrayList;
 
 /**
- * Editor screen for a Desfire key. It copies a Key into the key_editor_desfire fields and builds a
- * new Key back from those fields. Field lookups go through the activity, not this fragment's view,
+ * Editor screen for a Desfire key. It copies a KeyEntry into the key_editor_desfire fields and builds a
+ * new KeyEntry back from those fields. Field lookups go through the activity, not this fragment's view,
  * so the view ids must be unique in the activity.
  */
-public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
+public class KeyEditorDesfireFragment extends KeyEditorFragmentBase {
     // State of the opaque branch predicates spread through the class
     private static int flowIndex;
     private static int flowSeed = 1;
@@ -47,7 +50,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
             case 4:
                 {
                     // Shows the missing-fields toast on the fragment's activity and returns null.
-                    BaseFragment fragment = (KeyEditorDesfireFragment) args[0];
+                    Fragment fragment = (KeyEditorDesfireFragment) args[0];
                     int zero = 2 % 2;
                     int seed = flowSeed;
                     int mix5 = seed & 0x23;
@@ -94,7 +97,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
     }
 
     @Override
-    protected final void updateKey() {
+    protected final void saveRecord() {
         // Rebuilds the key from the current field contents and stores it in the inherited key
         // field.
         dispatch(new Object[]{this}, 566721346, -566721335, System.identityHashCode(this));
@@ -358,14 +361,14 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         if (mix1 % 2 == 0) {
             super.onViewStateRestored(bundle);
             getActivity();
-            Key keyRef = key;
+            KeyEntry keyRef = record;
             throw null;
         }
         super.onViewStateRestored(bundle);
         Activity activity = getActivity();
         // A null key means a new entry, so the other fields keep whatever the layout or the
         // restored state holds.
-        if (key != null) {
+        if (record != null) {
             TextView nameView = (TextView) activity.findViewById(R.id.edit_name_df);
             int seed = flowSeed;
             int mix2 = seed & 0x19;
@@ -375,8 +378,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
             nameSet: {
                 String name;
                 if (mix4 % 2 != 0) {
-                    Key keyRef = key;
-                    name = (String) Key.dispatch(new Object[]{keyRef}, 1999260944, -1999260934,
+                    KeyEntry keyRef = record;
+                    name = (String) KeyEntry.dispatch(new Object[]{keyRef}, 1999260944, -1999260934,
                             System.identityHashCode(keyRef));
                     boolean empty = TextUtils.isEmpty(name);
                     int mix5 = 86 / 0;
@@ -384,8 +387,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                         break nameSet;
                     }
                 } else {
-                    Key keyRef = key;
-                    name = (String) Key.dispatch(new Object[]{keyRef}, 1999260944, -1999260934,
+                    KeyEntry keyRef = record;
+                    name = (String) KeyEntry.dispatch(new Object[]{keyRef}, 1999260944, -1999260934,
                             System.identityHashCode(keyRef));
                     // An empty name leaves the current text in place rather than clearing it.
                     if (TextUtils.isEmpty(name)) {
@@ -403,13 +406,13 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                 flowIndex = mix9 % 128;
                 int mix10 = mix9 % 2;
             }
-            CompoundButton button = enabledButton;
-            boolean enabled = key.isEnabled();
+            CompoundButton button = enabledCheckBox;
+            boolean enabled = record.isEnabled();
             int mix5 = -2 - ~(flowIndex + 48);
             flowSeed = mix5 % 128;
             AdapterView icTypeSpinner;
             if (mix5 % 2 == 0) {
-                // The enabled switch mirrors key.isEnabled().
+                // The enabled switch mirrors record.isEnabled().
                 button.setChecked(enabled);
                 icTypeSpinner = (Spinner) activity.findViewById(R.id.spinner_ic_type_df);
                 int mix6 = 79 / 0;
@@ -417,8 +420,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                 button.setChecked(enabled);
                 icTypeSpinner = (Spinner) activity.findViewById(R.id.spinner_ic_type_df);
             }
-            Key keyRef = key;
-            String icType = (String) Key.dispatch(new Object[]{keyRef}, -80848635, 80848636,
+            KeyEntry keyRef = record;
+            String icType = (String) KeyEntry.dispatch(new Object[]{keyRef}, -80848635, 80848636,
                     System.identityHashCode(keyRef));
             // Selects the first spinner entry whose label equals the stored ic type. Null entries
             // are skipped. With no match, the current selection is kept.
@@ -456,12 +459,12 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                 // The memory spinner follows the same rule: the first label equal to the stored
                 // value wins, and with no match the selection is left alone.
                 AdapterView icMemorySpinner = (Spinner) activity.findViewById(R.id.spinner_ic_mem_df);
-                Key keyRef1 = key;
+                KeyEntry keyRef1 = record;
                 int mix7 = flowIndex;
                 int mix8 = (mix7 & 0x48) + (mix7 | 0x48) - 1;
                 flowSeed = mix8 % 128;
                 int mix9 = mix8 % 2;
-                String icMemory = (String) Key.dispatch(new Object[]{keyRef1}, -926517491, 926517500,
+                String icMemory = (String) KeyEntry.dispatch(new Object[]{keyRef1}, -926517491, 926517500,
                         System.identityHashCode(keyRef1));
                 int memPosition = 0;
                 while (memPosition < icMemorySpinner.getCount()) {
@@ -495,8 +498,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                     flowSeed = mix13 % 128;
                     int mix14 = mix13 % 2;
                 }
-                Key keyRef2 = key;
-                String aidType = (String) Key.dispatch(new Object[]{keyRef2}, 316475684, -316475681,
+                KeyEntry keyRef2 = record;
+                String aidType = (String) KeyEntry.dispatch(new Object[]{keyRef2}, 316475684, -316475681,
                         System.identityHashCode(keyRef2));
                 // The stored AID type is a code. "ISO" maps to the aid_type_iso label. "AID",
                 // null, or any other code maps to the aid_type_df label.
@@ -575,8 +578,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                     int mix22 = mix21 % 2;
                 }
                 TextView aidValueView = (TextView) activity.findViewById(R.id.edit_aid_value);
-                Key keyRef3 = key;
-                String aidValue = (String) Key.dispatch(new Object[]{keyRef3}, 239093085, -239093077,
+                KeyEntry keyRef3 = record;
+                String aidValue = (String) KeyEntry.dispatch(new Object[]{keyRef3}, 239093085, -239093077,
                         System.identityHashCode(keyRef3));
                 int mix17 = flowIndex;
                 int mix18 = mix17 & 0x5f;
@@ -600,8 +603,8 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                         aidValueView.setText(aidValue);
                     }
                 }
-                Key keyRef4 = key;
-                String keyType = (String) Key.dispatch(new Object[]{keyRef4}, 1661204720,
+                KeyEntry keyRef4 = record;
+                String keyType = (String) KeyEntry.dispatch(new Object[]{keyRef4}, 1661204720,
                         -1661204705, System.identityHashCode(keyRef4));
                 // AES is the fallback label for any key type code not matched below.
                 String keyLabel = getString(R.string.key_type_df_aes);
@@ -768,7 +771,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                         }
                     }
                 }
-                byte[] keyData = key.getKeyData();
+                byte[] keyData = record.getKeyValue();
                 int[] valueIds = {R.id.edit_key_value_df1, R.id.edit_key_value_df2, R.id.edit_key_value_df3};
                 int seed2 = flowSeed;
                 int mix39 = (seed2 & 0x54) + (seed2 | 0x54);
@@ -944,7 +947,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                 break;
             }
         } else {
-            enabledButton.setChecked(true);
+            enabledCheckBox.setChecked(true);
         }
         int seed = flowSeed;
         int mix2 = (seed ^ 5 | seed & 5) << 1;
@@ -980,7 +983,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
     }
 
     /**
-     * Reads every field through the activity and replaces fragment.key with a new Key. It always
+     * Reads every field through the activity and replaces fragment.key with a new KeyEntry. It always
      * returns null. keyData is null when the first key part cannot be read.
      */
     private static Object buildKey(Object[] args) {
@@ -1001,7 +1004,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         String icMemory = (String) dispatch(new Object[]{activity}, 2061838030, -2061838020,
                 (int) System.currentTimeMillis());
         // The enabled flag comes from the switch, not from the previous key.
-        boolean checked = fragment.enabledButton.isChecked();
+        boolean checked = fragment.enabledCheckBox.isChecked();
         int mix4 = flowIndex + 15;
         flowSeed = mix4 % 128;
         int mix5 = mix4 % 2;
@@ -1026,17 +1029,17 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
                 (int) System.currentTimeMillis());
         String keyType = (String) dispatch(new Object[]{fragment, activity}, -914123034, 914123037,
                 System.identityHashCode(fragment));
-        // "DFR" and "DF" are fixed for every key built here. The argument order must match the Key
+        // "DFR" and "DF" are fixed for every key built here. The argument order must match the KeyEntry
         // constructor.
-        Key newKey = new Key(name, checked, "DFR", icMemory, aidType, aidValue, "DF", icType, keyType, keyData);
+        KeyEntry newKey = new KeyEntry(name, checked, "DFR", icMemory, aidType, aidValue, "DF", icType, keyType, keyData);
         int mix10 = flowIndex;
         int mix11 = ((mix10 | 0x3f) << 1) - (mix10 ^ 0x3f);
         flowSeed = mix11 % 128;
         if (mix11 % 2 == 0) {
-            fragment.key = newKey;
+            fragment.record = newKey;
             throw null;
         }
-        fragment.key = newKey;
+        fragment.record = newKey;
         int mix12 = flowIndex;
         int mix13 = ((mix12 ^ 0x51 | mix12 & 0x51) << 1) - ~-(~mix12 & 0x51 | mix12 & ~0x51) - 1;
         flowSeed = mix13 % 128;
@@ -1052,7 +1055,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
      * and DES gives "DES". The 3K3DES label, any other text and a null selection all give "3K3".
      */
     private static Object readKeyType(Object[] args) {
-        BaseFragment fragment = (KeyEditorDesfireFragment) args[0];
+        Fragment fragment = (KeyEditorDesfireFragment) args[0];
         Activity activity = (Activity) args[1];
         int zero = 2 % 2;
         int mix1 = flowIndex;
@@ -1061,7 +1064,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         int mix4 = ((mix2 | mix3) << 1) - (mix3 ^ mix2);
         flowSeed = mix4 % 128;
         int mix5 = mix4 % 2;
-        String selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+        String selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                 Integer.valueOf(R.id.spinner_key_type_df)}, -1061408943, 1061408944, R.id.spinner_key_type_df);
         String aesLabel = fragment.getString(R.string.key_type_df_aes);
         int mix6 = flowIndex;
@@ -1140,7 +1143,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
      * Anything else, including null, gives "AID".
      */
     private static Object readAidType(Object[] args) {
-        BaseFragment fragment = (KeyEditorDesfireFragment) args[0];
+        Fragment fragment = (KeyEditorDesfireFragment) args[0];
         Activity activity = (Activity) args[1];
         int zero = 2 % 2;
         int mix1 = flowIndex;
@@ -1151,12 +1154,12 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         String selected;
         String aidLabel;
         if (mix4 % 2 == 0) {
-            selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.spinner_aid_type_df)}, -1061408943, 1061408944, R.id.spinner_aid_type_df);
             aidLabel = fragment.getString(R.string.aid_type_df);
             int mix5 = 23 / 0;
         } else {
-            selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.spinner_aid_type_df)}, -1061408943, 1061408944, R.id.spinner_aid_type_df);
             aidLabel = fragment.getString(R.string.aid_type_df);
         }
@@ -1211,11 +1214,11 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         int mix5 = (mix3 & mix4) + (mix4 | mix3);
         flowSeed = mix5 % 128;
         if (mix5 % 2 == 0) {
-            String value = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            String value = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.edit_aid_value)}, -440150120, 440150125, R.id.edit_aid_value);
             throw null;
         }
-        String value = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+        String value = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                 Integer.valueOf(R.id.edit_aid_value)}, -440150120, 440150125, R.id.edit_aid_value);
         int seed = flowSeed;
         int mix6 = seed & 0x1f;
@@ -1387,12 +1390,12 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         int mix2 = ((seed ^ 7 | mix1) << 1) - ((seed | 7) & ~mix1);
         flowIndex = mix2 % 128;
         if (mix2 % 2 != 0) {
-            String selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            String selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.spinner_ic_mem_df)}, -1061408943, 1061408944, R.id.spinner_ic_mem_df);
             ((Object) null).hashCode();
             throw null;
         }
-        String selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+        String selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                 Integer.valueOf(R.id.spinner_ic_mem_df)}, -1061408943, 1061408944, R.id.spinner_ic_mem_df);
         int seed1 = flowSeed;
         int mix3 = (seed1 & 0x35) - ~-(-(seed1 | 0x35)) - 1;
@@ -1416,11 +1419,11 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         flowSeed = mix3 % 128;
         String selected;
         if (mix3 % 2 == 0) {
-            selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.spinner_ic_type_df)}, -1061408943, 1061408944, R.id.spinner_ic_type_df);
             int mix4 = 65 / 0;
         } else {
-            selected = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            selected = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.spinner_ic_type_df)}, -1061408943, 1061408944, R.id.spinner_ic_type_df);
         }
         int seed = flowSeed;
@@ -1443,12 +1446,12 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         int mix5 = (mix3 & mix4) + (mix3 | mix4);
         flowSeed = mix5 % 128;
         if (mix5 % 2 == 0) {
-            String name = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+            String name = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                     Integer.valueOf(R.id.edit_name_df)}, -440150120, 440150125, R.id.edit_name_df);
             ((Object) null).hashCode();
             throw null;
         }
-        String name = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+        String name = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                 Integer.valueOf(R.id.edit_name_df)}, -440150120, 440150125, R.id.edit_name_df);
         int seed = flowSeed;
         int mix6 = (seed & 0x1d) + (seed | 0x1d);
@@ -1467,7 +1470,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
         int mix1 = (seed & 0x23) + (seed | 0x23);
         flowIndex = mix1 % 128;
         int mix2 = mix1 % 2;
-        String number = (String) KeyEditorBaseFragment.dispatch(new Object[]{activity,
+        String number = (String) KeyEditorFragmentBase.dispatch(new Object[]{activity,
                 Integer.valueOf(R.id.edit_key_no)}, -440150120, 440150125, R.id.edit_key_no);
         int seed1 = flowSeed;
         int mix3 = seed1 & 0x41;
@@ -1486,7 +1489,7 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
      */
     private static Object checkRequiredFields(Object[] args) {
         boolean complete = false;
-        BaseFragment fragment = (KeyEditorDesfireFragment) args[0];
+        Fragment fragment = (KeyEditorDesfireFragment) args[0];
         int zero = 2 % 2;
         int mix1 = flowIndex;
         int mix2 = mix1 & 0x7d;
@@ -1574,18 +1577,18 @@ public class KeyEditorDesfireFragment extends KeyEditorBaseFragment {
     }
 
     @Override
-    public final void showMissingFieldsToast() {
+    public final void showValidationError() {
         dispatch(new Object[]{this}, -402073877, 402073881, System.identityHashCode(this));
     }
 
     @Override
-    public final boolean hasRequiredFields() {
+    public final boolean isInputValid() {
         // Unboxes the Boolean result.
         return (Boolean) dispatch(new Object[]{this}, 851208240, -851208231, System.identityHashCode(this));
     }
 
     @Override
-    public final int getTitleResource() {
+    public final int getTitleResId() {
         // Unboxes the Integer result.
         return ((Integer) dispatch(new Object[]{this}, -1287413003, 1287413011, System.identityHashCode(this))).intValue();
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ralvelor.taginfo.R;
 
+import model.KeyEntry;
+
 public class KeyEditorFragment extends KeyEditorFragmentBase
 {
     // Length in bytes of an originality signature key
@@ -22,7 +24,7 @@ public class KeyEditorFragment extends KeyEditorFragmentBase
         String name = readName(activity);
         boolean checked = enabledCheckBox.isChecked();
         byte[] key = readKey(activity);
-        record = new KeyRecord(name, checked, "ORI", "", "", "", "", "", "", key);
+        record = new KeyEntry(name, checked, "ORI", "", "", "", "", "", "", key);
     }
 
     @Override
@@ -54,14 +56,14 @@ public class KeyEditorFragment extends KeyEditorFragmentBase
         if (record != null)
         {
             TextView nameView = (TextView) activity.findViewById(R.id.edit_name_ori);
-            String name = (String) KeyRecord.dispatch(new Object[] { record }, 1999260944, -1999260934,
+            String name = (String) KeyEntry.dispatch(new Object[] { record }, 1999260944, -1999260934,
                     System.identityHashCode(record));
             if (!TextUtils.isEmpty(name))
             {
                 nameView.setText(name);
             }
             enabledCheckBox.setChecked(record.isEnabled());
-            byte[] key = record.getKey();
+            byte[] key = record.getKeyValue();
             if (key != null && key.length >= KEY_LENGTH)
             {
                 // Show the key as upper-case hex

@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 
 import com.ralvelor.taginfo.activities.KeyManager;
 
+import model.KeyEntry;
+
 /**
  * Click handler for a row's enabled checkbox. It holds the key entry and cursor row id captured
  * when the row was bound.

@@ -14,6 +14,8 @@ import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.KeyManager;
 import com.ralvelor.taginfo.database.provider.UserKeys;
 
+import model.KeyEntry;
+
 import java.util.AbstractMap;
 
 /**

@@ -7,7 +7,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Has no members. Only its presence on a parameter matters.
+ * Has no members. Only its presence on a parameter matters; as an interface, any class can also
+ * take it as a plain tag.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,5 +1,7 @@
 package o;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -15,7 +17,7 @@ import com.ralvelor.taginfo.R;
 /**
  * Dialog that asks for the type of a new key.
  */
-public class NewKeyDialog extends BaseDialogFragment {
+public class NewKeyDialog extends DialogFragment {
 	/**
 	 * Callback interface that needs to be implemented by the parent activity.
 	 */

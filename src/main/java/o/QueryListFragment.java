@@ -1,5 +1,7 @@
 package o;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +21,7 @@ import com.ralvelor.taginfo.R;
  * the query across state changes.
  */
 public abstract class QueryListFragment
-  extends BaseFragment
+  extends Fragment
   implements SearchView.OnQueryTextListener
 {
   /**
@@ -32,7 +34,7 @@ public abstract class QueryListFragment
    * Set in onAttach. The VIEW-intent branch of createSearchMenuImpl reads it into a local but does
    * not use it.
    */
-  private QueryStore queryHelper;
+  private PrefsHelper queryHelper;
   private MenuItem searchItem = null;
   /**
    * Text last seen in the search field. It can be null after a restore from a bundle that lacks
@@ -41,7 +43,7 @@ public abstract class QueryListFragment
   private String queryText = "";
   /**
    * Last committed query. onCreateView derives it from queryText and onPause hands it to
-   * QueryStore.
+   * PrefsHelper.
    */
   protected String submittedQuery = "";
   /**
@@ -124,13 +126,13 @@ public abstract class QueryListFragment
       super.onAttach(paramContext);
       // getActivity() is read while attaching. The store is built from the application context,
       // not from paramContext.
-      QueryStore localQueryStore = (QueryStore)QueryStore.dispatch(new Object[] { getActivity().getApplicationContext() }, 155998557, -155998541, (int)System.currentTimeMillis());
+      PrefsHelper localQueryStore = (PrefsHelper)PrefsHelper.dispatch(new Object[] { getActivity().getApplicationContext() }, 155998557, -155998541, (int)System.currentTimeMillis());
       ((Object)null).hashCode();
       throw null;
     }
     super.onAttach(paramContext);
     // queryHelper is only assigned here, after super.onAttach.
-    this.queryHelper = ((QueryStore)QueryStore.dispatch(new Object[] { getActivity().getApplicationContext() }, 155998557, -155998541, (int)System.currentTimeMillis()));
+    this.queryHelper = ((PrefsHelper)PrefsHelper.dispatch(new Object[] { getActivity().getApplicationContext() }, 155998557, -155998541, (int)System.currentTimeMillis()));
     int m = stateB;
     int n = ((m | 2) << 1) - (m ^ 2) - 1;
     stateA = n % 128;
@@ -185,8 +187,8 @@ public abstract class QueryListFragment
         int i9 = i8 % 2;
         break restore;
       }
-      // With no saved state, the query comes from QueryStore instead.
-      this.queryText = ((String)QueryStore.dispatch(new Object[0], -2123430383, 2123430406, (int)System.currentTimeMillis()));
+      // With no saved state, the query comes from PrefsHelper instead.
+      this.queryText = ((String)PrefsHelper.dispatch(new Object[0], -2123430383, 2123430406, (int)System.currentTimeMillis()));
       int i2 = stateA + 21;
       stateB = i2 % 128;
       int i3 = i2 % 2;
@@ -281,7 +283,7 @@ public abstract class QueryListFragment
     stateA = j % 128;
     int k = j % 2;
     super.onPause();
-    // Only the committed query is passed to QueryStore on every pause. Text still being typed is
+    // Only the committed query is passed to PrefsHelper on every pause. Text still being typed is
     // not kept.
     String str = this.submittedQuery;
     int m = stateB;
@@ -294,11 +296,11 @@ public abstract class QueryListFragment
     if (i3 == 0)
     {
       arrayOfObject[0] = str;
-      QueryStore.dispatch(arrayOfObject, -1734604963, 1734604987, (int)System.currentTimeMillis());
+      PrefsHelper.dispatch(arrayOfObject, -1734604963, 1734604987, (int)System.currentTimeMillis());
       throw null;
     }
     arrayOfObject[0] = str;
-    QueryStore.dispatch(arrayOfObject, -1734604963, 1734604987, (int)System.currentTimeMillis());
+    PrefsHelper.dispatch(arrayOfObject, -1734604963, 1734604987, (int)System.currentTimeMillis());
   }
   
   /**
@@ -443,10 +445,10 @@ public abstract class QueryListFragment
     stateB = i5 % 128;
     if (i5 % 2 != 0)
     {
-      localMenuItem1.setIcon(R.drawable.abs__ic_search).setActionView(localSearchView);
+      localMenuItem1.setIcon(R.drawable.abc_ic_search_api_material).setActionView(localSearchView);
       throw null;
     }
-    MenuItem localMenuItem2 = localMenuItem1.setIcon(R.drawable.abs__ic_search).setActionView(localSearchView);
+    MenuItem localMenuItem2 = localMenuItem1.setIcon(R.drawable.abc_ic_search_api_material).setActionView(localSearchView);
     int i6 = stateB;
     int i7 = i6 & 0x57;
     int i8 = i6 | 0x57;
@@ -501,9 +503,9 @@ public abstract class QueryListFragment
       int i19 = (i18 ^ 0x4e) + ((i18 & 0x4e) << 1) - 1;
       stateA = i19 % 128;
       int i20 = i19 % 2;
-      QueryStore localQueryStore = localFragment.queryHelper;
+      PrefsHelper localQueryStore = localFragment.queryHelper;
       // A VIEW launch reloads the stored query and treats it as committed.
-      String str1 = (String)QueryStore.dispatch(new Object[0], -2123430383, 2123430406, (int)System.currentTimeMillis());
+      String str1 = (String)PrefsHelper.dispatch(new Object[0], -2123430383, 2123430406, (int)System.currentTimeMillis());
       localFragment.queryText = str1;
       int i21 = stateB;
       int i22 = i21 ^ 0x13;

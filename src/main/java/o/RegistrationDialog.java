@@ -1,5 +1,7 @@
 package o;
 
+import androidx.fragment.app.DialogFragment;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import com.ralvelor.taginfo.R;
 /**
  * Shows a "not registered" message with one button that opens an email registration request.
  */
-public class RegistrationDialog extends BaseDialogFragment {
+public class RegistrationDialog extends DialogFragment {
     // Counters that only feed the opaque branch checks below.
     private static int seed = 1;
     private static int residue;

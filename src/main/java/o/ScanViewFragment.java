@@ -1,5 +1,8 @@
 package o;
 
+import androidx.fragment.app.ListFragment;
+import androidx.fragment.app.Fragment;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -8,7 +11,7 @@ import android.widget.ListView;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.MainView;
 
-public class ScanViewFragment extends BaseListFragment {
+public class ScanViewFragment extends ListFragment {
     /**
      * flagA and flagB are shared by every instance and every path. Each update adds a constant and
      * keeps the result modulo 128. flagA starts at the default 0.
@@ -58,7 +61,7 @@ public class ScanViewFragment extends BaseListFragment {
         int zero = 2 % 2;
         Bundle bundle = new Bundle();
         bundle.putInt("TI_ScanViewFragment.INDEX", 3);
-        BaseFragment fragment = new ScanViewFragment();
+        Fragment fragment = new ScanViewFragment();
         int current = flagB;
         // This is an addition written bitwise. With flagB at 1, (1 ^ 0x75) + ((1 & 0x75) << 1) =
         // 116 + 2 = 118, which is 1 + 117, so flagA becomes 118.
@@ -90,7 +93,7 @@ public class ScanViewFragment extends BaseListFragment {
         // The illustration starts as 0 (View.VISIBLE). Only the not-loading branch changes it to 8
         // (View.GONE).
         int illustrationVisibility = 0;
-        BaseListFragment that = (ScanViewFragment) args[0];
+        ListFragment that = (ScanViewFragment) args[0];
         boolean loading = (Boolean) args[1];
         int zero = 2 % 2;
         int current = flagA;
@@ -482,7 +485,7 @@ public class ScanViewFragment extends BaseListFragment {
     }
 
     private static Object handleDefault(Object[] args) {
-        BaseListFragment that = (ScanViewFragment) args[0];
+        ListFragment that = (ScanViewFragment) args[0];
         int zero = 2 % 2;
         int current = flagA;
         int next = (current ^ 0x16) + ((current & 0x16) << 1) - 1;

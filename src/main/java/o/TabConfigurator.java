@@ -41,14 +41,14 @@ public final class TabConfigurator implements TabLayoutMediator.TabConfiguration
             // flowCounter starts at 1 and stays odd, so next is even and, in single-threaded use,
             // this branch is not taken.
             if (parity != 0) {
-                TutorialMainActivity.dispatchTabConfig(new Object[]{activity, tab,
+                TutorialMainActivity.dispatch(new Object[]{activity, tab,
                         Integer.valueOf(intValue)}, -417518975, 417518975,
                         ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                         .invoke(null, null)).getApplicationContext().getPackageName().length() + 2122502218);
                 ((Object) null).hashCode();
                 throw null;
             }
-            TutorialMainActivity.dispatchTabConfig(new Object[]{activity, tab, Integer.valueOf(intValue)},
+            TutorialMainActivity.dispatch(new Object[]{activity, tab, Integer.valueOf(intValue)},
                     -417518975, 417518975,
                     ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, null)).getApplicationContext().getPackageName().length() + 2122502218);

@@ -1,5 +1,6 @@
 package o;
 
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.ralvelor.taginfo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TutorialsFragment extends BaseFragment {
+public class TutorialsFragment extends ContentFragment {
 
     // Rolling values that drive the branch guards in this class.
     private static int guardState;

@@ -4,7 +4,7 @@ import com.ralvelor.aid.country.France;
 import com.ralvelor.aid.country.Germany;
 import com.ralvelor.aid.country.Korea;
 import com.ralvelor.aid.country.Norway;
-import com.ralvelor.aid.iso.Iso3166;
+import o.CountryCodes;
 import com.ralvelor.aid.iso.IssuerIdNo;
 import com.ralvelor.aid.iso.RegisteredId;
 
@@ -115,7 +115,7 @@ public class AidLookup {
 		// try to use the ISO 3166 country table
 		if (name == null) {
 			// Drops the leading D nibble: 0xD276 becomes 0x276.
-			name = Iso3166.getCountry(countryCode & 0xfff);
+			name = CountryCodes.getCountryName(countryCode & 0xfff);
 			if (name != null) {
 				name = "Unknown application registered in " + name;
 			}

@@ -14,7 +14,7 @@ public class CustomModules {
 	private static IUtility utility;
 	private IApduHandler transceiver = null;
 	private ICrypto crypto = null;
-	private ILogger logger = null;
+	private static ILogger logger = new NxpLogger();
 	
 	
 	public CustomModules() {
@@ -43,7 +43,7 @@ public class CustomModules {
 		return crypto;
 	}
 	
-	public ILogger getLogger(){
+	public static ILogger getLogger(){
 		return logger;
 	}
 	

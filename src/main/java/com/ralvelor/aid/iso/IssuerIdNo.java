@@ -2,6 +2,8 @@ package com.ralvelor.aid.iso;
 
 import android.util.SparseArray;
 
+import o.CountryCodes;
+
 import com.ralvelor.aid.AidLookup;
 
 import java.util.Arrays;
@@ -59,7 +61,7 @@ public class IssuerIdNo {
 					// Application defined?
 					if (len >= 2) {
 						int country = (id[0] & 0xF) * 256 + (id[1] & 0xFF);
-						String cname = Iso3166.getCountry(country);
+						String cname = CountryCodes.getCountryName(country);
 						if (cname != null) {
 							return "Unknown application registered in " + cname
 									+ "\n" + info;

@@ -111,7 +111,7 @@ public final class About extends CustomBaseActivity {
         String version = (String) AppInfo.dispatch(new Object[0], -83074935, 83074936,
                 (int) System.currentTimeMillis());
         AppInfo.dispatch(new Object[0], -865998005, 865998008, (int) System.currentTimeMillis());
-        CustomBaseActivity.dispatchAction(new Object[]{self, version}, -456806630, 456806631,
+        CustomBaseActivity.dispatch(new Object[]{self, version}, -456806630, 456806631,
                 System.identityHashCode(self));
         // The shown and mailed version comes from this literal. The AppInfo value above goes only
         // to dispatchAction.

@@ -19,7 +19,7 @@ public final class Help extends CustomBaseActivity {
         int i3 = (counterB + 9) - 1;
         int i4 = (i3 ^ (-1)) + ((i3 & (-1)) << 1);
         counterA = i4 % 128;
-        cancelAll(2131755278);
+        setCustomTitle(2131755278);
         if (i4 % 2 != 0) {
             int i5 = 94 / 0;
         }

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvelor.taginfo.R;
 
@@ -18,11 +22,6 @@ import common.NewKeyDialog;
 import common.OriginalityKeyFragment;
 import common.PasswordKeyFragment;
 import common.UltralightCKeyFragment;
-import o.MediaSessionCompatApi23Callback;
-import o.equals;
-import o.hashCode;
-import o.toBundle;
-import o.verifySession;
 
 public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
 
@@ -56,10 +55,10 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
     }
 
     private void ensureNewKeyFragment() {
-        verifySession supportFragmentManager = access100();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The tag lookup keeps a second dialog from stacking on one that is already shown.
         if (supportFragmentManager.findFragmentByTag("fragment_new_key") == null) {
-            hashCode dialog = new NewKeyDialog();
+            DialogFragment dialog = new NewKeyDialog();
             // The dialog cannot be dismissed by back or an outside touch.
             dialog.setCancelable(false);
             dialog.show(supportFragmentManager, "fragment_new_key");
@@ -78,11 +77,11 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
-        verifySession supportFragmentManager = access100();
-        MediaSessionCompatApi23Callback transaction = new equals(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Add the editor fragment to its container and commit
-        transaction.INotificationSideChannel(R.id.key_editor_fragment_container, fragment, "key_editor", 1);
-        transaction.INotificationSideChannelDefault();
+        transaction.add(R.id.key_editor_fragment_container, fragment, "key_editor");
+        transaction.commit();
     }
 
     @Override
@@ -95,9 +94,9 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
             return;
         }
 
-        ActionBar supportActionBar = onTransact();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.cancelAll(R.string.drawer_title_key_manager);
+            supportActionBar.setTitle(R.string.drawer_title_key_manager);
         }
         KeyEditorFragment fragment = newKeyTypeArguments(handleIntent());
         if (fragment != null) {
@@ -128,7 +127,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
 
     private KeyEditorFragment newKeyTypeArguments(int keyType) {
         Bundle extras = new Bundle();
-        toBundle fragment = null;
+        Fragment fragment = null;
         switch (keyType) {
             case -1:
                 break;

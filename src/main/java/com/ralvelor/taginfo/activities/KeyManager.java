@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.ralvelor.taginfo.R;
 
 import internal.KeyListPage;
 import internal.KeyManagerPage;
-import internal.PageManager;
-import internal.PageTransaction;
-import internal.PageTransactionRecord;
 
 public class KeyManager extends NavigationDrawerActivity implements KeyListPage.Listener {
 		private KeyListPage navigationHandle;
@@ -60,11 +60,11 @@ public class KeyManager extends NavigationDrawerActivity implements KeyListPage.
         // Must come before the transaction, because the page is placed into R.id.container from
         // this layout.
         setContentView(R.layout.activity_main);
-        PageManager sessionToUse = getPageManager();
-        PageTransaction transaction = new PageTransactionRecord(sessionToUse);
+        FragmentManager sessionToUse = getSupportFragmentManager();
+        FragmentTransaction transaction = sessionToUse.beginTransaction();
 
-        transaction.addPage(R.id.container,new KeyManagerPage(), (String)null, 1);
-        transaction.commitChanges();
+        transaction.add(R.id.container,new KeyManagerPage(), (String)null);
+        transaction.commit();
         NavigationDrawerActivity.dispatch(new Object[] {this, sessionToUse}, 216511003, -216511002, System.identityHashCode(this));
     }
 

@@ -42,7 +42,7 @@ public final class License extends CustomBaseActivity {
         }
         license.navigationBar.setBackEnabled(false);
         license.setContentView(R.layout.license);
-        license.setScreenTitle(R.string.name_license);
+        license.setCustomTitle(R.string.name_license);
         ((Button) license.findViewById(R.id.button_license_ok)).setOnClickListener(new LicenseOkClickListener(license));
         ((Button) license.findViewById(R.id.button_show_notices)).setOnClickListener(new LicenseNoticesClickListener(license));
         return null;

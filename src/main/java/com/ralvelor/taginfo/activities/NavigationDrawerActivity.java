@@ -4,17 +4,18 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 
 import o.ActivityHelper;
 import o.DataHelper;
-import o.FragmentSession;
 import o.NavigationFragment;
 import o.NavigationListener;
 import o.PrefsHelper;
@@ -24,7 +25,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
     private NavigationFragment fragment;
 
-    protected final void initDrawer(FragmentSession fragmentSession)
+    protected final void initDrawer(FragmentManager fragmentSession)
     {
         fragment = (NavigationFragment)fragmentSession.findFragmentById(R.id.navigation_drawer);
 
@@ -35,7 +36,64 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
                 System.identityHashCode(fragment));
     }
 
-    protected abstract int currentMenuId();
+    protected int currentMenuId() {
+        return drawerId();
+    }
+
+    protected int drawerId() {
+        return getDrawerSelection();
+    }
+
+    protected int getDrawerSelection() {
+        return 0;
+    }
+
+    protected boolean isDrawerEnabled() {
+        return true;
+    }
+
+    // The sum of code and key picks the target: 1 applies the session args[1] to the activity
+    // args[0], any other sum closes an open drawer.
+    public static Object dispatch(Object[] args, int code, int key, int seed) {
+        NavigationDrawerActivity activity = (NavigationDrawerActivity) args[0];
+        if (code + key == 1) {
+            activity.applySession((FragmentManager) args[1]);
+        } else {
+            activity.handleMenuSelection();
+        }
+        return null;
+    }
+
+    /**
+     * Runs the session's transactions, then attaches the drawer of the layout and refreshes it.
+     */
+    @Override
+    public void applySession(FragmentManager session) {
+        super.applySession(session);
+        initDrawer(session);
+        initNavigation();
+    }
+
+    protected final void handleMenuSelection() {
+        refreshFragment();
+    }
+
+    /**
+     * After a tag intent was handed on, the list screen shows its entry again.
+     */
+    protected final void resolveListAction(Intent intent) {
+        refreshViews();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The drawer toggle takes the home button.
+        if (fragment != null && fragment.getDrawerToggle() != null
+                && fragment.getDrawerToggle().onOptionsItemSelected(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     protected final void initNavigation()
     {
@@ -182,7 +240,7 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
 
         // When the drawer is open, back only closes it and the activity stays open.
         if (isDrawerOpen) {
-            mDrawerLayout.cancelAll();
+            mDrawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }

@@ -8,13 +8,12 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import com.ralvelor.taginfo.R;
 
-import support.FragmentOperation;
-import support.FragmentOperationBase;
 import support.SettingsFragment;
 import support.SettingsFragmentBase;
 
@@ -43,8 +42,8 @@ public class Preferences extends BaseActivity {
             bundle2.putString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", stringExtra);
             this.preferenceFragment.setArguments(bundle2);
         }
-        FragmentOperationBase operation = new FragmentOperation(getFragmentRegistry());
-        operation.addFragment(R.id.preferences, this.preferenceFragment, null, 1);
+        FragmentTransaction operation = getSupportFragmentManager().beginTransaction();
+        operation.add(R.id.preferences, this.preferenceFragment, null);
         operation.commit();
     }
 

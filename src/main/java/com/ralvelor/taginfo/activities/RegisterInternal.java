@@ -25,7 +25,7 @@ public class RegisterInternal extends CustomBaseActivity {
 		NotificationHelper.init(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
-		setActivityTitle(R.string.name_register);
+		setCustomTitle(R.string.name_register);
 
 		Button firstButton = (Button) findViewById(R.id.first_button);
 		firstButton.setOnClickListener(new View.OnClickListener() {

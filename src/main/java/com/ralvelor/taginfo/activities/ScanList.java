@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.ralvelor.taginfo.R;
 
 import o.ContentFragment;
-import o.ContentPresenter;
-import o.ContentPresenterImpl;
-import o.NavSession;
 import o.ScanCallback;
 import o.ScanFragment;
 
@@ -39,20 +39,20 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
             // The layout has to be set before the fragment is added, because the fragment is
             // placed into R.id.container, which that layout provides.
             setContentView(R.layout.activity_main);
-            actionBar.cancelAll(R.string.name_history);
-            NavSession session = getNavSession();
-            ContentPresenter transaction = new ContentPresenterImpl(session);
+            actionBar.setTitle(R.string.name_history);
+            FragmentManager session = getNavSession();
+            FragmentTransaction transaction = session.beginTransaction();
             ScanFragment fragment = new ScanFragment();
             guardCounter = (guardSeed + 0x39) % 128;
             if (guardCounter % 2 == 0) {
                 // The fragment is added and committed before applySession(session), so the session
                 // that gets applied already contains the scan fragment.
-                transaction.addContent(R.id.container, fragment, null, 1);
+                transaction.add(R.id.container, fragment, null);
                 transaction.commit();
                 applySession(session);
                 return;
             }
-            transaction.addContent(R.id.container, fragment, null, 1);
+            transaction.add(R.id.container, fragment, null);
             transaction.commit();
             applySession(session);
             throw null;

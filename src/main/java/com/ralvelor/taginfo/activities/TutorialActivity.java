@@ -4,15 +4,15 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvelor.taginfo.R;
 
-import o.MediaSessionCompatApi24;
 import o.TutorialScreen;
-import o.toBundle;
-import o.verifySession;
 
 public class TutorialActivity extends FragmentActivity {
 
@@ -48,22 +48,22 @@ public class TutorialActivity extends FragmentActivity {
 		return activity.showCloseButton;
 	}
 
-	static final class TutorialPagerAdapter extends MediaSessionCompatApi24 {
+	static final class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
-		public TutorialPagerAdapter(verifySession fragmentManager) {
+		public TutorialPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 
 		}
 
 		@Override
-		public final toBundle INotificationSideChannelDefault(int position) {
+		public final Fragment getItem(int position) {
 			TutorialScreen screen = new TutorialScreen();
 			TutorialScreen.dispatch(new Object[]{screen, position}, -1700597139, 1700597140, position);
 			return screen;
 		}
 
 		@Override
-		public final int cancel() {
+		public final int getCount() {
 			// Three pages, matching the positions 0 to 2 that the page listener handles.
 			return 3;
 		}

@@ -45,7 +45,7 @@ public class TutorialMainActivity extends BaseActivity {
         guardCounter = (guardSeed + 0x29) % 128;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial_main);
-        getTitleBar().cancelAll("Tutorials");
+        getTitleBar().setTitle("Tutorials");
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         // Both lists are filled before the adapter and the mediator are created, since the adapter

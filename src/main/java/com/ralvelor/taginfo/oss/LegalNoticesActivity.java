@@ -49,7 +49,7 @@ public class LegalNoticesActivity
     }
     super.onCreate(paramBundle);
     setContentView(R.layout.activity_licenses);
-    setScreenTitle(R.string.oss);
+    setCustomTitle(R.string.oss);
     RecyclerView localRecyclerView = (RecyclerView)findViewById(R.id.rvLicenses);
     i = seed;
     // This equals seed + 0x23; with seed 1 it gives 36, which is even, so reading proceeds.

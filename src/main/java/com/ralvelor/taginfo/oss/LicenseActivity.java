@@ -38,7 +38,7 @@ public class LicenseActivity extends CustomBaseActivity {
       counterB = i1 % 128;
       super.onCreate(bundle);
       this.setContentView(2131492893);
-      this.cancelAll(2131755316);
+      this.setCustomTitle(2131755316);
       if (i1 % 2 == 0) {
          int length = ((Object[]) null).length;
       }

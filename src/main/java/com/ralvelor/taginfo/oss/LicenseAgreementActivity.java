@@ -23,7 +23,7 @@ public class LicenseAgreementActivity
     setContentView(R.layout.activity_license_agreement);
     i = seed + 0x71;
     sequence = i % 128;
-    setScreenTitleText("License Agreement");
+    setCustomTitle("License Agreement");
     if (i % 2 == 0) {
       throw null;
     }

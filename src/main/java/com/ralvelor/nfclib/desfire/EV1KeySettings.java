@@ -1,0 +1,7 @@
+package com.ralvelor.nfclib.desfire;
+
+/**
+ * Base of the key settings GetKeySettings returns, for the PICC and for applications.
+ */
+public abstract class EV1KeySettings {
+}

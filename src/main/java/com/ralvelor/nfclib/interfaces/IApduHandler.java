@@ -1,0 +1,11 @@
+package com.ralvelor.nfclib.interfaces;
+
+/**
+ * Exchanges commands with the card through a reader.
+ */
+public interface IApduHandler {
+
+	byte[] apduExchange(byte[] command);
+
+	IReader getReader();
+}

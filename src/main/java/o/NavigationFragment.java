@@ -1,0 +1,111 @@
+package o;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.ralvelor.taginfo.R;
+
+/**
+ * The navigation drawer's content. Each entry reports its id to the host activity, which is a
+ * NavigationListener, and closes the drawer.
+ */
+public class NavigationFragment extends Fragment implements View.OnClickListener {
+    private static final int[] ENTRIES = {R.id.drawer_scan_mode, R.id.drawer_scan_history, R.id.drawer_key_manager,
+            R.id.drawer_scan_prev, R.id.drawer_scan_next, R.id.drawer_settings, R.id.drawer_tutorial,
+            R.id.drawer_help, R.id.radio_btn_quick_scan, R.id.radio_btn_full_scan};
+
+    private DrawerLayout drawerLayout;
+    private ActionBarDrawerToggle drawerToggle;
+    private View rootView;
+
+    // The sum of code and key picks the target: 2 marks the entry args[1] as current, 9 attaches
+    // the drawer layout args[1], 11 closes the drawer.
+    public static Object dispatch(Object[] args, int code, int key, int seed) {
+        NavigationFragment fragment = (NavigationFragment) args[0];
+        switch (code + key) {
+            case 2:
+                fragment.markCurrent(((Number) args[1]).intValue());
+                return null;
+            case 9:
+                fragment.setUp((DrawerLayout) args[1]);
+                return null;
+            default:
+                fragment.closeDrawer();
+                return null;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        for (int id : ENTRIES) {
+            rootView.findViewById(id).setOnClickListener(this);
+        }
+        boolean quickScan = ((Boolean) PrefsHelper.dispatch(new Object[0], 48, 0, 0)).booleanValue();
+        ((RadioButton) rootView.findViewById(R.id.radio_btn_quick_scan)).setChecked(quickScan);
+        ((RadioButton) rootView.findViewById(R.id.radio_btn_full_scan)).setChecked(!quickScan);
+        return rootView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (getActivity() instanceof NavigationListener) {
+            ((NavigationListener) getActivity()).onNavigationItemSelected(view.getId());
+        }
+        closeDrawer();
+    }
+
+    public boolean isDrawerOpen() {
+        return drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
+    }
+
+    public DrawerLayout getDrawerLayout() {
+        return drawerLayout;
+    }
+
+    public ActionBarDrawerToggle getDrawerToggle() {
+        return drawerToggle;
+    }
+
+    private void setUp(DrawerLayout layout) {
+        drawerLayout = layout;
+        if (layout == null || !(getActivity() instanceof AppCompatActivity)) {
+            return;
+        }
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        drawerToggle = new ActionBarDrawerToggle(getActivity(), layout, R.string.drawer_open, R.string.drawer_close);
+        layout.addDrawerListener(drawerToggle);
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+        }
+        drawerToggle.syncState();
+    }
+
+    private void closeDrawer() {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        }
+    }
+
+    private void markCurrent(int id) {
+        if (rootView == null) {
+            return;
+        }
+        for (int entry : ENTRIES) {
+            if (entry != R.id.radio_btn_quick_scan && entry != R.id.radio_btn_full_scan) {
+                rootView.findViewById(entry).setActivated(entry == id);
+            }
+        }
+    }
+}

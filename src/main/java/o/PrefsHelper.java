@@ -1,0 +1,68 @@
+package o;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The scan-list preferences the drawer reads and writes: the stored history filter, the id of the
+ * scan on screen and the quick scan switch.
+ */
+public final class PrefsHelper {
+    public static final String KEY_FILTER = "scanlist_filter";
+    public static final String KEY_CURRENT_ID = "scanlist_current_id";
+    public static final String KEY_QUICK_SCAN = "quick_scan";
+
+    private static PrefsHelper instance;
+    private final SharedPreferences preferences;
+
+    private PrefsHelper(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    // The sum of code and key picks the target: 4 stores the current scan id (args[0]), 16 the
+    // instance made from the context args[0], 23 the filter, 24 stores the filter (args[0]), 26 the current scan id, 39 the instance, 47 stores the quick scan switch (args[0]),
+    // 48 reads it.
+    public static Object dispatch(Object[] args, int code, int key, int seed) {
+        switch (code + key) {
+            case 4:
+                getInstance().preferences.edit().putLong(KEY_CURRENT_ID, ((Number) args[0]).longValue()).apply();
+                return null;
+            case 16:
+                return getInstance((Context) args[0]);
+            case 23:
+                return getInstance().preferences.getString(KEY_FILTER, null);
+            case 24:
+                getInstance().preferences.edit().putString(KEY_FILTER, (String) args[0]).apply();
+                return null;
+            case 26:
+                return Long.valueOf(getInstance().preferences.getLong(KEY_CURRENT_ID, -1L));
+            case 47:
+                getInstance().preferences.edit().putBoolean(KEY_QUICK_SCAN, ((Boolean) args[0]).booleanValue()).apply();
+                return null;
+            case 48:
+                return Boolean.valueOf(getInstance().preferences.getBoolean(KEY_QUICK_SCAN, false));
+            default:
+                return getInstance();
+        }
+    }
+
+    private static synchronized PrefsHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefsHelper(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private static synchronized PrefsHelper getInstance() {
+        if (instance == null) {
+            try {
+                Context context = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+                        .invoke(null, (Object[]) null)).getApplicationContext();
+                instance = new PrefsHelper(context);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return instance;
+    }
+}

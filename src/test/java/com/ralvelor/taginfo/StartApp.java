@@ -1,0 +1,104 @@
+package com.ralvelor.taginfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import nfcdevice.ImageTag;
+
+/**
+ * Starts the app as Android does (application class, then the launcher activity of the manifest,
+ * or -Dscreen=ActivityName), prints the texts that the screen shows and saves a screenshot
+ * (-Dshot=file.png, default target/screen.png). -Dtag=FILE delivers the tag of a tag image file
+ * (stubs/nfcdevice/ImageTag) as reader mode does. Run by the README's start command, not by CI.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        String screen = System.getProperty("screen", "");
+        Intent intent;
+        if (screen.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, screen.contains(".") ? screen
+                    : "com.ralvelor.taginfo.activities." + screen);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Activity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String tagFile = System.getProperty("tag", "");
+        if (!tagFile.isEmpty()) {
+            Tag tag = ImageTag.load(new File(tagFile));
+            ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
+            if (nfc.isInReaderMode()) {
+                nfc.dispatchTagDiscovered(tag);
+            } else {
+                controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+            }
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            System.out.println("tag delivered: " + tagFile);
+        }
+        System.out.println("screen: " + type.getName() + " \"" + activity.getTitle() + "\"");
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        File shot = new File(System.getProperty("shot", "target/screen.png"));
+        shot.getAbsoluteFile().getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
