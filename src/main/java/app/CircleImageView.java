@@ -11,6 +11,8 @@ import android.os.Build;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 public final class CircleImageView extends ImageView {
     private Animation.AnimationListener animationListener;
     int shadowRadius;
@@ -72,7 +74,7 @@ public final class CircleImageView extends ImageView {
     }
 
     public final void setBackgroundColorRes(int colorRes) {
-        this.setBackgroundColor(ContextHelper.getColor(this.getContext(), colorRes));
+        this.setBackgroundColor(ContextCompat.getColor(this.getContext(), colorRes));
     }
 
     @Override

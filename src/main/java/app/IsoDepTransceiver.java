@@ -5,6 +5,8 @@ import android.nfc.tech.IsoDep;
 
 import java.io.IOException;
 
+import util.ByteUtils;
+
 /**
  * Sends ISO 7816-4 commands to an IsoDep tag and keeps the last response.
  */
@@ -105,7 +107,7 @@ public final class IsoDepTransceiver {
         // while any other IOException leaves an empty response, for which isSuccess is false and
         // getStatusWord is -1.
         try {
-            lastResponse = TagIo.transceive(this.isoDep, command);
+            lastResponse = NfcTransceiver.transceiveIsoDep(this.isoDep, command);
         } catch (TagLostException e) {
             // rethrow never returns; the throw lets the compiler treat this branch as ending the
             // method.
@@ -318,7 +320,7 @@ public final class IsoDepTransceiver {
         }
         byte sw1 = response[length - 2];
         byte sw2 = response[length - 1];
-        return ((Integer) StatusWords.dispatch(new Object[]{Byte.valueOf(sw1), Byte.valueOf(sw2)},
+        return ((Integer) ByteUtils.dispatch(new Object[]{Byte.valueOf(sw1), Byte.valueOf(sw2)},
                 1021743918, -1021743891, (int) System.currentTimeMillis())).intValue();
     }
 

@@ -26,7 +26,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.ralvelor.nfclib.IsoDepReader;
+import com.ralvelor.nfclib.NfcAReader;
+import com.ralvelor.nfclib.NfcVReader;
+import com.ralvelor.nfclib.classic.MFClassicReader;
+import com.ralvelor.nfclib.interfaces.IReader;
 import com.security.cipher.IndexHolder;
+import internal.ReflectionCache;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -37,7 +43,7 @@ import java.util.List;
 public final class NfcTagHelper {
     public static boolean started;
     private static NfcTagHelper instance;
-    private static ReaderState readerState;
+    private static Session readerState;
     public static SharedComponent sharedComponent;
     public static boolean enabled;
     public static String[] textList;
@@ -152,12 +158,12 @@ public final class NfcTagHelper {
                     char encoded = stringTable[offset + index.apduExchange];
 
                     Object[] decodeArgs = {(int) encoded};
-                    Object decodeMethod = MethodCache.cache.get(1970509822);
+                    Object decodeMethod = ReflectionCache.cache.get(1970509822);
                     if (decodeMethod == null) {
-                        decodeMethod = ((Class) MethodCache.resolveClass((char) View.resolveSizeAndState(0, 0, 0),
+                        decodeMethod = ((Class) ReflectionCache.resolveClass((char) View.resolveSizeAndState(0, 0, 0),
                                 7 - (byte) KeyEvent.getModifierMetaStateMask(), TextUtils.indexOf("", "", 0)))
                                 .getMethod("", int.class);
-                        MethodCache.cache.put(1970509822, decodeMethod);
+                        ReflectionCache.cache.put(1970509822, decodeMethod);
                     }
                     long value = ((Long) ((Method) decodeMethod).invoke(null, decodeArgs)).longValue();
 
@@ -168,25 +174,25 @@ public final class NfcTagHelper {
                     mixArgs[2] = currentKey;
                     mixArgs[1] = currentIndex;
                     mixArgs[0] = value;
-                    Object mixMethod = MethodCache.cache.get(1079641898);
+                    Object mixMethod = ReflectionCache.cache.get(1079641898);
                     if (mixMethod == null) {
                         long elapsedRealtime = SystemClock.elapsedRealtime();
-                        mixMethod = ((Class) MethodCache.resolveClass((char) (1
+                        mixMethod = ((Class) ReflectionCache.resolveClass((char) (1
                                 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)),
                                 ExpandableListView.getPackedPositionType(0L) + 8, -1 - ImageFormat.getBitsPerPixel(0)))
                                 .getMethod("", long.class, long.class, long.class, int.class);
-                        MethodCache.cache.put(1079641898, mixMethod);
+                        ReflectionCache.cache.put(1079641898, mixMethod);
                     }
                     decoded[position] = ((Long) ((Method) mixMethod).invoke(null, mixArgs)).longValue();
 
                     // Advances the index.
                     Object[] stepArgs = {index, index};
-                    Object stepMethod = MethodCache.cache.get(-647404888);
+                    Object stepMethod = ReflectionCache.cache.get(-647404888);
                     if (stepMethod == null) {
-                        stepMethod = ((Class) MethodCache.resolveClass((char) (TextUtils.indexOf("", '0') + 1),
+                        stepMethod = ((Class) ReflectionCache.resolveClass((char) (TextUtils.indexOf("", '0') + 1),
                                 8 - (ViewConfiguration.getKeyRepeatDelay() >> 16), TextUtils.indexOf("", "")))
                                 .getMethod("", Object.class, Object.class);
-                        MethodCache.cache.put(-647404888, stepMethod);
+                        ReflectionCache.cache.put(-647404888, stepMethod);
                     }
                     ((Method) stepMethod).invoke(null, stepArgs);
                 }
@@ -199,13 +205,13 @@ public final class NfcTagHelper {
 
                     // Advances the index.
                     Object[] stepArgs = {index, index};
-                    Object stepMethod = MethodCache.cache.get(-647404888);
+                    Object stepMethod = ReflectionCache.cache.get(-647404888);
                     if (stepMethod == null) {
-                        stepMethod = ((Class) MethodCache.resolveClass((char) (ViewConfiguration.getMaximumDrawingCacheSize()
+                        stepMethod = ((Class) ReflectionCache.resolveClass((char) (ViewConfiguration.getMaximumDrawingCacheSize()
                                 >> 24), 8 - TextUtils.indexOf("", "", 0, 0),
                                 ViewConfiguration.getJumpTapTimeout() >> 16))
                                 .getMethod("", Object.class, Object.class);
-                        MethodCache.cache.put(-647404888, stepMethod);
+                        ReflectionCache.cache.put(-647404888, stepMethod);
                     }
                     ((Method) stepMethod).invoke(null, stepArgs);
                 }
@@ -321,17 +327,17 @@ public final class NfcTagHelper {
         return String.valueOf(len);
     }
 
-    public static ReaderState getReaderState() {
+    public static Session getReaderState() {
         int counter = flowCounter;
         flowSeed = (counter + 87) % 128;
-        ReaderState state = readerState;
+        Session state = readerState;
         flowSeed = (counter + 27) % 128;
         return state;
     }
 
-    public static TagReadResult readTag(Tag tag) {
+    public static HandlerResult readTag(Tag tag) {
         if (tag == null) {
-            return TagReadResult.ERROR;
+            return HandlerResult.ERROR;
         }
         ReaderChain chain = new ReaderChain();
         int type = getTagType(tag.getTechList());
@@ -353,7 +359,7 @@ public final class NfcTagHelper {
                     e.printStackTrace();
                 }
             }
-            NfcAReader nfcAReader = new NfcAReader();
+            NfcATagReader nfcAReader = new NfcATagReader();
             chain.readers.add(nfcAReader);
         } else if (type == 3) {
             MifareClassicPrimaryReader primaryReader = new MifareClassicPrimaryReader();
@@ -361,7 +367,7 @@ public final class NfcTagHelper {
             MifareClassicSecondaryReader secondaryReader = new MifareClassicSecondaryReader();
             chain.readers.add(secondaryReader);
         } else if (type == 4) {
-            NfcVReader nfcVReader = new NfcVReader();
+            NfcVTagReader nfcVReader = new NfcVTagReader();
             chain.readers.add(nfcVReader);
             flowSeed = (flowCounter + 63) % 128;
         } else {
@@ -374,11 +380,11 @@ public final class NfcTagHelper {
             decryptString(54 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1),
                     750 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), key, message);
             logger.log(((String) message[0]).intern());
-            return TagReadResult.ERROR;
+            return HandlerResult.ERROR;
         }
 
         flowSeed = (flowCounter + 11) % 128;
-        TagTransceiver transceiver;
+        IReader transceiver;
         if (type == 1) {
             NfcA nfcA = NfcA.get(tag);
             byte[] atqa;
@@ -395,7 +401,7 @@ public final class NfcTagHelper {
             } else {
                 sak = nfcA.getSak();
             }
-            IsoDepTransceiver isoDepTransceiver = new IsoDepTransceiver(IsoDep.get(tag), atqa, sak);
+            IsoDepReader isoDepTransceiver = new IsoDepReader(IsoDep.get(tag), atqa, sak);
 
             if (nfcA != null) {
                 try {
@@ -407,12 +413,12 @@ public final class NfcTagHelper {
             }
             transceiver = isoDepTransceiver;
         } else if (type == 2) {
-            transceiver = new NfcATransceiver(NfcA.get(tag));
+            transceiver = new NfcAReader(NfcA.get(tag));
         } else if (type == 3) {
             MifareClassic classic = MifareClassic.get(tag);
-            transceiver = new MifareClassicTransceiver(classic);
+            transceiver = new MFClassicReader(classic);
         } else if (type == 4) {
-            transceiver = new NfcVTransceiver(NfcV.get(tag));
+            transceiver = new NfcVReader(NfcV.get(tag));
         } else {
             transceiver = null;
         }
@@ -421,9 +427,9 @@ public final class NfcTagHelper {
             TagConnection connection = new TagConnection(transceiver);
             getReaderState().connection = connection;
         }
-        TagReadTask task = new TagReadTask();
-        TagReadResult result = task.setState(getReaderState()).setTag(tag).execute(chain);
-        if (result == TagReadResult.ERROR) {
+        TagDispatcher task = new TagDispatcher();
+        HandlerResult result = task.setSession(getReaderState()).setTag(tag).dispatch(chain);
+        if (result == HandlerResult.ERROR) {
             AppLogger logger = AppLogger.getInstance();
             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             int myPid = android.os.Process.myPid();
@@ -488,8 +494,10 @@ public final class NfcTagHelper {
     static void initStringTable() {
         try {
             char[] table = new char[1883];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(table, 0, 1883);
+            // The packed table is blank in this tree: take what it holds, the rest stays zero.
+            java.nio.CharBuffer packed = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            packed.get(table, 0, Math.min(1883, packed.remaining()));
             stringTable = table;
             decryptKey = 4321661471485385315L;
         } catch (Throwable thrown) {

@@ -4,6 +4,10 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.NfcA;
 import android.util.Log;
 
+import java.io.IOException;
+
+import util.ByteFormatter;
+
 public final class NfcTransceiver {
     private static String TAG = "TXW";
     private static int sequenceA = 1;
@@ -33,7 +37,7 @@ public final class NfcTransceiver {
             // (x & 51) + (x | 51) equals x + 51, so this is (sequenceB + 51) % 128. Both counters
             // start at 0 or 1 and only grow by positive constants, so they stay in 0..127.
             sequenceA = ((sequenceB & 51) + (sequenceB | 51)) % 128;
-            sendMessage.append((String) ByteFormatter.format(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis()));
+            sendMessage.append((String) ByteFormatter.dispatch(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis()));
             sequenceB = ((sequenceA & 87) + (sequenceA | 87)) % 128;
             Log.d(str, sendMessage.toString());
             try {
@@ -43,12 +47,12 @@ public final class NfcTransceiver {
                 int step = (sequenceB & 29) + (sequenceB | 29);
                 sequenceA = step % 128;
                 if (step % 2 == 0) {
-                    receiveMessage.append((String) ByteFormatter.format(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis()));
+                    receiveMessage.append((String) ByteFormatter.dispatch(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis()));
                     // Always throws; handled below as a receive error.
                     Object obj = null;
                     obj.hashCode();
                 }
-                Log.d(str2, receiveMessage.append((String) ByteFormatter.format(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
+                Log.d(str2, receiveMessage.append((String) ByteFormatter.dispatch(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
                 // ((x | 109) << 1) - (x ^ 109) equals x + 109, so sequenceA 5 gives 114.
                 sequenceB = (((sequenceA | 109) << 1) - (sequenceA ^ 109)) % 128;
                 return response;
@@ -60,7 +64,7 @@ public final class NfcTransceiver {
             }
         } catch (Throwable t) {
             // transceive throws the checked IOException, and sneakyThrow lets it reach callers of
-            // transceive and transceiveIsoDep although neither declares it.
+            // transceive and transceiveIsoDep; transceiveIsoDep declares it.
             throw sneakyThrow(t);
         }
     }
@@ -74,11 +78,11 @@ public final class NfcTransceiver {
             StringBuilder sendMessage = new StringBuilder().append("=Sending: ");
             sequenceA = (sequenceB + 107) % 128;
             if ((sequenceB + 107) % 2 == 0) {
-                Log.d(str, sendMessage.append((String) ByteFormatter.format(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
+                Log.d(str, sendMessage.append((String) ByteFormatter.dispatch(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
                 Object obj = null;
                 obj.hashCode();
             }
-            Log.d(str, sendMessage.append((String) ByteFormatter.format(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
+            Log.d(str, sendMessage.append((String) ByteFormatter.dispatch(new Object[]{data}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
             byte[] response;
             String str2;
             StringBuilder receiveMessage;
@@ -95,7 +99,7 @@ public final class NfcTransceiver {
             try {
                 // A failure while logging the reply is reported as a receive error and propagated,
                 // so the response is not returned.
-                Log.d(str2, receiveMessage.append((String) ByteFormatter.format(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
+                Log.d(str2, receiveMessage.append((String) ByteFormatter.dispatch(new Object[]{response}, 260983819, -260983805, (int) System.currentTimeMillis())).toString());
             } catch (Exception e) {
                 Log.e(TAG, "Error receiving data");
                 e.printStackTrace();
@@ -123,7 +127,7 @@ public final class NfcTransceiver {
     /**
      * The constants sum to 0 (-208394289 + 208394289), so dispatch takes the IsoDep path.
      */
-    public static byte[] transceiveIsoDep(IsoDep isoDep, byte[] data) {
+    public static byte[] transceiveIsoDep(IsoDep isoDep, byte[] data) throws IOException {
         return (byte[]) dispatch(new Object[]{isoDep, data}, -208394289, 208394289, (int) System.currentTimeMillis());
     }
 

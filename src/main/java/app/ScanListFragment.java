@@ -21,21 +21,34 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.MainView;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
+import com.ralvelor.taginfo.dialogs.ScanSortDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import o.FileChooser;
+import o.GetSubjectDialog;
+import o.MediaBrowserCompatItemReceiver;
+import o.PrefsHelper;
+import o.ToastHelper;
+
 import org.xmlpull.v1.XmlPullParserException;
 
-public class ScanListFragment extends DbListFragment implements EditTitleDialog.Listener,
-        FilePickerDialog.Listener {
+import ui.SelectionAdapter;
+import ui.SelectionListFragment;
+
+public class ScanListFragment extends SelectionListFragment implements EditTitleDialog.Listener,
+        FileChooser.Callback {
     public static final String[] COLUMNS = {"uid", "title", "data", "comment"};
-    private AppPreferences preferences;
+    private PrefsHelper preferences;
 
     // The target is chosen by the sum of the two selector arguments; the last argument is not used.
     public static Object dispatch(Object[] args, int selector, int offset, int unused) {
@@ -158,27 +171,27 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
 
     public ScanListFragment() {
         // The default is newest first: DESC on the time field.
-        sortDirection = SortOrderDialog.Direction.DESC;
-        sortField = SortOrderDialog.Field.TIME;
+        viewMode = ScanSortDialog.SortOrder.DESC;
+        sortMode = ScanSortDialog.SortField.TIME;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        preferences = (AppPreferences) AppPreferences.dispatch(new Object[]{activity.getApplicationContext()},
+        preferences = (PrefsHelper) PrefsHelper.dispatch(new Object[]{activity.getApplicationContext()},
                 155998557, -155998541, (int) System.currentTimeMillis());
         // These fields are filled before super.onCreateView is called, so the base class finds
         // them set when it builds the view. Keep that order.
-        projection = COLUMNS;
-        layoutId = R.layout.scandb_list_fragment;
-        emptyTextId = R.string.no_scans_found;
-        undoBarId = R.id.scandb_undo_bar;
-        undoButtonId = R.id.scandb_undo_bar_button;
-        undoTextId = R.id.scandb_undo_bar_text;
-        actionModeLayoutId = R.layout.scandb_action_mode;
-        selectionMenuId = R.id.scandb_selection_menu;
-        contextMenuId = R.menu.scanlist_context_action_bar;
+        searchColumns = COLUMNS;
+        layoutResId = R.layout.scandb_list_fragment;
+        emptyListId = R.string.no_scans_found;
+        bottomBarId = R.id.scandb_undo_bar;
+        bottomButtonId = R.id.scandb_undo_bar_button;
+        countTextId = R.id.scandb_undo_bar_text;
+        actionLayoutId = R.layout.scandb_action_mode;
+        actionButtonId = R.id.scandb_selection_menu;
+        actionMenuRes = R.menu.scanlist_context_action_bar;
         ScanActionModeCallback callback = new ScanActionModeCallback();
-        actionModeCallback = callback;
+        actionCallback = callback;
         contentUri = ScanHistory.CONTENT_URI;
         View view = super.onCreateView(inflater, group, bundle);
         return view;
@@ -188,8 +201,8 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         ScanListFragment fragment = (ScanListFragment) args[0];
         Menu menu = (Menu) args[1];
         int count = ((Number) args[2]).intValue();
-        // Exactly one of send_scan and share_scan is shown, chosen by AppPreferences.isSendMode.
-        if (!AppPreferences.isSendMode()) {
+        // Exactly one of send_scan and share_scan is shown, chosen by PrefsHelper.isSendMode.
+        if (!PrefsHelper.isSendMode()) {
             menu.findItem(R.id.send_scan).setVisible(false);
             menu.findItem(R.id.share_scan).setVisible(true);
         } else {
@@ -223,7 +236,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
             menu.findItem(R.id.delete_scan).setVisible(false);
             menu.findItem(R.id.send_scan_ndef).setVisible(false);
         }
-        DbListFragment.dispatch(new Object[]{fragment}, -433374054, 433374056, System.identityHashCode(fragment));
+        SelectionListFragment.dispatch(new Object[]{fragment}, -433374054, 433374056, System.identityHashCode(fragment));
         return null;
     }
 
@@ -234,22 +247,22 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         // The base class records the check first, so the selection state read below already
         // includes this click.
         fragment.superOnItemChecked(position, id);
-        if (fragment.isSelectionMode()) {
-            Menu menu = (Menu) DbListFragment.dispatch(new Object[]{fragment}, -713421894, 713421899,
+        if (fragment.hasActionMenu()) {
+            Menu menu = (Menu) SelectionListFragment.dispatch(new Object[]{fragment}, -713421894, 713421899,
                     System.identityHashCode(fragment));
             if (menu == null) {
                 return null;
             }
-            int checkedCount = fragment.checkedCount;
+            int selectedCount = fragment.selectedCount;
             // -226802123 + 226802158 = 35, updateMenuItems, run with the fresh checked count.
-            dispatch(new Object[]{fragment, menu, Integer.valueOf(checkedCount)}, -226802123, 226802158, checkedCount);
-            SelectableCursorAdapter adapter = fragment.adapter;
-            int checked = ((Integer) SelectableCursorAdapter.dispatch(new Object[]{adapter}, -1566445288, 1566445295,
+            dispatch(new Object[]{fragment, menu, Integer.valueOf(selectedCount)}, -226802123, 226802158, selectedCount);
+            SelectionAdapter adapter = fragment.adapter;
+            int checked = ((Integer) SelectionAdapter.dispatch(new Object[]{adapter}, -1566445288, 1566445295,
                     System.identityHashCode(adapter))).intValue();
             // The NDEF item is only considered for a single selection. Any other count hides it.
             if (checked == 1) {
-                SelectableCursorAdapter checkedAdapter = fragment.adapter;
-                int checkedPosition = ((SparseBooleanArray) SelectableCursorAdapter.dispatch(new Object[]{checkedAdapter},
+                SelectionAdapter checkedAdapter = fragment.adapter;
+                int checkedPosition = ((SparseBooleanArray) SelectionAdapter.dispatch(new Object[]{checkedAdapter},
                         2075744017, -2075744008, System.identityHashCode(checkedAdapter))).keyAt(0);
                 // The one checked row may not be the clicked one, for example after the click
                 // unchecked a second row. Its id is then taken from the adapter.
@@ -258,7 +271,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                 }
                 Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
                 if (uri != null) {
-                    Cursor cursor = fragment.resolver.query(uri, null, null, null, null);
+                    Cursor cursor = fragment.contentResolver.query(uri, null, null, null, null);
                     byte[] blob;
                     if (cursor != null && cursor.moveToFirst()) {
                         blob = cursor.getBlob(cursor.getColumnIndex("ndef"));
@@ -285,13 +298,13 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         View view = (View) args[1];
         int position = ((Number) args[2]).intValue();
         long id = ((Number) args[3]).longValue();
-        DbListFragment.dispatch(new Object[]{fragment}, -1427067586, 1427067603, System.identityHashCode(fragment));
-        if (!fragment.isSelectionMode()) {
+        SelectionListFragment.dispatch(new Object[]{fragment}, -1427067586, 1427067603, System.identityHashCode(fragment));
+        if (!fragment.hasActionMenu()) {
             // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden before
             // leaving the list.
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            AppPreferences.dispatch(new Object[]{fragment.getListState()}, -1734604963, 1734604987,
+            PrefsHelper.dispatch(new Object[]{fragment.getListState()}, -1734604963, 1734604987,
                     (int) System.currentTimeMillis());
             Cursor cursor = fragment.cursor;
             FragmentActivity activity = fragment.activity;
@@ -311,9 +324,9 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         long id = ((Number) args[1]).longValue();
         Context context = (Context) args[2];
         String data = cursor.getString(cursor.getColumnIndex("data"));
-        ScanDataStore.dispatch(new Object[]{data, cursor.getString(cursor.getColumnIndex("title"))},
+        ScanResultCache.invoke(new Object[]{data, cursor.getString(cursor.getColumnIndex("title"))},
                 231072912, -231072910, (int) System.currentTimeMillis());
-        AppPreferences.dispatch(new Object[]{Long.valueOf(id)}, -960223509, 960223513,
+        PrefsHelper.dispatch(new Object[]{Long.valueOf(id)}, -960223509, 960223513,
                 (int) System.currentTimeMillis());
         Intent intent = new Intent(context, MainView.class);
         intent.setAction("TagInfo_Mainview.SHOW_DATA");
@@ -334,7 +347,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         int[] to = {R.id.scanTitle, R.id.scan_time, R.id.scan_uid, R.id.scan_has_ndef, R.id.scan_tag_lost};
         FragmentActivity activity = fragment.activity;
         Cursor cursor = fragment.cursor;
-        long value = ((Long) AppPreferences.dispatch(new Object[0], 194917420, -194917394,
+        long value = ((Long) PrefsHelper.dispatch(new Object[0], 194917420, -194917394,
                 (int) System.currentTimeMillis())).longValue();
         ScanCursorAdapter scanAdapter = new ScanCursorAdapter(activity, cursor, from, to, value);
         fragment.adapter = scanAdapter;
@@ -383,12 +396,12 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        DbListFragment.dispatch(new Object[]{this}, -1427067586, 1427067603, System.identityHashCode(this));
+        SelectionListFragment.dispatch(new Object[]{this}, -1427067586, 1427067603, System.identityHashCode(this));
         switch (item.getItemId()) {
             case R.id.scanlist_mark_items:
                 // The old selection is dropped before selection mode starts.
-                checkedPositions = null;
-                DbListFragment.dispatch(new Object[]{this}, -1567785258, 1567785258, System.identityHashCode(this));
+                checkedItems = null;
+                SelectionListFragment.dispatch(new Object[]{this}, -1567785258, 1567785258, System.identityHashCode(this));
                 return true;
             case R.id.scanlist_sort_by:
                 // -313119850 + 313119853 = 3, showSortOrderDialog.
@@ -400,11 +413,11 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object showSortOrderDialog(Object[] args) {
-        SupportFragment fragment = (ScanListFragment) args[0];
-        SupportFragmentManager fragmentManager = fragment.getFragmentManager();
+        Fragment fragment = (ScanListFragment) args[0];
+        FragmentManager fragmentManager = fragment.getFragmentManager();
         // The tag lookup keeps repeated taps from stacking a second sort dialog.
         if (fragmentManager.findFragmentByTag("fragment_sort_order") == null) {
-            SortOrderDialog dialog = new SortOrderDialog();
+            ScanSortDialog dialog = new ScanSortDialog();
             dialog.setTargetFragment(fragment, 0);
             dialog.show(fragmentManager, "fragment_sort_order");
         }
@@ -457,7 +470,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
             switch (requestCode) {
                 case 21:
                     if (Build.VERSION.SDK_INT < 33) {
-                        Toasts.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_ndef)},
+                        ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_ndef)},
                                 -1464948964, 1464948974, R.string.permission_rationale_ndef);
                     }
                     return;
@@ -466,7 +479,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                 case 24:
                 case 25:
                     if (Build.VERSION.SDK_INT < 33) {
-                        Toasts.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_share)},
+                        ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_share)},
                                 -1464948964, 1464948974, R.string.permission_rationale_share);
                     }
                     return;
@@ -479,10 +492,10 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object importScans(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         Uri uri = (Uri) args[1];
         String path = uri.getPath();
-        ContentResolver resolver = fragment.resolver;
+        ContentResolver resolver = fragment.contentResolver;
         Uri importUri = ScanHistory.IMPORT_URI;
         // The file path goes in the selection argument of a query on IMPORT_URI. The returned
         // cursor is closed unread.
@@ -491,15 +504,15 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
             cursor.close();
         }
         try {
-            DbListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
+            SelectionListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
         } catch (SQLException e) {
-            Toasts.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_file_read_error)},
+            ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_file_read_error)},
                     1340188267, -1340188260, R.string.toast_file_read_error);
-            Cursor resetCursor = fragment.resolver.query(ScanHistory.IMPORT_URI, null, null, null, null);
+            Cursor resetCursor = fragment.contentResolver.query(ScanHistory.IMPORT_URI, null, null, null, null);
             if (resetCursor != null) {
                 resetCursor.close();
             }
-            DbListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
+            SelectionListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
             return null;
         }
         return null;
@@ -539,9 +552,9 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object getSortColumn(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         // TIME and any field not listed map to "timeMax".
-        switch ((SortOrderDialog.Field) fragment.sortField) {
+        switch ((ScanSortDialog.SortField) fragment.sortMode) {
             case TITLE:
                 return "title";
             case NDEF:
@@ -554,10 +567,10 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object getSortDirection(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         // Only ASC sorts ascending. Every other value sorts descending, matching the constructor
         // default.
-        switch ((SortOrderDialog.Direction) fragment.sortDirection) {
+        switch ((ScanSortDialog.SortOrder) fragment.viewMode) {
             case ASC:
                 return " ASC";
             default:
@@ -578,22 +591,22 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                     System.identityHashCode(scan)));
         }
         // The selection is cleared even when no scan was loaded.
-        fragment.checkedPositions = null;
+        fragment.checkedItems = null;
         return null;
     }
 
     private static Object collectSelectedScans(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         // Null is returned for an empty or null cursor, no selection, or a zero count. This moves
         // the shared fragment cursor.
         if (fragment.cursor != null && fragment.cursor.moveToFirst()) {
-            if (fragment.checkedPositions != null) {
-                if (fragment.checkedCount != 0) {
+            if (fragment.checkedItems != null) {
+                if (fragment.selectedCount != 0) {
                     List<ScanRecord> scans = new ArrayList<>();
                     int idColumn = fragment.cursor.getColumnIndex("_id");
                     int found = 0;
                     do {
-                        SparseBooleanArray checked = fragment.checkedPositions;
+                        SparseBooleanArray checked = fragment.checkedItems;
                         int position = fragment.cursor.getPosition();
                         if (checked.get(position)) {
                             found++;
@@ -604,7 +617,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                             scans.add(scan);
                         }
                         // Stops as soon as all checked rows have been collected.
-                        if (found >= fragment.checkedCount) {
+                        if (found >= fragment.selectedCount) {
                             break;
                         }
                     } while (fragment.cursor.moveToNext());
@@ -616,7 +629,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object sendSelectedScans(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         // The send stops only when the permission is missing and the device runs below API 33.
         // From 33 on it goes ahead either way.
         if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < 33) {
@@ -638,7 +651,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object sendScanOfId(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         if (!ShareHelper.hasPermission(fragment.activity, 22)) {
             if (Build.VERSION.SDK_INT < 33) {
@@ -659,13 +672,13 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     private static Object startSendIntent(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
         Intent intent = (Intent) args[1];
-        // When a subject is wanted, the intent goes to SubjectDialog instead of being sent here.
+        // When a subject is wanted, the intent goes to GetSubjectDialog instead of being sent here.
         // The tag check keeps a second dialog from opening.
-        if (AppPreferences.askForSubject()) {
-            SupportFragmentManager fragmentManager = fragment.getFragmentManager();
+        if (PrefsHelper.askForSubject()) {
+            FragmentManager fragmentManager = fragment.getFragmentManager();
             if (fragmentManager.findFragmentByTag("fragment_show_subject") == null) {
-                SupportDialogFragment dialog = new SubjectDialog();
-                SubjectDialog.dispatch(new Object[]{dialog, intent}, 300362059, -300362059,
+                DialogFragment dialog = new GetSubjectDialog();
+                GetSubjectDialog.dispatch(new Object[]{dialog, intent}, 300362059, -300362059,
                         System.identityHashCode(dialog));
                 dialog.show(fragmentManager, "fragment_show_subject");
             }
@@ -674,13 +687,13 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                     (int) System.currentTimeMillis());
         }
         // The adapter call runs on both paths, whether or not the dialog was shown.
-        SelectableCursorAdapter adapter = fragment.adapter;
-        SelectableCursorAdapter.dispatch(new Object[]{adapter}, 1147581950, -1147581948, System.identityHashCode(adapter));
+        SelectionAdapter adapter = fragment.adapter;
+        SelectionAdapter.dispatch(new Object[]{adapter}, 1147581950, -1147581948, System.identityHashCode(adapter));
         return null;
     }
 
     private static Object shareSelectedScans(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         if (!ShareHelper.hasPermission(fragment.activity, 25)) {
             if (Build.VERSION.SDK_INT < 33) {
                 return null;
@@ -693,7 +706,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object shareScanOfId(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         if (!ShareHelper.hasPermission(fragment.activity, 24)) {
             if (Build.VERSION.SDK_INT < 33) {
@@ -716,7 +729,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object sendNdefOfScan(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         if (!ShareHelper.hasPermission(fragment.activity, 21)) {
             if (Build.VERSION.SDK_INT < 33) {
@@ -726,7 +739,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
         byte[] blob;
         if (uri != null) {
-            ContentResolver resolver = fragment.resolver;
+            ContentResolver resolver = fragment.contentResolver;
             Cursor cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -746,7 +759,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         // Only a missing row or a null column gives the no-NDEF toast. An empty blob is still
         // passed to ShareHelper.
         if (blob == null) {
-            Toasts.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_no_ndef)},
+            ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_no_ndef)},
                     1340188267, -1340188260, R.string.toast_no_ndef);
             return null;
         }
@@ -763,7 +776,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object showEditTitleDialog(Object[] args) {
-        SupportFragment fragment = (ScanListFragment) args[0];
+        Fragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         // -19695046 + ... : 19695046 + -19695017 = 29, queryScanTitle. No dialog opens when the
         // row or its title is missing.
@@ -771,7 +784,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
                 System.identityHashCode(fragment)) == null) {
             return null;
         }
-        SupportFragmentManager fragmentManager = fragment.getFragmentManager();
+        FragmentManager fragmentManager = fragment.getFragmentManager();
         if (fragmentManager.findFragmentByTag("fragment_edit_title") == null) {
             Bundle arguments = new Bundle();
             // The id travels in the "edit_id" argument. The target fragment is this Listener,
@@ -786,7 +799,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object updateScanTitle(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         String title = (String) args[2];
         ContentValues values = new ContentValues();
@@ -794,24 +807,24 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         Uri uri = Uri.withAppendedPath(ScanHistory.UPDATE_URI, Long.toString(id));
         // Only a result of -1 shows the write error. Zero updated rows pass silently. The list is
         // refreshed either way.
-        if (uri == null || fragment.resolver.update(uri, values, null, null) == -1) {
-            Toasts.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_file_write_error)},
+        if (uri == null || fragment.contentResolver.update(uri, values, null, null) == -1) {
+            ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_file_write_error)},
                     1340188267, -1340188260, R.string.toast_file_write_error);
         }
-        SelectableCursorAdapter adapter = fragment.adapter;
-        SelectableCursorAdapter.dispatch(new Object[]{adapter}, 1147581950, -1147581948, System.identityHashCode(adapter));
-        DbListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
+        SelectionAdapter adapter = fragment.adapter;
+        SelectionAdapter.dispatch(new Object[]{adapter}, 1147581950, -1147581948, System.identityHashCode(adapter));
+        SelectionListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
         return null;
     }
 
     private static Object queryScanTitle(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
         if (uri == null) {
             return null;
         }
-        Cursor cursor = fragment.resolver.query(uri, null, null, null, null);
+        Cursor cursor = fragment.contentResolver.query(uri, null, null, null, null);
         // The cursor is closed on every path. Null is returned when no row matches.
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -827,14 +840,14 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     private static Object loadScan(Object[] args) {
-        DbListFragment fragment = (ScanListFragment) args[0];
+        SelectionListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
         ScanRecord scan = null;
         if (uri == null) {
             return null;
         }
-        Cursor cursor = fragment.resolver.query(uri, null, null, null, null);
+        Cursor cursor = fragment.contentResolver.query(uri, null, null, null, null);
         if (cursor == null) {
             return null;
         }
@@ -857,7 +870,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
 
     private static Object showDeleteDialog(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
-        ScanActionMode mode = (ScanActionMode) args[1];
+        MediaBrowserCompatItemReceiver mode = (MediaBrowserCompatItemReceiver) args[1];
         View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.delete_item_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), R.style.alert_dialog_theme);
         // The dialog is not cancelable, so only OK or Cancel can close it. Both listeners get the
@@ -929,7 +942,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
 
     private static Object requestDelete(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
-        ScanActionMode mode = (ScanActionMode) args[1];
+        MediaBrowserCompatItemReceiver mode = (MediaBrowserCompatItemReceiver) args[1];
         dispatch(new Object[]{fragment, mode}, 1544539602, -1544539602, System.identityHashCode(fragment));
         return null;
     }
@@ -947,12 +960,12 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
     }
 
     @Override
-    protected final void onItemChecked(int position, long id) {
+    protected final void onItemChanged(int position, long id) {
         dispatch(new Object[]{this, Integer.valueOf(position), Long.valueOf(id)}, -997448958, 997448963, position);
     }
 
     @Override
-    public final void setupAdapter() {
+    protected final void refreshCursor() {
         // -168074022 + 168074034 = 12, setupListView.
         dispatch(new Object[]{this}, -168074022, 168074034, System.identityHashCode(this));
     }
@@ -1003,7 +1016,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         dispatch(new Object[]{this, Long.valueOf(id)}, -355091128, 355091132, System.identityHashCode(this));
     }
 
-    private void confirmDelete(ScanActionMode mode) {
+    private void confirmDelete(MediaBrowserCompatItemReceiver mode) {
         dispatch(new Object[]{this, mode}, 1544539602, -1544539602, System.identityHashCode(this));
     }
 
@@ -1068,7 +1081,7 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         dispatch(new Object[]{fragment, Long.valueOf(id)}, 1138288509, -1138288487, (int) System.currentTimeMillis());
     }
 
-    static void access$3700(ScanListFragment fragment, ScanActionMode mode) {
+    static void access$3700(ScanListFragment fragment, MediaBrowserCompatItemReceiver mode) {
         // -848138516 + 848138522 = 6, requestDelete, which goes on to sum 0, showDeleteDialog.
         dispatch(new Object[]{fragment, mode}, -848138516, 848138522, (int) System.currentTimeMillis());
     }
@@ -1108,41 +1121,41 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
         dispatch(new Object[]{fragment, Long.valueOf(id)}, 1994639901, -1994639886, (int) System.currentTimeMillis());
     }
 
-    final class ScanActionModeCallback extends DbListFragment.ActionModeCallback {
+    final class ScanActionModeCallback extends SelectionListFragment.ActionModeCallback {
         private ScanListFragment fragment;
 
         private ScanActionModeCallback() {
             fragment = ScanListFragment.this;
         }
 
-        private boolean handleActionItem(ScanActionMode mode, MenuItem item) {
-            DbListFragment owner = fragment;
-            SelectableCursorAdapter adapter = owner.adapter;
+        private boolean handleActionItem(MediaBrowserCompatItemReceiver mode, MenuItem item) {
+            SelectionListFragment owner = fragment;
+            SelectionAdapter adapter = owner.adapter;
             // Checked positions and count are re-read from the adapter before acting, so the menu
             // always works on the live selection rather than on stale fragment fields.
-            owner.checkedPositions = (SparseBooleanArray) SelectableCursorAdapter.dispatch(new Object[]{adapter},
+            owner.checkedItems = (SparseBooleanArray) SelectionAdapter.dispatch(new Object[]{adapter},
                     2075744017, -2075744008, System.identityHashCode(adapter));
-            DbListFragment owner1 = fragment;
-            SelectableCursorAdapter adapter1 = owner1.adapter;
-            owner1.checkedCount = ((Integer) SelectableCursorAdapter.dispatch(new Object[]{adapter1}, -1566445288,
+            SelectionListFragment owner1 = fragment;
+            SelectionAdapter adapter1 = owner1.adapter;
+            owner1.selectedCount = ((Integer) SelectionAdapter.dispatch(new Object[]{adapter1}, -1566445288,
                     1566445295, System.identityHashCode(adapter1))).intValue();
             int itemId = item.getItemId();
             // With nothing checked the click is consumed and the action mode stays open.
-            if (fragment.checkedCount == 0) {
+            if (fragment.selectedCount == 0) {
                 return true;
             }
-            if (fragment.checkedCount == 1) {
+            if (fragment.selectedCount == 1) {
                 // With one checked row, keyAt(0) is its list position, and the adapter turns it
                 // into the row id.
-                int position = fragment.checkedPositions.keyAt(0);
-                DbListFragment owner2 = fragment;
+                int position = fragment.checkedItems.keyAt(0);
+                SelectionListFragment owner2 = fragment;
                 long id = owner2.adapter.getItemId(position);
                 switch (itemId) {
                     case R.id.delete_scan:
                         // The delete dialog finishes the action mode itself.
                         ScanListFragment.dispatch(new Object[]{fragment, mode}, -848138516, 848138522,
                                 (int) System.currentTimeMillis());
-                        // Returning here skips the clearing below, so checkedPositions stays set
+                        // Returning here skips the clearing below, so checkedItems stays set
                         // while the dialog is open.
                         return true;
                     case R.id.edit_scan_title:
@@ -1187,22 +1200,22 @@ public class ScanListFragment extends DbListFragment implements EditTitleDialog.
             // After every single- or multi-row action except delete, the mode ends and the
             // fragment's selection is reset.
             mode.finish();
-            fragment.checkedPositions = null;
-            fragment.checkedCount = 0;
+            fragment.checkedItems = null;
+            fragment.selectedCount = 0;
             return true;
         }
 
         @Override
-        public final boolean onActionItemClicked(ScanActionMode mode, MenuItem item) {
+        public final boolean onActionItemClicked(MediaBrowserCompatItemReceiver mode, MenuItem item) {
             return handleActionItem(mode, item);
         }
     }
 
     /**
-     * Lets the static updateSelection reach the base class onItemChecked, which the override would
+     * Lets the static updateSelection reach the base class onItemChanged, which the override would
      * otherwise hide.
      */
     private void superOnItemChecked(int position, long id) {
-        super.onItemChecked(position, id);
+        super.onItemChanged(position, id);
     }
 }

@@ -1,5 +1,7 @@
 package app;
 
+import java.io.Closeable;
+
 /**
  * Adds nothing beyond Closeable, and closing is left to the holder.
  */

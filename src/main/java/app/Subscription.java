@@ -1,5 +1,7 @@
 package app;
 
+import org.w3c.dom.NodeList;
+
 /**
  * Implementations report whether they are active and expose a NodeList through getList.
  */

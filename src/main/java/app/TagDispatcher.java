@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 
 import com.runtime.codec.DecodeState;
 
+import internal.ReflectionCache;
+
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
@@ -52,9 +54,9 @@ final class TagDispatcher {
         return this;
     }
 
-    final HandlerResult dispatch(HandlerChain chain) {
+    final HandlerResult dispatch(ReaderChain chain) {
         try {
-            Iterator<TagHandler> it = chain.handlers.iterator();
+            Iterator<TagHandler> it = chain.readers.iterator();
             while (it.hasNext()) {
                 flowState = (flowSeed + 91) % 128;
                 TagHandler next = it.next();

@@ -12,12 +12,18 @@ import com.ralvelor.taginfo.R;
 
 import java.lang.reflect.Array;
 
+import androidx.fragment.app.Fragment;
+
+import model.KeyEntry;
+import o.KeyEditorFragmentBase;
+import o.ToastHelper;
+
 /**
  * Editor for one ULC key: a name field, a checkbox and four hex fields, edit_key_ulc0 to
  * edit_key_ulc3, each holding 4 of the key's 16 bytes. The work runs through dispatch, and the
  * small wrappers at the end of the class are the entry points.
  */
-public class UlcKeyEditorFragment extends KeyEditorFragment {
+public class UlcKeyEditorFragment extends KeyEditorFragmentBase {
     /**
      * Every method reads and writes these two fields. Each stored value is reduced modulo 128, and
      * the parity of the unreduced value picks between paired branches. Reordering or removing an
@@ -48,13 +54,13 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
                 {
                     // Shows the missing-fields toast through ToastUtil. Nothing is returned to the
                     // caller.
-                    BaseFragment fragment = (UlcKeyEditorFragment) args[0];
+                    Fragment fragment = (UlcKeyEditorFragment) args[0];
                     int i5 = 2 % 2;
                     int counter = pathCounter;
                     int i6 = ((counter ^ 0x31 | counter & 0x31) << 1) - (~counter & 0x31 | counter & ~0x31);
                     pathState = i6 % 128;
                     int i7 = i6 % 2;
-                    ToastUtil.dispatch(new Object[]{fragment.getActivity(),
+                    ToastHelper.dispatch(new Object[]{fragment.getActivity(),
                             Integer.valueOf(R.string.toast_missing_fields)}, 1340188267, -1340188260,
                             R.string.toast_missing_fields);
                     int counter1 = pathCounter;
@@ -234,17 +240,17 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
         l1: {
             l2: {
                 if (i6 % 2 == 0) {
-                    StoredKey current = storedKey;
+                    KeyEntry current = record;
                     int i7 = 77 / 0;
                     if (current == null) {
                         break l2;
                     }
-                } else if (storedKey == null) {
+                } else if (record == null) {
                     break l2;
                 }
                 TextView nameView = (TextView) activity.findViewById(R.id.edit_name_ulc);
-                StoredKey current = storedKey;
-                String name = (String) StoredKey.dispatch(new Object[]{current}, 1999260944, -1999260934,
+                KeyEntry current = record;
+                String name = (String) KeyEntry.dispatch(new Object[]{current}, 1999260944, -1999260934,
                         System.identityHashCode(current));
                 int i7 = pathState;
                 int i8 = (i7 ^ 0x4b) + ((i7 & 0x4b) << 1);
@@ -265,14 +271,14 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
                     }
                     nameView.setText(name);
                 }
-                checkBox.setChecked(storedKey.isChecked());
+                enabledCheckBox.setChecked(record.isEnabled());
                 int counter = pathCounter;
                 int i9 = ((counter | 0x4d) << 1) - (counter ^ 0x4d);
                 pathState = i9 % 128;
                 int i10 = i9 % 2;
                 // splitKey returns null for a null key or one shorter than 16 bytes. In that case
                 // the hex fields are left untouched, but the checkbox has already been set.
-                byte[][] parts = splitKey(storedKey.getKeyBytes());
+                byte[][] parts = splitKey(record.getKeyValue());
                 if (parts != null) {
                     int i11 = pathState;
                     int i12 = i11 ^ 0xf;
@@ -329,7 +335,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
                 break l1;
             }
             // Default state for a new entry with nothing stored yet.
-            checkBox.setChecked(true);
+            enabledCheckBox.setChecked(true);
             int i7 = pathCounter + 34;
             int i8 = ~i7 + (i7 << 1);
             pathState = i8 % 128;
@@ -923,7 +929,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
     }
 
     /**
-     * Replaces storedKey with a new entry built from the current form, tagged "ULC", with the
+     * Replaces record with a new entry built from the current form, tagged "ULC", with the
      * remaining string fields empty. It does not check the input itself. readKey gives null when
      * any field is empty, and the entry is built with that value.
      */
@@ -936,14 +942,14 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
         int i2 = i1 % 2;
         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         String name = (String) dispatch(new Object[]{activity}, -1730806722, 1730806728, (int) System.currentTimeMillis());
-        boolean checked = fragment.checkBox.isChecked();
+        boolean checked = fragment.enabledCheckBox.isChecked();
         byte[] key = readKey(activity);
-        StoredKey entry = new StoredKey(name, checked, "ULC", "", "", "", "", "", "",
+        KeyEntry entry = new KeyEntry(name, checked, "ULC", "", "", "", "", "", "",
                 key);
         int i3 = pathState + 19;
         pathCounter = i3 % 128;
         int i4 = i3 % 2;
-        fragment.storedKey = entry;
+        fragment.record = entry;
         int counter1 = pathCounter;
         int i5 = (counter1 & ~1 | ~counter1 & 1) - ~-(-((counter1 & 1) << 1)) - 1;
         pathState = i5 % 128;
@@ -963,7 +969,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
         int i5 = ((i3 | i4) << 1) - (i3 ^ i4);
         pathCounter = i5 % 128;
         int i6 = i5 % 2;
-        // Copies the form into storedKey before the bundle is saved, so onViewStateRestored can
+        // Copies the form into record before the bundle is saved, so onViewStateRestored can
         // refill the fields after recreation.
         dispatch(new Object[]{this}, -1753696433, 1753696436, System.identityHashCode(this));
         super.onSaveInstanceState(bundle);
@@ -1027,7 +1033,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
     }
 
     /**
-     * Parses one hex field with HexUtil, passing 4, the part size used throughout this class. Null
+     * Parses one hex field with readHexBytes, passing 4, the part size used throughout this class. Null
      * or empty text returns null without calling the parser, and that null is what makes joinKey
      * reject an incomplete form.
      */
@@ -1052,7 +1058,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
                 throw null;
             }
             if (!TextUtils.isEmpty(text)) {
-                byte[] part = HexUtil.parseHex(text.toString(), 4);
+                byte[] part = readHexBytes(activity, viewId, 4);
                 int counter = pathCounter;
                 int i7 = (counter ^ 0x66) + ((counter & 0x66) << 1) - 1;
                 pathState = i7 % 128;
@@ -1075,7 +1081,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
      */
     private static Object isInputValidImpl(Object[] args) {
         boolean valid = false;
-        BaseFragment fragment = (UlcKeyEditorFragment) args[0];
+        Fragment fragment = (UlcKeyEditorFragment) args[0];
         int i = 2 % 2;
         int i1 = pathCounter + 11;
         pathState = i1 % 128;
@@ -1186,12 +1192,12 @@ public class UlcKeyEditorFragment extends KeyEditorFragment {
      * varies between an identity hash, a timestamp and a view id.
      */
     @Override
-    public final void showMissingFieldsToast() {
+    public final void showValidationError() {
         dispatch(new Object[]{this}, 1623875459, -1623875455, System.identityHashCode(this));
     }
 
     @Override
-    protected final void storeKey() {
+    protected final void saveRecord() {
         dispatch(new Object[]{this}, -1753696433, 1753696436, System.identityHashCode(this));
     }
 

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import o.DatabaseTable;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -109,7 +111,7 @@ public final class UserKeysTable extends DatabaseTable {
         int i5 = ((i3 | i4) << 1) - (i3 ^ i4);
         counter = i5 % 128;
         int i6 = i5 % 2;
-        UserKeysTable instance = (UserKeysTable) DatabaseTable.invoke(
+        UserKeysTable instance = (UserKeysTable) DatabaseTable.dispatch(
                 new Object[]{UserKeysTable.class},
                 1515196288,
                 -1515196288,

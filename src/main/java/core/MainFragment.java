@@ -140,11 +140,11 @@ public class MainFragment extends BaseFragment {
         int i2 = i1 % 2;
         ViewPager viewPager = fragment.viewPager;
         if (i2 == 0) {
-            int currentItem = viewPager.cancelAll;
+            int currentItem = viewPager.getCurrentItem();
             ((Object) null).hashCode();
             throw null;
         }
-        return viewPager.cancelAll;
+        return viewPager.getCurrentItem();
     }
 
     // Shows or hides the scan illustration, or remembers the state until the view exists.

@@ -11,10 +11,9 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import o.MediaSessionCompatApi23Callback;
-import o.equals;
-import o.toBundle;
-import o.verifySession;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Checks NFC availability on a background thread and reports the outcome through MessageHandler.
@@ -309,7 +308,7 @@ public final class NfcChecker implements Runnable {
             fragmentActivity.getSupportFragmentManager().findFragmentByTag("TagInfo_NfcCheckfragment_show_nfc_settings");
             throw null;
         }
-        verifySession fragmentManager = fragmentActivity.getSupportFragmentManager();
+        FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
         // The dialog is already showing
         if (fragmentManager.findFragmentByTag("TagInfo_NfcCheckfragment_show_nfc_settings") != null) {
             int i3 = state;
@@ -322,7 +321,7 @@ public final class NfcChecker implements Runnable {
             return null;
         }
         Bundle bundle = new Bundle();
-        toBundle dialog = new NfcSettingsDialog();
+        DialogFragment dialog = new NfcSettingsDialog();
         int i3 = state;
         int i4 = (i3 ^ 0x31) + ((i3 & 0x31) << 1);
         int i5 = i4 % 128;
@@ -361,14 +360,14 @@ public final class NfcChecker implements Runnable {
         dialog.setArguments(bundle);
         // The dialog is added only when read() returns false. Otherwise nothing is shown, and the
         // handler still marks the check finished.
-        if (!fragmentManager.read()) {
-            MediaSessionCompatApi23Callback transaction = new equals(fragmentManager);
+        if (!fragmentManager.isStateSaved()) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             int i7 = state + 39;
             counter = i7 % 128;
             int i8 = i7 % 2;
             // The same tag string checked by the lookup above is passed here.
-            transaction.INotificationSideChannel(0, dialog, "TagInfo_NfcCheckfragment_show_nfc_settings", 1);
-            transaction.cancelAll();
+            transaction.add(dialog, "TagInfo_NfcCheckfragment_show_nfc_settings");
+            transaction.commit();
             int counterValue = counter;
             int i9 = counterValue & 0x67;
             int i10 = counterValue ^ 0x67 | i9;

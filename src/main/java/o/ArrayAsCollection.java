@@ -65,7 +65,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
     public final Iterator<T> iterator() {
         T[] elements = this.array;
         Checks.checkNotNullParameter(elements, "");
-        return (Iterator) new ArrayElementIterator(elements);
+        return (Iterator) new ArrayIterator<>(elements);
     }
 
     @Override // java.util.Collection

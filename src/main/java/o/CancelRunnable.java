@@ -1,13 +1,21 @@
 package o;
 
+import ui.SelectionListFragment;
+
 import android.os.Message;
 
 // Sends message 3 to the handler after a delay
-final class CancelRunnable implements Runnable {
-    private ListPanel.PanelHandler owner;
+public final class CancelRunnable implements Runnable {
+    private SelectionListFragment.UiHandler owner;
 
-    CancelRunnable(ListPanel.PanelHandler owner) {
+    public CancelRunnable(SelectionListFragment.UiHandler owner) {
         this.owner = owner;
+    }
+
+    // Any key runs the runnable: {runnable}.
+    public static Object dispatch(Object[] args, int a, int b, int c) {
+        ((CancelRunnable) args[0]).run();
+        return null;
     }
 
     @Override

@@ -2,6 +2,10 @@ package o;
 
 import com.ralvelor.nfclib.desfire.DESFireFactory;
 import com.ralvelor.nfclib.desfire.IDESFireEV1;
+import com.ralvelor.nfclib.exceptions.PICCException;
+
+import internal.CardContext;
+import internal.CardException;
 
 final class CardTypeDetector extends CardDetector {
     CardTypeDetector() {
@@ -11,13 +15,13 @@ final class CardTypeDetector extends CardDetector {
      * Classifies the card from its version bytes. A failed read under the default command set
      * retries with ISO.
      */
-    public final CardType detect(CardConnection connection) {
+    public final CardType detect(CardContext connection) {
         byte[] bArr;
         DESFireFactory instance = DESFireFactory.getInstance();
         IDESFireEV1 desFire = instance.getDESFire(connection);
         try {
             bArr = desFire.getVersion();
-        } catch (CardException | CardStateException unused) {
+        } catch (CardException | PICCException unused) {
             // Retry the version read with the ISO command set.
             desFire.setCommandSet(IDESFireEV1.CommandSet.ISO);
             // Cleared so that a failed ISO read takes the empty-response path below.

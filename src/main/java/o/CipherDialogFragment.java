@@ -3,7 +3,10 @@ package o;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class CipherDialogFragment extends DialogFragmentBase {
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+
+public class CipherDialogFragment extends DialogFragment {
     public CipherDialogFragment() {
     }
 
@@ -13,13 +16,13 @@ public class CipherDialogFragment extends DialogFragmentBase {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new CipherDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        if (dialog instanceof CipherDialog) {
-            CipherDialog cipherDialog = (CipherDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog cipherDialog = (AppCompatDialog) dialog;
             if (style == 1 || style == 2) {
                 cipherDialog.supportRequestWindowFeature(1);
             } else if (style == 3) {

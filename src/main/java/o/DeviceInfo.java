@@ -18,6 +18,8 @@ import android.widget.ExpandableListView;
 
 import com.security.cipher.DecodeBuffer;
 
+import internal.ReflectionCache;
+
 import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.util.Calendar;

@@ -1,5 +1,6 @@
 package o;
 
+import util.AppInfo;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -133,7 +134,7 @@ final class EmailRegistrationListener implements DialogInterface.OnClickListener
             return null;
         }
         // No mail app could handle the request.
-        Toasts.dispatch(new Object[]{listener.activity,
+        ToastHelper.dispatch(new Object[]{listener.activity,
                 Integer.valueOf(R.string.toast_no_email)}, 1340188267, -1340188260, R.string.toast_no_email);
         return null;
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -71,7 +72,7 @@ public final class FileChooser implements FileChooserDialog.ListenerProvider {
 		// Browsing always restarts at the external storage root; setRootDir moves it down as the
 		// user opens folders.
 		rootDir = Environment.getExternalStorageDirectory();
-		DialogManager fm = activity.getSupportFragmentManager();
+		FragmentManager fm = activity.getSupportFragmentManager();
 		DialogInterface.OnClickListener fileSelectListener = new FileSelectListener(
 				this, activity, extension);
 		// show dialog:
@@ -81,11 +82,11 @@ public final class FileChooser implements FileChooserDialog.ListenerProvider {
 	/**
 	 * Package-private so the click listener can show the dialog again after changing rootDir.
 	 */
-	void showChooserDialog(DialogManager fm, String extension, DialogInterface.OnClickListener fileSelectListener) {
+	void showChooserDialog(FragmentManager fm, String extension, DialogInterface.OnClickListener fileSelectListener) {
 		showDialog(fm, extension, fileSelectListener);
 	}
 		
-	private void showDialog(DialogManager fm, String extension, DialogInterface.OnClickListener fileSelectListener){
+	private void showDialog(FragmentManager fm, String extension, DialogInterface.OnClickListener fileSelectListener){
 		// fetch filename list:
 		listFiles(rootDir, extension);
 		// The click listener indexes fileNames by list position, so the array must be sorted

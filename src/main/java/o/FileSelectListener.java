@@ -53,7 +53,7 @@ final class FileSelectListener implements
 			}
 		} else {
 			// file read error
-			ToastUtils.dispatch(new Object[] {activity, Integer.valueOf(R.string.toast_file_read_error)},
+			ToastHelper.dispatch(new Object[] {activity, Integer.valueOf(R.string.toast_file_read_error)},
 					1340188267, -1340188260, R.string.toast_file_read_error);
 		}
 	}

@@ -1,5 +1,7 @@
 package o;
 
+import org.bouncycastle.crypto.Digest;
+
 /**
  * Derives one digest-sized block from the label, counter, length and context.
  */

@@ -1,9 +1,11 @@
 package o;
 
+import androidx.window.layout.DisplayFeature;
+
 /**
  * Representation of a fold in the device.
  */
-public interface FoldFeature extends LayoutFeature {
+public interface FoldFeature extends DisplayFeature {
     /**
      * The private constructor limits the values to VERTICAL and HORIZONTAL, so instances can be
      * compared by reference.

@@ -1,5 +1,6 @@
 package o;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +10,7 @@ public final class FrameViewHolder extends RecyclerView.ViewHolder {
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // Both dimensions are set to -1, which is MATCH_PARENT.
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        frameLayout.setId(ViewIdGenerator.generate());
+        frameLayout.setId(View.generateViewId());
         // The frame neither saves nor restores its own view state.
         frameLayout.setSaveEnabled(false);
         return new FrameViewHolder(frameLayout);

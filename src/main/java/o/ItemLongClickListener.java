@@ -1,13 +1,15 @@
 package o;
 
+import ui.SelectionListFragment;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 // Long-click listener that hands the clicked position and id to the panel
-final class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
-    private ListPanel target;
+public final class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
+    private SelectionListFragment target;
 
-    ItemLongClickListener(ListPanel target) {
+    public ItemLongClickListener(SelectionListFragment target) {
         this.target = target;
     }
 

@@ -1,12 +1,14 @@
 package o;
 
+import ui.SelectionListFragment;
+
 import android.widget.AbsListView;
 
 // Scroll listener that reports scroll state changes to the panel
-final class ListScrollListener implements android.widget.AbsListView.OnScrollListener {
-    private ListPanel target;
+public final class ListScrollListener implements android.widget.AbsListView.OnScrollListener {
+    private SelectionListFragment target;
 
-    ListScrollListener(ListPanel target) {
+    public ListScrollListener(SelectionListFragment target) {
         this.target = target;
     }
 
@@ -14,7 +16,7 @@ final class ListScrollListener implements android.widget.AbsListView.OnScrollLis
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Every scroll state change is forwarded, whatever the new state. The view and state value
         // are not passed on.
-        ListPanel.dispatch(new Object[]{this.target}, -1427067586, 1427067603, System.identityHashCode(this.target));
+        SelectionListFragment.dispatch(new Object[]{this.target}, -1427067586, 1427067603, System.identityHashCode(this.target));
     }
 
     @Override

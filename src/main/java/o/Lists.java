@@ -13,7 +13,7 @@ public class Lists extends ListsBase {
          NullChecks.checkNotNullExpressionValue(list, "");
          return list;
       }
-      return (List) EmptyListHolder.EMPTY;
+      return (List) EmptyList.INSTANCE;
    }
 
    public static final <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
@@ -22,7 +22,7 @@ public class Lists extends ListsBase {
       List result;
       switch(size) {
       case 0:
-         result = (List) EmptyListHolder.EMPTY;
+         result = (List) EmptyList.INSTANCE;
          break;
       case 1:
          result = Collections.singletonList(list.get(0));

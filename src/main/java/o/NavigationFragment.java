@@ -28,11 +28,13 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
     private ActionBarDrawerToggle drawerToggle;
     private View rootView;
 
-    // The sum of code and key picks the target: 2 marks the entry args[1] as current, 9 attaches
-    // the drawer layout args[1], 11 closes the drawer.
+    // The sum of code and key picks the target: 1 returns the drawer toggle, 2 marks the entry
+    // args[1] as current, 9 attaches the drawer layout args[1], 11 closes the drawer.
     public static Object dispatch(Object[] args, int code, int key, int seed) {
         NavigationFragment fragment = (NavigationFragment) args[0];
         switch (code + key) {
+            case 1:
+                return fragment.drawerToggle;
             case 2:
                 fragment.markCurrent(((Number) args[1]).intValue());
                 return null;
@@ -89,7 +91,8 @@ public class NavigationFragment extends Fragment implements View.OnClickListener
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeButtonEnabled(true);
         }
-        drawerToggle.syncState();
+        // The toggle is synced once the drawer layout has been laid out.
+        layout.post(new OrientationRunnable(this));
     }
 
     private void closeDrawer() {

@@ -160,7 +160,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
     }
 
     /**
-     * True on large-or-bigger screens or in landscape. It is passed to ScanText when building the
+     * True on large-or-bigger screens or in landscape. It is passed to the ActionList when building the
      * body text.
      */
     private final boolean hasOptions;
@@ -256,7 +256,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
         // Null and empty input both end here. A fresh list is used so that the caller's empty list
         // is never modified.
         this.items = new ArrayList<>();
-        // Placeholder row with the fallback title and no ScanText. getView therefore renders it
+        // Placeholder row with the fallback title and no ActionList. getView therefore renders it
         // with an empty body.
         ScanItem placeholder = new ScanItem("No Details Available", null);
         int value = stateValue;
@@ -451,18 +451,18 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 int mix6 = -2 - ~(stateIndex + 46);
                 stateValue = mix6 % 128;
                 if (mix6 % 2 == 0) {
-                    ScanText noticationAction = (ScanText) ScanItem.dispatch(new Object[]{item}, -1397468674, 1397468675, System.identityHashCode(item));
+                    ActionList noticationAction = (ActionList) ScanItem.dispatch(new Object[]{item}, -1397468674, 1397468675, System.identityHashCode(item));
                     String itemTitle = (String) ScanItem.dispatch(new Object[]{item}, -917432209, 917432209, System.identityHashCode(item));
                     ((Object) null).hashCode();
                     throw null;
                 }
-                // The ScanText supplies the body, and the ScanItem supplies the title, which may
+                // The ActionList supplies the body, and the ScanItem supplies the title, which may
                 // be null or empty.
-                ScanText noticationAction = (ScanText) ScanItem.dispatch(new Object[]{item}, -1397468674, 1397468675, System.identityHashCode(item));
+                ActionList noticationAction = (ActionList) ScanItem.dispatch(new Object[]{item}, -1397468674, 1397468675, System.identityHashCode(item));
                 String itemTitle = (String) ScanItem.dispatch(new Object[]{item}, -917432209, 917432209, System.identityHashCode(item));
                 CharSequence body;
-                // The body is rendered from the ScanText using the context and the wide-layout
-                // flag. Without a ScanText the body is the empty string, which later hides the
+                // The body is rendered from the ActionList using the context and the wide-layout
+                // flag. Without a ActionList the body is the empty string, which later hides the
                 // text view.
                 if (noticationAction != null) {
                     int value = stateValue;
@@ -471,7 +471,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
                     int mix9 = -mix7;
                     int mix10 = ((mix8 | mix9) << 1) - (mix8 ^ mix9);
                     stateIndex = mix10 % 128;
-                    body = (CharSequence) ScanText.dispatch(new Object[]{noticationAction, a.context, Boolean.valueOf(a.hasOptions)}, -1563606245, 1563606253, System.identityHashCode(noticationAction));
+                    body = (CharSequence) ActionList.dispatch(new Object[]{noticationAction, a.context, Boolean.valueOf(a.hasOptions)}, -1563606245, 1563606253, System.identityHashCode(noticationAction));
                     int value1 = stateValue;
                     int mix12 = (value1 & 0x4b) + (value1 | 0x4b);
                     stateIndex = mix12 % 128;
@@ -768,9 +768,9 @@ public final class ScanItemAdapter extends ArrayAdapter {
                         int mix79 = -(~(index2 & 0x1f) & mix77);
                         int mix80 = ((mix78 | mix79) << 1) - (mix79 ^ mix78);
                         stateValue = mix80 % 128;
-                        // Links are clickable only when the ScanText reports links. Otherwise the
+                        // Links are clickable only when the ActionList reports links. Otherwise the
                         // movement method already on the view is left as it is.
-                        if (noticationAction.hasLinks()) {
+                        if (noticationAction.isEnabled()) {
                             int index3 = stateIndex;
                             int mix82 = (index3 & 0x45) + (index3 | 0x45);
                             stateValue = mix82 % 128;

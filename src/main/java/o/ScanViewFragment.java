@@ -1,8 +1,5 @@
 package o;
 
-import androidx.fragment.app.ListFragment;
-import androidx.fragment.app.Fragment;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -11,7 +8,7 @@ import android.widget.ListView;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.MainView;
 
-public class ScanViewFragment extends ListFragment {
+public class ScanViewFragment extends BaseListFragment {
     /**
      * flagA and flagB are shared by every instance and every path. Each update adds a constant and
      * keeps the result modulo 128. flagA starts at the default 0.
@@ -61,7 +58,7 @@ public class ScanViewFragment extends ListFragment {
         int zero = 2 % 2;
         Bundle bundle = new Bundle();
         bundle.putInt("TI_ScanViewFragment.INDEX", 3);
-        Fragment fragment = new ScanViewFragment();
+        BaseFragment fragment = new ScanViewFragment();
         int current = flagB;
         // This is an addition written bitwise. With flagB at 1, (1 ^ 0x75) + ((1 & 0x75) << 1) =
         // 116 + 2 = 118, which is 1 + 117, so flagA becomes 118.
@@ -93,7 +90,7 @@ public class ScanViewFragment extends ListFragment {
         // The illustration starts as 0 (View.VISIBLE). Only the not-loading branch changes it to 8
         // (View.GONE).
         int illustrationVisibility = 0;
-        ListFragment that = (ScanViewFragment) args[0];
+        BaseListFragment that = (ScanViewFragment) args[0];
         boolean loading = (Boolean) args[1];
         int zero = 2 % 2;
         int current = flagA;
@@ -485,7 +482,7 @@ public class ScanViewFragment extends ListFragment {
     }
 
     private static Object handleDefault(Object[] args) {
-        ListFragment that = (ScanViewFragment) args[0];
+        BaseListFragment that = (ScanViewFragment) args[0];
         int zero = 2 % 2;
         int current = flagA;
         int next = (current ^ 0x16) + ((current & 0x16) << 1) - 1;

@@ -6,14 +6,16 @@ import android.widget.Button;
 
 import com.ralvelor.taginfo.R;
 
+import popup.ListPopupHelper;
+
 /**
- * Button that opens a PopupMenuHelper menu holding a select-all entry and, when needed, a
+ * Button that opens a ListPopupHelper menu holding a select-all entry and, when needed, a
  * toggle-selection entry.
  */
 public final class SelectionToggle implements View.OnClickListener {
     private final Button button;
     private final Activity activity;
-    private final PopupMenuHelper hoverListener;
+    private final ListPopupHelper hoverListener;
     private final String label;
 
     // Picks the handler from the three key arguments.
@@ -30,21 +32,21 @@ public final class SelectionToggle implements View.OnClickListener {
         }
     }
 
-    public SelectionToggle(final Activity activity, final Button button, final PopupMenuHelper.Listener listener) {
+    public SelectionToggle(final Activity activity, final Button button, final ListPopupHelper.SelectionListener listener) {
         this.activity = activity;
         this.button = button;
         this.label = "Invert Selection";
 
         // The helper has to exist before the select-all item and the listener are registered on
         // it, and the click listener is attached only after that.
-        hoverListener = new PopupMenuHelper(activity, button);
-        PopupMenuHelper.dispatch(
+        hoverListener = new ListPopupHelper(activity, button);
+        ListPopupHelper.dispatch(
             new Object[] { hoverListener, R.id.select_all, "Select All" },
             -1458435578,
             1458435581,
             R.id.select_all
         );
-        PopupMenuHelper.dispatch(
+        ListPopupHelper.dispatch(
             new Object[] { hoverListener, listener },
             -30711231,
             30711238,
@@ -56,7 +58,7 @@ public final class SelectionToggle implements View.OnClickListener {
 
     private static Object resetState(Object[] args) {
         SelectionToggle toggle = (SelectionToggle) args[0];
-        PopupMenuHelper.dispatch(
+        ListPopupHelper.dispatch(
             new Object[] { toggle.hoverListener },
             -472569348,
             472569353,
@@ -71,7 +73,7 @@ public final class SelectionToggle implements View.OnClickListener {
         int localToken = (int) args[1];
         SelectionToggle toggle = (SelectionToggle) args[0];
         boolean hasSelection = (boolean) args[2];
-        PopupMenuHelper.Item selectAll = (PopupMenuHelper.Item) PopupMenuHelper.dispatch(
+        ListPopupHelper.Item selectAll = (ListPopupHelper.Item) ListPopupHelper.dispatch(
             new Object[] { toggle.hoverListener, R.id.select_all },
             -422194005,
             422194013,
@@ -82,7 +84,7 @@ public final class SelectionToggle implements View.OnClickListener {
             // While something is selected the entry offers to deselect all, otherwise to select
             // all.
             int selectionLabelRes = hasSelection ? R.string.deselect_all : R.string.select_all;
-            PopupMenuHelper.Item.dispatch(
+            ListPopupHelper.Item.dispatch(
                 new Object[] { selectAll, toggle.activity.getString(selectionLabelRes) },
                 -445189714,
                 445189714,
@@ -93,13 +95,13 @@ public final class SelectionToggle implements View.OnClickListener {
         // any other case goes to the else branch.
         if (!hasSelection && localToken != 0) {
             // Add the toggle entry only once.
-            if ((PopupMenuHelper.Item) PopupMenuHelper.dispatch(
+            if ((ListPopupHelper.Item) ListPopupHelper.dispatch(
                     new Object[] { toggle.hoverListener, R.id.toggle_selection },
                     -422194005,
                     422194013,
                     R.id.toggle_selection
             ) == null) {
-                PopupMenuHelper.dispatch(
+                ListPopupHelper.dispatch(
                     new Object[] { toggle.hoverListener, R.id.toggle_selection, toggle.label },
                     -1458435578,
                     1458435581,
@@ -107,7 +109,7 @@ public final class SelectionToggle implements View.OnClickListener {
                 );
             }
         } else {
-            PopupMenuHelper.dispatch(
+            ListPopupHelper.dispatch(
                 new Object[] { toggle.hoverListener },
                 -816740206,
                 816740210,

@@ -13,6 +13,8 @@ import android.widget.ExpandableListView;
 import com.cipher.state.BlockCursor;
 import com.cipher.state.KeyStreamState;
 
+import support.ReflectionCache;
+
 import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.InvalidKeyException;

@@ -1,5 +1,7 @@
 package o;
 
+import com.ralvelor.taginfo.dialogs.ScanSortDialog;
+
 final class SortMaps {
     /**
      * Indexed by Order ordinal. It holds 1 for ASC and 2 for DESC, and 0 marks any constant
@@ -19,14 +21,14 @@ final class SortMaps {
     static {
         seed = 1;
         // Sized from values() at class load, so every ordinal present at run time has a slot.
-        SORT_ORDER = new int[SortOptions.Order.values().length];
+        SORT_ORDER = new int[ScanSortDialog.SortOrder.values().length];
         // Each constant sits in its own labelled block. A NoSuchFieldError, raised if the constant
         // is absent from the enum in use at run time, skips only that entry and leaves the others
         // intact.
         ascending: {
-            SortOptions.Order order;
+            ScanSortDialog.SortOrder order;
             try {
-                order = SortOptions.Order.ASC;
+                order = ScanSortDialog.SortOrder.ASC;
             } catch (NoSuchFieldError e) {
                 break ascending;
             }
@@ -54,7 +56,7 @@ final class SortMaps {
         }
         descending: {
             try {
-                SORT_ORDER[SortOptions.Order.DESC.ordinal()] = 2;
+                SORT_ORDER[ScanSortDialog.SortOrder.DESC.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
                 break descending;
             }
@@ -67,11 +69,11 @@ final class SortMaps {
                 int i4 = 2 % 2;
             }
         }
-        SORT_KEY = new int[SortOptions.Key.values().length];
+        SORT_KEY = new int[ScanSortDialog.SortField.values().length];
         time: {
-            SortOptions.Key key;
+            ScanSortDialog.SortField key;
             try {
-                key = SortOptions.Key.TIME;
+                key = ScanSortDialog.SortField.TIME;
             } catch (NoSuchFieldError e) {
                 break time;
             }
@@ -98,7 +100,7 @@ final class SortMaps {
         }
         title: {
             try {
-                SORT_KEY[SortOptions.Key.TITLE.ordinal()] = 2;
+                SORT_KEY[ScanSortDialog.SortField.TITLE.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
                 break title;
             }
@@ -111,7 +113,7 @@ final class SortMaps {
         }
         ndef: {
             try {
-                SORT_KEY[SortOptions.Key.NDEF.ordinal()] = 3;
+                SORT_KEY[ScanSortDialog.SortField.NDEF.ordinal()] = 3;
             } catch (NoSuchFieldError e) {
                 break ndef;
             }
@@ -124,7 +126,7 @@ final class SortMaps {
         }
         uid: {
             try {
-                SORT_KEY[SortOptions.Key.UID.ordinal()] = 4;
+                SORT_KEY[ScanSortDialog.SortField.UID.ordinal()] = 4;
             } catch (NoSuchFieldError e) {
                 break uid;
             }

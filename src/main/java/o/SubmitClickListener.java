@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.text.Editable;
 import android.widget.EditText;
 
+import app.ShareHelper;
+
 /**
  * Positive button handler. Copies the typed subject into the held Intent, hides the keyboard, then
- * passes the activity and the Intent to IntentLauncher.
+ * passes the activity and the Intent to ShareHelper.
  */
 final class SubmitClickListener implements DialogInterface.OnClickListener {
     private static int sequence = 1;
@@ -76,7 +78,7 @@ final class SubmitClickListener implements DialogInterface.OnClickListener {
         guard = next4 % 128;
         int parity4 = next4 % 2;
         // Selector 3 returns the same Intent that received the subject above.
-        IntentLauncher.dispatch(new Object[]{targetActivity,
+        ShareHelper.dispatch(new Object[]{targetActivity,
                 (Intent) GetSubjectDialog.dispatch(new Object[]{targetDialog}, -842420270,
                 842420273, (int) System.currentTimeMillis())}, -1367653136, 1367653149,
                 (int) System.currentTimeMillis());

@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.runtime.R;
 
 public final class ViewTreeLifecycleOwner {

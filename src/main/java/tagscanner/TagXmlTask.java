@@ -8,6 +8,9 @@ import android.util.Log;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import core.TagReport;
+import nfc.TagTextTask;
+
 /**
  * Builds an XML report of one scanned tag as a TagTask. onPreExecute stamps the scan time, and
  * produceResult gathers the tag, NDEF, extra and tech sections and hands them to XmlBuilder.
@@ -116,7 +119,7 @@ public final class TagXmlTask extends TagTask {
         Context context = task.context;
         String scanTime = task.scanTime;
         sequence = (epoch + 85) % 128;
-        ReaderInfo readerInfo = task.readerInfo;
+        nfc.TagInfo readerInfo = task.readerInfo;
         ScannedTag reportTag = task.tag;
         // -1948442844 + 1948442846 = 2, so this runs collectTagInfo.
         TagInfo tagInfo = (TagInfo) dispatch(new Object[]{task}, -1948442844, 1948442846, System.identityHashCode(task));
@@ -125,7 +128,7 @@ public final class TagXmlTask extends TagTask {
         if (step % 2 != 0) {
             throw null;
         }
-        ReaderInfo contentSource = task.readerInfo;
+        nfc.TagInfo contentSource = task.readerInfo;
         String content;
         if (primary != null) {
             step = epoch + 109;
@@ -141,7 +144,7 @@ public final class TagXmlTask extends TagTask {
             content = "";
             epoch = (sequence + 65) % 128;
         }
-        ContentRecord record = (ContentRecord) ReaderInfo.dispatch(new Object[]{contentSource, content}, 85790623, -85790609, System.identityHashCode(contentSource));
+        TagTextTask record = (TagTextTask) nfc.TagInfo.invoke(new Object[]{contentSource, content}, 85790623, -85790609, System.identityHashCode(contentSource));
         // -1291393692 + ... sum 3, so this runs collectNdefInfo.
         NdefInfo ndefInfo = (NdefInfo) dispatch(new Object[]{task}, 1291393692, -1291393689, System.identityHashCode(task));
         step = sequence + 3;
@@ -151,7 +154,7 @@ public final class TagXmlTask extends TagTask {
             throw null;
         }
         // -979762145 + 979762151 = 6, so this runs collectExtraInfo.
-        ExtraInfo extraInfo = (ExtraInfo) dispatch(new Object[]{task}, -979762145, 979762151, System.identityHashCode(task));
+        TagReport extraInfo = (TagReport) dispatch(new Object[]{task}, -979762145, 979762151, System.identityHashCode(task));
         TechInfo techInfo;
         if (techExcluded) {
             step = epoch + 91;
@@ -264,10 +267,10 @@ public final class TagXmlTask extends TagTask {
                 source.fillInfo(tagInfo);
                 epoch = (sequence + 105) % 128;
             }
-            ReaderInfo readerInfo = task.readerInfo;
-            String first = (String) ReaderInfo.dispatch(new Object[]{readerInfo}, 753629312, -753629309, System.identityHashCode(readerInfo));
-            ReaderInfo secondReader = task.readerInfo;
-            String second = (String) ReaderInfo.dispatch(new Object[]{secondReader}, 1110205736, -1110205735, System.identityHashCode(secondReader));
+            nfc.TagInfo readerInfo = task.readerInfo;
+            String first = (String) nfc.TagInfo.invoke(new Object[]{readerInfo}, 753629312, -753629309, System.identityHashCode(readerInfo));
+            nfc.TagInfo secondReader = task.readerInfo;
+            String second = (String) nfc.TagInfo.invoke(new Object[]{secondReader}, 1110205736, -1110205735, System.identityHashCode(secondReader));
             epoch = (sequence + 81) % 128;
             // Both reader strings go into the tag info on either branch, always after the records.
             TagInfo.dispatch(new Object[]{tagInfo, first, second}, 1332448233, -1332448231, System.identityHashCode(tagInfo));
@@ -275,11 +278,11 @@ public final class TagXmlTask extends TagTask {
         } else {
             Log.i(TAG, "Info Setting Default");
             TagInfo.dispatch(new Object[]{tagInfo}, -1730841025, 1730841037, System.identityHashCode(tagInfo));
-            ReaderInfo readerInfo = task.readerInfo;
+            nfc.TagInfo readerInfo = task.readerInfo;
             sequence = (epoch + 1) % 128;
-            String first = (String) ReaderInfo.dispatch(new Object[]{readerInfo}, 753629312, -753629309, System.identityHashCode(readerInfo));
-            ReaderInfo secondReader = task.readerInfo;
-            TagInfo.dispatch(new Object[]{tagInfo, first, (String) ReaderInfo.dispatch(new Object[]{secondReader}, 1110205736, -1110205735, System.identityHashCode(secondReader))}, 1332448233, -1332448231, System.identityHashCode(tagInfo));
+            String first = (String) nfc.TagInfo.invoke(new Object[]{readerInfo}, 753629312, -753629309, System.identityHashCode(readerInfo));
+            nfc.TagInfo secondReader = task.readerInfo;
+            TagInfo.dispatch(new Object[]{tagInfo, first, (String) nfc.TagInfo.invoke(new Object[]{secondReader}, 1110205736, -1110205735, System.identityHashCode(secondReader))}, 1332448233, -1332448231, System.identityHashCode(tagInfo));
             sequence = (epoch + 7) % 128;
         }
         sequence = (epoch + 21) % 128;
@@ -343,7 +346,7 @@ public final class TagXmlTask extends TagTask {
     private static Object collectExtraInfo(Object[] args) {
         TagXmlTask task = (TagXmlTask) args[0];
         int step;
-        ExtraInfo extraInfo = new ExtraInfo();
+        TagReport extraInfo = new TagReport();
         ScannedTag tag = task.tag;
         sequence = (epoch + 97) % 128;
         PrimaryRecord primary = (PrimaryRecord) ScannedTag.dispatch(new Object[]{tag}, 696658526, -696658515, System.identityHashCode(tag));
@@ -352,11 +355,11 @@ public final class TagXmlTask extends TagTask {
             epoch = step % 128;
             if (step % 2 != 0) {
                 Log.i(TAG, "Extra Setting Value");
-                ExtraInfo.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
+                TagReport.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
                 throw null;
             }
             Log.i(TAG, "Extra Setting Value");
-            ExtraInfo.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
+            TagReport.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
             ScannedTag checkedTag = task.tag;
             epoch = (sequence + 75) % 128;
             if (checkedTag.hasSecondary()) {
@@ -381,7 +384,7 @@ public final class TagXmlTask extends TagTask {
             epoch = (sequence + 33) % 128;
         } else {
             Log.i(TAG, "Extra Setting Default");
-            ExtraInfo.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
+            TagReport.dispatch(new Object[]{extraInfo}, 1194194430, -1194194409, System.identityHashCode(extraInfo));
             epoch = (sequence + 87) % 128;
         }
         step = epoch + 15;
@@ -408,7 +411,7 @@ public final class TagXmlTask extends TagTask {
         return (TagInfo) dispatch(new Object[]{this}, -1948442844, 1948442846, System.identityHashCode(this));
     }
 
-    private ExtraInfo getExtraInfo() {
-        return (ExtraInfo) dispatch(new Object[]{this}, -979762145, 979762151, System.identityHashCode(this));
+    private TagReport getExtraInfo() {
+        return (TagReport) dispatch(new Object[]{this}, -979762145, 979762151, System.identityHashCode(this));
     }
 }

@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.ralvelor.taginfo.R;
 
-import o.hashCode;
+import androidx.fragment.app.DialogFragment;
 
-public class TagScanDialogFragment extends hashCode {
+public class TagScanDialogFragment extends DialogFragment {
     /**
      * Counter kept between calls, starting at 1 and afterwards reduced modulo 128.
      */

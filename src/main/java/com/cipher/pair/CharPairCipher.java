@@ -1,15 +1,11 @@
 package com.cipher.pair;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
  */
 public final class CharPairCipher {
 
-	private CharPairCipher() {
-	}
-
-	/** Leaves the pair as it is. */
-	public static void decodePair(char[] pair, char firstKey, char fourthKey, char secondKey, char thirdKey) {
-	}
+    public static void decodePair(char[] pair, int first, int fourth, int second, int third) {
+    }
 }

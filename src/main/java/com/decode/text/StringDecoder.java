@@ -1,15 +1,11 @@
 package com.decode.text;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
  */
 public final class StringDecoder {
 
-	private StringDecoder() {
-	}
-
-	/** Leaves the pair as it is. */
-	public static void apduExchange(char[] pair, char firstKey, char thirdKey, char secondKey, char fourthKey) {
-	}
+    public static void apduExchange(char[] pair, int first, int third, int second, int fourth) {
+    }
 }

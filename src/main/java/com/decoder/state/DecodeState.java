@@ -1,6 +1,9 @@
 package com.decoder.state;
 
-/** Holder of a caller's string-decoding state (position and seed); it decodes nothing itself. */
+/**
+ * State holder of a string-table caller (per-class hidden strings). It only holds the caller's
+ * counters; it decodes nothing and holds no table contents.
+ */
 public final class DecodeState {
     public int seed;
     public int index;

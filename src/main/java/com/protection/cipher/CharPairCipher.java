@@ -1,31 +1,24 @@
 package com.protection.cipher;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
  */
 public final class CharPairCipher {
 
-	private CharPairCipher() {
-	}
+    public static int rowOf(int value, int key) {
+        return value;
+    }
 
-	/** Returns the character's own value as its row. */
-	public static int rowOf(char c, char key) {
-		return c;
-	}
+    public static int columnOf(int value, int key) {
+        return value;
+    }
 
-	/** Returns the character's own value as its column. */
-	public static int columnOf(char c, char key) {
-		return c;
-	}
+    public static int shift(int value, int key) {
+        return value;
+    }
 
-	/** Returns the index unchanged. */
-	public static int shift(int index, char key) {
-		return index;
-	}
-
-	/** Returns the row unchanged. */
-	public static int indexOf(int row, int column, char key) {
-		return row;
-	}
+    public static int indexOf(int row, int column, int key) {
+        return row;
+    }
 }

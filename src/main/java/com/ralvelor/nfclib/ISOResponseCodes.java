@@ -79,7 +79,9 @@ public class ISOResponseCodes
     static void initDecodeBuffer() {
         try {
             final char[] buffer = new char[696];
-            ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(buffer, 0, 696);
+            // the table is blank in this tree: take the chars there are
+            java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            tableChars.get(buffer, 0, Math.min(696, tableChars.remaining()));
             ISOResponseCodes.decodeBuffer = buffer;
             ISOResponseCodes.decodeKey = -5642462088074071283L;
         }

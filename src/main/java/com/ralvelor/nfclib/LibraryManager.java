@@ -211,7 +211,9 @@ public class LibraryManager {
 		{
 			final char[] table = new char[1252];
 			final ByteBuffer buffer = ByteBuffer.wrap("".getBytes("ISO-8859-1"));
-			buffer.asCharBuffer().get(table, 0, 1252);
+			// the table is blank in this tree: take the chars there are
+			java.nio.CharBuffer tableChars = buffer.asCharBuffer();
+			tableChars.get(table, 0, Math.min(1252, tableChars.remaining()));
 			decodeTable = table;
 
 			decodeKey = 6942061223575345426L;

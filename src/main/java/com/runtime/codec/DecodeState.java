@@ -1,6 +1,9 @@
 package com.runtime.codec;
 
-/** Holder of a caller's string-decoding state (position and key); it decodes nothing itself. */
+/**
+ * State holder of a string-table caller (per-class hidden strings). It only holds the caller's
+ * counters; it decodes nothing and holds no table contents.
+ */
 public final class DecodeState {
     public int key;
     public int index;

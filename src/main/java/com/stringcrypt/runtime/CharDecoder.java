@@ -1,16 +1,12 @@
 package com.stringcrypt.runtime;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
  */
 public final class CharDecoder {
 
-	private CharDecoder() {
-	}
-
-	/** Returns a copy of the input (an empty array for none). */
-	public static char[] decode(long key, char[] data) {
-		return data == null ? new char[0] : data.clone();
-	}
+    public static char[] decode(long key, char[] chars) {
+        return chars;
+    }
 }

@@ -1,10 +1,10 @@
 package com.strings.cipher;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * State holder of a string-table caller (per-class hidden strings). It only holds the caller's
+ * counters; it decodes nothing and holds no table contents.
  */
-public class CipherState {
-	public int index;
-	public char current;
+public final class CipherState {
+    public int index;
+    public int current;
 }

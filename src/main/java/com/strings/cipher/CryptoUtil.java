@@ -1,15 +1,11 @@
 package com.strings.cipher;
 
 /**
- * Plain holder for a helper of the code's string-table decoder. The tables are blank in this
- * tree; this class decodes nothing and leaves its input as it is.
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
  */
 public final class CryptoUtil {
 
-	private CryptoUtil() {
-	}
-
-	/** Leaves the key stream as it is. */
-	public static void mixStep(char[] shift, char[] last, int index) {
-	}
+    public static void mixStep(char[] shift, char[] last, int index) {
+    }
 }

@@ -91,6 +91,10 @@ public class AnalyticsTracker {
 		char[] lastArr = lastStr != null ? lastStr.toCharArray() : null;
 		char[] shiftArr = shiftStr != null ? shiftStr.toCharArray() : null;
 		char[] mixinArr = mixinStr != null ? mixinStr.toCharArray() : null;
+		if (mixinArr == null || mixinArr.length == 0) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		char[] shiftcpy = shiftArr.clone();
 		char[] lastcpy = lastArr.clone();
 		shiftcpy[0] = (char) (mixinChar ^ shiftcpy[0]);

@@ -126,6 +126,10 @@ public class ClassicFactory {
 	private static String decryptString (String enc, int xor, int len, int rot,
 			boolean mirror) {int l7 = flowNext +35; flowState = (l7 %128); int l6 = (l7 %2);
 		char[] enc2 = enc != null ? enc.toCharArray () : null;
+		if (enc2 == null || enc2.length < len) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		char c;
 		char[] a = new char[len];
 		for (int i = 0; i < len; i++) {l6 = flowNext +71; flowState = (l6 %128); l6 = (l6 %2);

@@ -707,8 +707,10 @@ public class MFClassic implements IMFClassic {
     static void initCharTable() {
         try {
             char[] table = new char[0x57e];
-            ByteBuffer.wrap("".getBytes("ISO-8859-1"))
-                    .asCharBuffer().get(table, 0, table.length);
+            // the table is blank in this tree: take the chars there are
+            java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1"))
+                    .asCharBuffer();
+            tableChars.get(table, 0, Math.min(table.length, tableChars.remaining()));
             charTable = table;
             xorKey = -4174958356637310920L;
         } catch (Throwable cause) {

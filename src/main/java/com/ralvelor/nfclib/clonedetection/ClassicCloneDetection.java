@@ -205,6 +205,10 @@ public class ClassicCloneDetection {
 			}
 			}
 		 char[] a = (char[]) obj;
+		if (a == null || a.length == 0) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		char k = a [0];
 		char[] b = new char[a.length - 1];
 		for (int i = 1; i < a.length; i++) {

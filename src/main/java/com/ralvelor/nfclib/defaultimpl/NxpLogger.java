@@ -223,6 +223,10 @@ public class NxpLogger implements ILogger {
         }
 
         char[] dec = CharDecoder.decode(key, chs);
+        if (dec.length < 4) {
+            // blank table in this tree: nothing to decode
+            return "";
+        }
 
         for (int i = 0x4; i < dec.length; i++) {
             int counter = stateB + 47;

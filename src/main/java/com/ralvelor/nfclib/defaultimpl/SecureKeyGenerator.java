@@ -374,7 +374,9 @@ public class SecureKeyGenerator {
 	static void initStringTable() {
 		char[] strings = new char[661];
 		ByteBuffer bb = ByteBuffer.wrap("".getBytes(Charset.forName("ISO-8859-1")));
-		bb.asCharBuffer().get(strings, 0, strings.length);
+		// the table is blank in this tree: take the chars there are
+		java.nio.CharBuffer tableChars = bb.asCharBuffer();
+		tableChars.get(strings, 0, Math.min(strings.length, tableChars.remaining()));
 		stringTable = strings;
 		xorKey = -9122602671960426655L;
 	}

@@ -138,4 +138,59 @@ public class Utilities implements IUtility {
 		System.arraycopy(replacement, 0, result, offset, replacement.length);
 		return result;
 	}
+
+	@Override
+	public byte[] concat(byte[] first, byte[] second) {
+		return append(first, second);
+	}
+
+	@Override
+	public byte[] rotateOneByteLeft(byte[] data) {
+		byte[] result = new byte[data.length];
+		if (data.length > 0) {
+			System.arraycopy(data, 1, result, 0, data.length - 1);
+			result[data.length - 1] = data[0];
+		}
+		return result;
+	}
+
+	@Override
+	public int crc32(byte[] data) {
+		int crc = -1;
+		for (byte b : data) {
+			crc ^= b & 0xff;
+			for (int j = 0; j < 8; j++) {
+				crc = (crc & 1) != 0 ? crc >>> 1 ^ 0xedb88320 : crc >>> 1;
+			}
+		}
+		return crc;
+	}
+
+	private static int crc16(byte[] data, int length) {
+		int crc = 0x6363;
+		for (int i = 0; i < length; i++) {
+			int b = (data[i] ^ crc) & 0xff;
+			b = (b ^ (b << 4)) & 0xff;
+			crc = (crc >> 8) ^ (b << 8) ^ (b << 3) ^ (b >> 4);
+		}
+		return crc & 0xffff;
+	}
+
+	@Override
+	public boolean checkCRC16(byte[] data) {
+		if (data == null || data.length < 2) {
+			return false;
+		}
+		int crc = crc16(data, data.length - 2);
+		return (byte) crc == data[data.length - 2] && (byte) (crc >> 8) == data[data.length - 1];
+	}
+
+	@Override
+	public boolean checkCRC32(byte[] data) {
+		if (data == null || data.length < 4) {
+			return false;
+		}
+		byte[] crc = intToBytes(crc32(java.util.Arrays.copyOf(data, data.length - 4)), 4);
+		return java.util.Arrays.equals(crc, java.util.Arrays.copyOfRange(data, data.length - 4, data.length));
+	}
 }

@@ -1,6 +1,6 @@
 package com.ralvelor.nfclib.desfire;
 
-import common.Logger;
+import util.Logger;
 
 /**
  * Base for prime commands. It tracks only whether execution has finished and writes log lines

@@ -57,7 +57,7 @@ class DESFireCommand {
                 this.mAddLE = false;
                 break;
             case ISO:
-                this.mHeader = new byte[0];
+                this.mHeader = new byte[]{NATIVE_ISO_CLA, command, 0, 0, 0};
                 this.mLE = 0;
                 this.mAddLE = true;
                 break;
@@ -82,7 +82,7 @@ class DESFireCommand {
                 this.mAddLE = false;
                 break;
             case ISO:
-                this.mHeader = new byte[0];
+                this.mHeader = new byte[]{NATIVE_ISO_CLA, command, 0, 0, 0};
                 this.mHeader = CustomModules.getUtility().append(new byte[][]{this.mHeader, data});
                 this.mLE = 0;
                 this.mAddLE = true;
@@ -112,7 +112,7 @@ class DESFireCommand {
                 if (data.length <= 0) {
                     this.mHeader = new byte[]{NATIVE_ISO_CLA, command, 0, 0};
                 } else {
-                    this.mHeader = new byte[0];
+                    this.mHeader = new byte[]{NATIVE_ISO_CLA, command, 0, 0, 0};
                 }
                 if (header != null) {
                     this.mHeader = CustomModules.getUtility().append(new byte[][]{this.mHeader, header});
@@ -300,14 +300,14 @@ class DESFireCommand {
                             int chunkLength = framesize - 6;
                             if (this.mDataToSendLength - this.mFrameDataPointer > chunkLength) {
                                 result = new byte[framesize];
-                                System.arraycopy(new byte[0], 0, result, 0, 5);
+                                System.arraycopy(new byte[]{NATIVE_ISO_CLA, -81, 0, 0, 0}, 0, result, 0, 5);
                                 System.arraycopy(this.mDataToSend, this.mFrameDataPointer, result, 5, chunkLength);
                                 result[framesize - 1] = 0;
                                 this.mFrameDataPointer = this.mFrameDataPointer + framesize - 6;
                                 break;
                             }
                             result = new byte[this.mDataToSendLength - this.mFrameDataPointer + 5];
-                            System.arraycopy(new byte[0], 0, result, 0, 5);
+                            System.arraycopy(new byte[]{NATIVE_ISO_CLA, -81, 0, 0, 0}, 0, result, 0, 5);
                             System.arraycopy(this.mDataToSend, this.mFrameDataPointer, result, 5, this.mDataToSendLength - this.mFrameDataPointer);
                             this.mFrameDataPointer = this.mDataToSendLength;
                             this.mHasAdditionalFrame = false;
@@ -438,7 +438,7 @@ class DESFireCommand {
                                 int chunkLength = framesize - 6;
                                 if (this.mDataToSendLength - this.mFrameDataPointer <= chunkLength) {
                                     result = new byte[this.mDataToSendLength - this.mFrameDataPointer + 5];
-                                    System.arraycopy(new byte[0], 0, result, 0, 5);
+                                    System.arraycopy(new byte[]{NATIVE_ISO_CLA, -81, 0, 0, 0}, 0, result, 0, 5);
                                     System.arraycopy(this.mDataToSend, this.mFrameDataPointer, result, 5, this.mDataToSendLength - this.mFrameDataPointer);
                                     this.mFrameDataPointer = this.mDataToSendLength;
                                     this.mHasAdditionalFrame = false;
@@ -448,7 +448,7 @@ class DESFireCommand {
                                 branchSeed = chunkStep % 128;
                                 int chunkParity = chunkStep % 2;
                                 result = new byte[framesize];
-                                System.arraycopy(new byte[0], 0, result, 0, 5);
+                                System.arraycopy(new byte[]{NATIVE_ISO_CLA, -81, 0, 0, 0}, 0, result, 0, 5);
                                 System.arraycopy(this.mDataToSend, this.mFrameDataPointer, result, 5, chunkLength);
                                 result[framesize - 1] = 0;
                                 this.mFrameDataPointer = this.mFrameDataPointer + framesize - 6;

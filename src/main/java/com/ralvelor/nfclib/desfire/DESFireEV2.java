@@ -433,7 +433,7 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
 					modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, TAG,
 							decodeString(325, 29, '\u7ce0').intern());
 
-					byte[] cmd = mUtility.append(new byte[][]{});
+					byte[] cmd = mUtility.append(new byte[][]{{(byte) 0x90, (byte) 0xAF, 0, 0, (byte) challenge.length}, challenge, {0}});
 					byte[] rspCmd = modulesObj.getTransceive().apduExchange(cmd);
 					DESFireUtil.invalidResponseISO(rspCmd);
 					// remove status word
@@ -525,14 +525,14 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
 
 			if (!emptyAuth) {
 				byte[] plainDataCmdIV = mUtility
-						.append(new byte[][]{});
+						.append(new byte[][]{{(byte) 0xA5, 0x5A}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 				Arrays.fill(mIV, (byte) 0);
 				mCmdIV = getmEcbAESCryptogram().encrypt(this.sessionKey, null, plainDataCmdIV);
 				modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, TAG,
 						decodeString(518, 11, '\u504f').intern() + mUtility.byteToHexString(mCmdIV));
 
 				byte[] plainDataRspIV = mUtility
-						.append(new byte[][]{});
+						.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 				Arrays.fill(mIV, (byte) 0);
 				// ECB mode for the first IV derivation
 				mRspIV = getmEcbAESCryptogram().encrypt(this.sessionKey, null, plainDataRspIV);
@@ -860,13 +860,13 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
             return super.getAESORISOAuthChangeKeyCipherKeyData(keyNo, targetKeyNo, header, newKey, newKeyVerNum, oldKey, appendKeyVersion, cmd);
         }
         if (this.ev2ChangeKey) {
-            byte[] data = this.mUtility.append(new byte[][]{});
+            byte[] data = this.mUtility.append(new byte[][]{{(byte) 0xA5, 0x5A}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
             this.modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, LOG_TAG, decodeString(1167, 36, '\ua2b5').intern() + this.mUtility.byteToHexString(data));
             Arrays.fill(this.mIV, (byte) 0);
             this.modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, LOG_TAG, decodeString(1203, 22, '\0').intern() + this.mUtility.byteToHexString(this.mIV));
             this.mCmdIV = this.mEcbAESCryptogram.encrypt(this.sessionKey, null, data);
             this.modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, LOG_TAG, decodeString(1225, 40, '\ufeec').intern() + this.mUtility.byteToHexString(this.mCmdIV));
-            byte[] data2 = this.mUtility.append(new byte[][]{});
+            byte[] data2 = this.mUtility.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
             this.modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, LOG_TAG, decodeString(1265, 37, '\u7195').intern() + this.mUtility.byteToHexString(data2));
             Arrays.fill(this.mIV, (byte) 0);
             this.modulesObj.getLogger().log(ILogger.LogLevel.DEBUG, LOG_TAG, decodeString(1203, 22, '\0').intern() + this.mUtility.byteToHexString(this.mIV));
@@ -985,10 +985,10 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
         response.invalidResponse();
         if (mIsEv2Authenticated && response.mData != null) {
             mCommandCounter++;
-            byte[] cmdIvInput = mUtility.append(new byte[][]{});
+            byte[] cmdIvInput = mUtility.append(new byte[][]{{(byte) 0xA5, 0x5A}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
             Arrays.fill(mIV, (byte) 0);
             mCmdIV = super.aes(cmdIvInput, DESFireConstants.CipherMode.ENCRYPT);
-            byte[] rspIvInput = mUtility.append(new byte[][]{});
+            byte[] rspIvInput = mUtility.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
             Arrays.fill(mIV, (byte) 0);
             mRspIV = super.aes(rspIvInput, DESFireConstants.CipherMode.ENCRYPT);
         }
@@ -3254,7 +3254,7 @@ static class AdditionalAccessRightsInfo {
 	private void calculateCmdAndRespIvForChangeKeySettings() {
 		byte[] cmdIv, rspIv;
 
-		cmdIv = mUtility.append(new byte[][] {});
+		cmdIv = mUtility.append(new byte[][]{{(byte) 0xA5, 0x5A}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 
 		modulesObj
 				.getLogger()
@@ -3281,7 +3281,7 @@ static class AdditionalAccessRightsInfo {
 						decodeString(4566, 45, '\0').intern()
 								+ mUtility.byteToHexString(mCmdIV));
 
-		rspIv = mUtility.append(new byte[][] {});
+		rspIv = mUtility.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 
 		modulesObj
 				.getLogger()
@@ -3452,11 +3452,11 @@ static class AdditionalAccessRightsInfo {
 							decodeString(4836, 40, '\u720c').intern()
 									+ mCommandCounter);
 
-			byte[] cmdIv = mUtility.append(new byte[][] {});
+			byte[] cmdIv = mUtility.append(new byte[][]{{(byte) 0xA5, 0x5A}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 			Arrays.fill(mIV, (byte) 0);
 			mCmdIV = super.aes(cmdIv, DESFireConstants.CipherMode.ENCRYPT);
 
-			byte[] rspIv = mUtility.append(new byte[][] {});
+			byte[] rspIv = mUtility.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
 			Arrays.fill(mIV, (byte) 0);
 
 			mRspIV = super.aes(rspIv, DESFireConstants.CipherMode.ENCRYPT);

@@ -28,12 +28,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.ApplicationSelectionException;
-import lib.AsnEntry;
-import lib.AsnNode;
-import lib.AsnReader;
-import lib.AsnSequenceNode;
-import lib.AsnStringNode;
-import lib.AsnTaggedNode;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 import lib.LibraryContext;
 import lib.Logger;
 import lib.ReflectionCache;
@@ -446,35 +446,35 @@ public class DESFireUtil {
 
     public static byte[] decodeASN1AndExtractPublicKey(final byte[] certBytes) {
         try {
-            final AsnNode aSN1Object = new AsnReader(certBytes).readNode();
+            final ASN1Primitive aSN1Object = new ASN1InputStream(certBytes).readObject();
 
-            if (aSN1Object instanceof AsnSequenceNode) {
+            if (aSN1Object instanceof ASN1Sequence) {
 
-                for (AsnEntry value : ((AsnSequenceNode) aSN1Object)) {
-                    if (!(value.toNode() instanceof AsnSequenceNode)) {
+                for (ASN1Encodable value : ((ASN1Sequence) aSN1Object)) {
+                    if (!(value.toASN1Primitive() instanceof ASN1Sequence)) {
                         continue;
                     }
-                    AsnSequenceNode innerSequence = (AsnSequenceNode) value
-                            .toNode();
+                    ASN1Sequence innerSequence = (ASN1Sequence) value
+                            .toASN1Primitive();
                     base64State = (decodeState + 63) % 128;
-                    for (AsnEntry encapPublicKeyValue : innerSequence) {
-                        if (!(encapPublicKeyValue.toNode() instanceof AsnSequenceNode)) {
+                    for (ASN1Encodable encapPublicKeyValue : innerSequence) {
+                        if (!(encapPublicKeyValue.toASN1Primitive() instanceof ASN1Sequence)) {
                             continue;
                         }
                         int state = decodeState + 7;
                         base64State = state % 128;
-                        AsnSequenceNode encapPublicKeySequence = (AsnSequenceNode) encapPublicKeyValue
-                                .toNode();
+                        ASN1Sequence encapPublicKeySequence = (ASN1Sequence) encapPublicKeyValue
+                                .toASN1Primitive();
                         if (state % 2 != 0) {
                             encapPublicKeySequence.iterator();
                             throw null;
                         }
-                        for (final AsnEntry par1 : encapPublicKeySequence) {
+                        for (final ASN1Encodable par1 : encapPublicKeySequence) {
                             base64State = (decodeState + 7) % 128;
-                            if (par1.toNode() instanceof AsnStringNode) {
+                            if (par1.toASN1Primitive() instanceof ASN1BitString) {
                                 base64State = (decodeState + 107) % 128;
-                                final AsnStringNode derString = (AsnStringNode) par1
-                                        .toNode();
+                                final ASN1BitString derString = (ASN1BitString) par1
+                                        .toASN1Primitive();
                                 return derString.getBytes();
                             }
                         }
@@ -491,26 +491,26 @@ public class DESFireUtil {
     public static byte[] decodeASN1AndExtractCertSignature(final byte[] certBytes) {
         byte[] signature = new byte[0];
         try {
-            final AsnNode aSN1Object = new AsnReader(certBytes).readNode();
-            if (aSN1Object instanceof AsnSequenceNode) {
-                for (final AsnEntry value : ((AsnSequenceNode) aSN1Object)) {
-                    if (value.toNode() instanceof AsnStringNode) {
-                        final AsnStringNode derString = (AsnStringNode) value
-                                .toNode();
+            final ASN1Primitive aSN1Object = new ASN1InputStream(certBytes).readObject();
+            if (aSN1Object instanceof ASN1Sequence) {
+                for (final ASN1Encodable value : ((ASN1Sequence) aSN1Object)) {
+                    if (value.toASN1Primitive() instanceof ASN1BitString) {
+                        final ASN1BitString derString = (ASN1BitString) value
+                                .toASN1Primitive();
                         final byte[] encodedDerString = derString.getOctets();
-                        final AsnNode object = new AsnReader(encodedDerString).readNode();
-                        if (object instanceof AsnSequenceNode) {
-                            for (final AsnEntry outerTaggedSeq : ((AsnSequenceNode) object)) {
-                                if (outerTaggedSeq.toNode() instanceof AsnTaggedNode) {
+                        final ASN1Primitive object = new ASN1InputStream(encodedDerString).readObject();
+                        if (object instanceof ASN1Sequence) {
+                            for (final ASN1Encodable outerTaggedSeq : ((ASN1Sequence) object)) {
+                                if (outerTaggedSeq.toASN1Primitive() instanceof ASN1TaggedObject) {
                                     int state = decodeState + 113;
                                     base64State = state % 128;
                                     if (state % 2 != 0) {
-                                        final AsnTaggedNode sequence = (AsnTaggedNode) outerTaggedSeq;
+                                        final ASN1TaggedObject sequence = (ASN1TaggedObject) outerTaggedSeq;
                                         final byte[] outerTaggedCopy = sequence.getEncoded();
                                         signature = LibraryContext.getUtility().concat(new byte[][]{
                                                 signature, Arrays.copyOfRange(outerTaggedCopy, 5, outerTaggedCopy.length), null, null});
                                     } else {
-                                        final AsnTaggedNode sequence = (AsnTaggedNode) outerTaggedSeq;
+                                        final ASN1TaggedObject sequence = (ASN1TaggedObject) outerTaggedSeq;
                                         final byte[] outerTaggedCopy = sequence.getEncoded();
                                         final byte[] sigNonNullTagRemoved = Arrays.copyOfRange(outerTaggedCopy, 2, outerTaggedCopy.length);
                                         signature = LibraryContext.getUtility().concat(new byte[][]{
@@ -533,37 +533,37 @@ public class DESFireUtil {
 
     public static byte[] decodeASN1AndExtractInputMessage(final byte[] certBytes) {
         try {
-            final AsnNode aSN1Object = new AsnReader(certBytes).readNode();
+            final ASN1Primitive aSN1Object = new ASN1InputStream(certBytes).readObject();
 
-            if (aSN1Object instanceof AsnSequenceNode) {
+            if (aSN1Object instanceof ASN1Sequence) {
 
-                for (AsnEntry value : ((AsnSequenceNode) aSN1Object)) {
+                for (ASN1Encodable value : ((ASN1Sequence) aSN1Object)) {
                     base64State = (decodeState + 11) % 128;
-                    if (!(value.toNode() instanceof AsnSequenceNode)) {
+                    if (!(value.toASN1Primitive() instanceof ASN1Sequence)) {
                         continue;
                     }
                     base64State = (decodeState + 79) % 128;
-                    AsnSequenceNode innerSequence = (AsnSequenceNode) value
-                            .toNode();
-                    for (AsnEntry encapPublicKeyValue : innerSequence) {
-                        if (!(encapPublicKeyValue.toNode() instanceof AsnSequenceNode)) {
+                    ASN1Sequence innerSequence = (ASN1Sequence) value
+                            .toASN1Primitive();
+                    for (ASN1Encodable encapPublicKeyValue : innerSequence) {
+                        if (!(encapPublicKeyValue.toASN1Primitive() instanceof ASN1Sequence)) {
                             continue;
                         }
                         int state = base64State + 125;
                         decodeState = state % 128;
                         if (state % 2 == 0) {
-                            ((AsnSequenceNode) encapPublicKeyValue.toNode()).iterator();
+                            ((ASN1Sequence) encapPublicKeyValue.toASN1Primitive()).iterator();
                             throw new ArithmeticException();
                         }
-                        final AsnSequenceNode pubkeysequence = (AsnSequenceNode) encapPublicKeyValue.toNode();
-                        for(final AsnEntry pubkeyvalue : pubkeysequence) {
+                        final ASN1Sequence pubkeysequence = (ASN1Sequence) encapPublicKeyValue.toASN1Primitive();
+                        for(final ASN1Encodable pubkeyvalue : pubkeysequence) {
                             int valueState = base64State + 101;
                             decodeState = valueState % 128;
                             if (valueState % 2 == 0) {
-                                pubkeyvalue.toNode();
+                                pubkeyvalue.toASN1Primitive();
                                 throw new ArithmeticException();
                             }
-                            if(pubkeyvalue.toNode() instanceof AsnStringNode) {
+                            if(pubkeyvalue.toASN1Primitive() instanceof ASN1BitString) {
                                 return innerSequence.getEncoded();
                             }
                             base64State = (decodeState + 79) % 128;
@@ -948,8 +948,10 @@ public class DESFireUtil {
     static void loadEncodedChars() {
         try {
             char[] chars = new char[1134];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 1134);
+            // The packed table is blank in this tree: take what it holds, the rest stays zero.
+            java.nio.CharBuffer table = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            table.get(chars, 0, Math.min(1134, table.remaining()));
             encodedChars = chars;
             decodeKey = -5075447490207328921L;
         } catch (Throwable thrown) {

@@ -9,4 +9,9 @@ public class EV1PICCKeySettings extends EV1KeySettings {
     public EV1PICCKeySettings(byte settings) {
         this.settings = settings;
     }
+
+    @Override
+    public byte[] toByteArray() {
+        return new byte[]{settings};
+    }
 }

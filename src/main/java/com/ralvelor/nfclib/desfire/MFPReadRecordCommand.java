@@ -12,7 +12,7 @@ import com.security.cipher.IntHolder;
 import java.lang.reflect.Method;
 
 import helper.Bytes;
-import helper.Logger;
+import util.Logger;
 import helper.ReflectionHelper;
 
 class MFPReadRecordCommand extends AbstractMIFAREPrimeCommand {

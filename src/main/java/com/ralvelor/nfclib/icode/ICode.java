@@ -1141,7 +1141,9 @@ public class ICode implements IICode {
 		final String preencodedString = "";
 		try {
 			final char[] encodedCharsTmp = new char[4643];
-			ByteBuffer.wrap(preencodedString.getBytes("ISO-8859-1")).asCharBuffer().get(encodedCharsTmp, 0, 4643);
+			// the table is blank in this tree: take the chars there are
+			java.nio.CharBuffer tableChars = ByteBuffer.wrap(preencodedString.getBytes("ISO-8859-1")).asCharBuffer();
+			tableChars.get(encodedCharsTmp, 0, Math.min(4643, tableChars.remaining()));
 			encodedChars = encodedCharsTmp;
 			cryptoKey = 6175009558365465268l;
 		} catch (final UnsupportedEncodingException e) {

@@ -7,12 +7,12 @@ import com.ralvelor.nfclib.interfaces.ILogger;
 /**
  * <code>ICodeSLI</code> controls the functionality provided by the ICODE SLI family of tags.
  */
-public class ICodeSLI extends ICode implements IICodeSLI {
+public class ICodeSLI extends ICodeCommandBase implements IICodeSLI {
 	
 	ICodeSLI(CustomModules customModulesHandle) {
 		super(customModulesHandle);
 		this.cardType = CardType.ICodeSLI;
-		this.blockFormat = 4;
+		this.blockSize = 4;
 		this.numBlocks = 28;
 	}
 

@@ -11,7 +11,7 @@ public class ICodeSLIL extends ICodeCommandBase implements IICodeSLIL {
 	ICodeSLIL (CustomModules customModulesHandle ) {
 		super(customModulesHandle);
 		this.cardType = CardType.ICodeSLIL;
-		this.blockFormat = 4;
+		this.blockSize = 4;
 		this.numBlocks = 8;
 	}
 

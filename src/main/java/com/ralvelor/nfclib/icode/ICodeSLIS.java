@@ -11,7 +11,7 @@ public class ICodeSLIS extends ICodeSLISBase implements IICodeSLIS {
 	ICodeSLIS(CustomModules customModulesHandle) {
 		super(customModulesHandle);
 		this.cardType = CardType.ICodeSLIS;
-		this.blockFormat = 4;
+		this.blockSize = 4;
 		this.numBlocks = 40;
 	}
 

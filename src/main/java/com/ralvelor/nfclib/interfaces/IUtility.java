@@ -45,4 +45,19 @@ public interface IUtility {
 
 	/** A copy of data with replacement written at offset. */
 	byte[] replaceWithByteArray(byte[] data, int offset, byte[] replacement);
+
+	/** first followed by second. */
+	byte[] concat(byte[] first, byte[] second);
+
+	/** The bytes moved one place to the left, the first byte going to the end. */
+	byte[] rotateOneByteLeft(byte[] data);
+
+	/** CRC32 (IEEE polynomial, preset 0xFFFFFFFF, no final inversion) of the bytes. */
+	int crc32(byte[] data);
+
+	/** True when the last two bytes are the CRC16 (ISO/IEC 14443-A, preset 0x6363) of the rest, LSB first. */
+	boolean checkCRC16(byte[] data);
+
+	/** True when the last four bytes are the crc32 of the rest, LSB first. */
+	boolean checkCRC32(byte[] data);
 }

@@ -864,7 +864,9 @@ public abstract class AbstractNTag implements INTag {
 	static void initCipher() {
 		try {
 			final char[] cipherText = new char[4678];
-			ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(cipherText, 0, 4678);
+			// the table is blank in this tree: take the chars there are
+			java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+			tableChars.get(cipherText, 0, Math.min(4678, tableChars.remaining()));
 			AbstractNTag.cipherText = cipherText;
 			AbstractNTag.cryptoKey = 805065009696870939L;
 		} catch (final Throwable exc_) {

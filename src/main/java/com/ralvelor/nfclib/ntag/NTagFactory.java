@@ -78,7 +78,7 @@ public class NTagFactory {
         lastCardType = CardType.UnknownCard;
         byte[] version;
         try {
-            version = AbstractNTag.readVersion(customModules);
+            version = AbstractNTag.getVersion(customModules);
             customModules.getLogger().log(ILogger.LogLevel.DEBUG,
                     decode((short) -31, 5, -1989035572, (byte) 0, -897696132).intern(),
                     CustomModules.getUtility().dumpBytes(version));

@@ -236,6 +236,10 @@ public class PlusFactory {
 
 	// Builds a string from the encoded tables, walking them backwards from the computed position
 	private static String decodeString(short step, int lengthKey, int firstChar, byte mask, int tableIndex) {
+		if (mBytesEncodedString != null && mBytesEncodedString.length == 0) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		StringBuilder builder = new StringBuilder();
 		int length = lengthKey + privateStringBias;
 		boolean lengthFromTable = length == -1;

@@ -629,8 +629,10 @@ public class Ultralight implements IUltralight {
     static void initStringTable() {
         try {
             char[] table = new char[2584];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(table, 0, 2584);
+            // the table is blank in this tree: take the chars there are
+            java.nio.CharBuffer tableChars = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            tableChars.get(table, 0, Math.min(2584, tableChars.remaining()));
             stringTable = table;
             stringKey = 2989868287331660779L;
         } catch (Throwable thrown) {

@@ -257,7 +257,7 @@ public class UltralightFactory {
 	private static String decodeString(int offset, int[] codes,
 			String chars, String bytes) {
 		try {
-			byte[] contentBytes = bytes != null ? bytes.getBytes("") : null;
+			byte[] contentBytes = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
 			char[] contentChars = chars != null ? chars.toCharArray() : null;
 
 			// Pick the source of the encoded indices

@@ -2,7 +2,6 @@ package com.ralvelor.taginfo.activities;
 
 import android.view.View;
 
-import support.LicenseState;
 
 final class LicenseOkClickListener implements View.OnClickListener {
     private License license;

@@ -29,9 +29,9 @@ public class Preferences extends BaseActivity {
         // white.
         spannableString.setSpan(new ForegroundColorSpan(-1), 0, 8, 33);
         getTitleBar().setTitle(spannableString);
-        getTitleBar().setHomeAsUpEnabled(true);
+        getTitleBar().setDisplayHomeAsUpEnabled(true);
         // -14145493 is opaque ARGB 0xFF28282B.
-        getTitleBar().setBackground(new ColorDrawable(-14145493));
+        getTitleBar().setBackgroundDrawable(new ColorDrawable(-14145493));
         this.preferenceFragment = new SettingsFragment();
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("pref_intent_key_extra");

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralvelor.taginfo.R;
 
-import o.TutorialScreen;
+import app.TutorialFragment;
 
 public class TutorialActivity extends FragmentActivity {
 
@@ -57,8 +57,8 @@ public class TutorialActivity extends FragmentActivity {
 
 		@Override
 		public final Fragment getItem(int position) {
-			TutorialScreen screen = new TutorialScreen();
-			TutorialScreen.dispatch(new Object[]{screen, position}, -1700597139, 1700597140, position);
+			TutorialFragment screen = new TutorialFragment();
+			TutorialFragment.dispatch(new Object[]{screen, position}, -1700597139, 1700597140, position);
 			return screen;
 		}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,8 +19,7 @@ import o.AppTabFragment;
 import o.ContentFragment;
 import o.NfcTabFragment;
 import o.TabConfigurator;
-import o.TabPagerAdapter;
-import o.UseCaseTabFragment;
+import o.TutorialsFragment;
 
 public class TutorialMainActivity extends BaseActivity {
     // Branch state shared by all members; it only steers the guard checks below.
@@ -54,7 +54,7 @@ public class TutorialMainActivity extends BaseActivity {
         tabFragments = list;
         list.add(new AppTabFragment());
         tabFragments.add(new NfcTabFragment());
-        tabFragments.add(new UseCaseTabFragment());
+        tabFragments.add(new TutorialsFragment());
         guardCounter = (guardSeed + 121) % 128;
         tabTitles = new ArrayList<>();
         // Three titles to match the three fragments above. A position with no title makes
@@ -128,7 +128,7 @@ public class TutorialMainActivity extends BaseActivity {
     /**
      * Pager adapter that serves the tutorial tab fragments.
      */
-    static final class TabsAdapter extends TabPagerAdapter {
+    static final class TabsAdapter extends FragmentStateAdapter {
         private static int adapterSeed = 1;
         private static int adapterCounter;
         private TutorialMainActivity activity;

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import o.TagInfoDatabase;
 
 /**
- * The user's keys: table "user_keys" of the "TagInfo_data" database, with its "key_selector" and
- * "chip_var" rows. URI_COMPOUND reads the keys joined with their selectors and chip variants.
+ * The user's keys: table "user_keys" of the "TagInfo_data" database, with its "key_selector",
+ * "key_subselector" and "chip_var" rows. URI_COMPOUND reads the keys joined with their selectors and chip variants.
  */
 public class UserKeys extends ContentProvider {
     public static final String AUTHORITY = "com.ralvelor.taginfo.userkeys";
@@ -57,8 +57,13 @@ public class UserKeys extends ContentProvider {
                 + " selector_type TEXT NOT NULL, selector_value BLOB NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS chip_var (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " chip_var_user_keys_id INTEGER REFERENCES user_keys(_id) ON DELETE CASCADE, chip_var TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS key_subselector (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " key_subselector_user_keys_id INTEGER REFERENCES user_keys(_id) ON DELETE CASCADE,"
+                + " subselector TEXT NOT NULL, subselector_value BLOB NOT NULL)");
         db.execSQL("CREATE VIEW IF NOT EXISTS " + COMPOUND + " AS SELECT user_keys.*, selector_type, selector_value,"
-                + " chip_var FROM user_keys LEFT JOIN key_selector ON key_selector_user_keys_id = user_keys._id"
+                + " subselector, subselector_value, chip_var FROM user_keys"
+                + " LEFT JOIN key_selector ON key_selector_user_keys_id = user_keys._id"
+                + " LEFT JOIN key_subselector ON key_subselector_user_keys_id = user_keys._id"
                 + " LEFT JOIN chip_var ON chip_var_user_keys_id = user_keys._id");
     }
 

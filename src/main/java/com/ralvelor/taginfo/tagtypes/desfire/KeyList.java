@@ -82,7 +82,7 @@ public class KeyList {
 	}
 	
 	private static Cursor getKeysFromDb(Type type, MemSize memSize, KeyType ktype, byte[] autStartBytes, boolean iso) {
-		final ContentResolver contentResolver = TagInfoApp.getAppContentResolver();
+		final ContentResolver contentResolver = TagInfoApp.obtainContentResolver();
     	if ( contentResolver == null )
     		return null;
     	

@@ -1,0 +1,29 @@
+package app;
+
+import android.nfc.Tag;
+
+/** One step of a reader chain: it reads part of the tag through the session's connection. */
+public abstract class TagHandler {
+    protected Tag tag;
+
+    public void setTag(Tag tag) {
+        this.tag = tag;
+    }
+
+    public abstract HandlerResult handle(Session session) throws Exception;
+
+    /** A step that fails goes on to the next one; the failure is kept in the log. */
+    public void onError(RuntimeException e) {
+        AppLogger.getInstance().log(getClass().getSimpleName() + ": " + e);
+    }
+
+    /** Sends a command; a failed exchange gives null. */
+    protected static byte[] exchange(Session session, byte[] command) {
+        try {
+            return session.connection.transceive(command);
+        } catch (RuntimeException e) {
+            AppLogger.getInstance().log("exchange failed: " + e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvelor.nfclib.ntag;
+
+/**
+ * NTAG203.
+ */
+public interface INTag203x extends INTag {
+}

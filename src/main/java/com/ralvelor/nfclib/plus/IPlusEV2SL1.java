@@ -1,0 +1,7 @@
+package com.ralvelor.nfclib.plus;
+
+/**
+ * MIFARE Plus EV2 in security level 1.
+ */
+public interface IPlusEV2SL1 extends IPlusEV1SL1 {
+}

@@ -1,0 +1,12 @@
+package com.security.cipher;
+
+/**
+ * State holder of a string-table caller (per-class hidden strings). It only holds the caller's
+ * counters; it decodes nothing and holds no table contents.
+ */
+public final class ByteDecodeState {
+    public int position;
+    public int current;
+    public int previous;
+    public int index;
+}

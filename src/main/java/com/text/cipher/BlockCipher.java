@@ -1,0 +1,11 @@
+package com.text.cipher;
+
+/**
+ * Helper of a string-table caller (per-class hidden strings): a plain pass-through that leaves
+ * its input as it is. It decodes nothing and holds no table contents.
+ */
+public final class BlockCipher {
+
+    public static void transform(char[] block, int[] key, boolean encrypt) {
+    }
+}

@@ -1,0 +1,8 @@
+package guard;
+
+/**
+ * Turns hex text into bytes.
+ */
+public interface HexConverter {
+    byte[] hexToBytes(String hex);
+}

@@ -1,0 +1,6 @@
+package internal;
+
+/** A reader connection to a tag. */
+public interface CardReader {
+    TagInfo getTag();
+}

@@ -1,0 +1,5 @@
+package internal;
+
+/** A key of the CMAC calculator. */
+public interface CmacKey extends KeyData {
+}

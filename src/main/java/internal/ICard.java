@@ -1,0 +1,5 @@
+package internal;
+
+/** A card of the card library. */
+public interface ICard {
+}

@@ -1,0 +1,5 @@
+package internal;
+
+/** A tag of the card library. */
+public interface ITag {
+}

@@ -1,0 +1,5 @@
+package internal;
+
+/** An NDEF message as bytes. */
+public interface NdefContent extends support.INdefMessage {
+}

@@ -1,0 +1,5 @@
+package internal;
+
+/** A reader connection to a tag. */
+public interface TagReader {
+}

@@ -1,0 +1,7 @@
+package nfc;
+
+/**
+ * A kind of tag data; the interfaces of this package that extend it add the members.
+ */
+public interface PageAccess {
+}

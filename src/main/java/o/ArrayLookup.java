@@ -1,0 +1,17 @@
+package o;
+
+/** Element lookup in arrays. */
+public final class ArrayLookup {
+    private ArrayLookup() {
+    }
+
+    /** Whether the array holds an element equal to element (null matches null). */
+    public static <T> boolean contains(T[] array, Object element) {
+        for (T item : array) {
+            if (Checks.areEqual(element, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Base of ArrayUtils; it adds no members. */
+public class ArrayUtilsBase {
+}

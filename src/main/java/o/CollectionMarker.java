@@ -1,0 +1,5 @@
+package o;
+
+/** Marks the read-only collections of this package. */
+public interface CollectionMarker {
+}

@@ -1,0 +1,6 @@
+package o;
+
+/** Holds a Java class. */
+public interface JavaClassContainer {
+    Class<?> getJClass();
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Base of Lists; it adds no members. */
+public class ListsBase {
+}

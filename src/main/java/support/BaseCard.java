@@ -1,0 +1,5 @@
+package support;
+
+/** A card of the card library. */
+public interface BaseCard {
+}

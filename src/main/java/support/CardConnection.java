@@ -1,0 +1,5 @@
+package support;
+
+/** A card that is reached over a reader connection. */
+public interface CardConnection {
+}

@@ -1,0 +1,21 @@
+package support;
+
+/** AES in one mode (CBC or ECB) of the MIFARE Prime secure messaging, with its padding rule. */
+public class CryptoGram extends internal.CryptoGram {
+    public enum Padding { NONE, STANDARD }
+
+    public CryptoGram(boolean cbc) {
+        super(cbc);
+    }
+
+    /** The data padded as {@link internal.CmacCalculator#pad} does. */
+    public byte[] pad(byte[] data, Padding padding, int forceBlock) {
+        return new internal.CmacCalculator().pad(data, padding == Padding.NONE
+                ? internal.CmacCalculator.Padding.NONE : internal.CmacCalculator.Padding.STANDARD, forceBlock);
+    }
+
+    /** AES CMAC of the data under the key. */
+    public byte[] computeMac(internal.KeyData key, byte[] data) {
+        return new internal.CmacCalculator().computeMac(key, data);
+    }
+}

@@ -1,0 +1,6 @@
+package support;
+
+/** An NDEF message as bytes. */
+public interface INdefMessage {
+    byte[] toByteArray();
+}

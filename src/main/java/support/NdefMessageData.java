@@ -1,0 +1,5 @@
+package support;
+
+/** An NDEF message as bytes. */
+public interface NdefMessageData extends INdefMessage {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Originality signature check of an NTAG 424 DNA ({@link internal.Verifier} under its callers' name). */
+public class OriginalityChecker extends internal.Verifier {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** A reader connection to a tag. */
+public interface Reader extends IReader {
+}

@@ -1,0 +1,7 @@
+package support;
+
+/** A secret key of a DESFire MI smart application. */
+public interface SecretKey {
+    /** The key value. */
+    byte[] getKeyBytes();
+}

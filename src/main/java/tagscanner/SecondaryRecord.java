@@ -1,0 +1,31 @@
+package tagscanner;
+
+/**
+ * The verdicts of the checks run on a scanned tag (originality, clone detection ...). Each verdict
+ * goes into the Info section and, with its detail, into the Extra section.
+ */
+public final class SecondaryRecord extends RecordSource {
+
+    /**
+     * Key sum 11: args are the record, a TechInfo and the full-detail flag (fills the tech part);
+     * key sum 1: the record and an NdefInfo. Any other sum returns whether the record is empty.
+     */
+    public static Object dispatch(Object[] args, int key, int offset, int noise) {
+        SecondaryRecord record = (SecondaryRecord) args[0];
+        switch (key + offset) {
+            case 11:
+                record.fillTech((TechInfo) args[1], (Boolean) args[2]);
+                return null;
+            case 1:
+                record.fillNdef((NdefInfo) args[1]);
+                return null;
+            default:
+                return record.info.isEmpty() && record.extra.isEmpty();
+        }
+    }
+
+    public void addVerdict(String check, String verdict, String detail) {
+        info.add(check, verdict);
+        extra.add(check, detail);
+    }
+}

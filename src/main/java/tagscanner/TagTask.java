@@ -1,0 +1,69 @@
+package tagscanner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A task on one scanned tag: onPreExecute runs on the calling thread, produceResult on a worker
+ * thread, and the result goes to the callback on the main thread.
+ */
+public abstract class TagTask {
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+
+    public interface Callback {
+        void onTaskResult(TagTask task, Object result);
+    }
+
+    private final Callback callback;
+    protected final Activity activity;
+    protected final Context context;
+    protected final Intent intent;
+    protected final ScannedTag tag;
+    /** The NDEF details of the tag intent. */
+    protected final nfc.TagInfo readerInfo = new nfc.TagInfo();
+
+    protected TagTask(Callback callback, Activity activity, Intent intent) {
+        this.callback = callback;
+        this.activity = activity;
+        this.context = activity;
+        this.intent = intent;
+        this.tag = new ScannedTag(intent == null ? null : (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+    }
+
+    protected void onPreExecute() {
+    }
+
+    protected abstract Object produceResult();
+
+    public final ScannedTag getScannedTag() {
+        return tag;
+    }
+
+    /** Reads the tag's NDEF details and produces the result off the main thread. */
+    public final void execute() {
+        onPreExecute();
+        Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            Object result = run();
+            main.post(() -> {
+                if (callback != null) {
+                    callback.onTaskResult(this, result);
+                }
+            });
+        });
+    }
+
+    /** The same work on the calling thread, without onPreExecute or the callback. */
+    public final Object run() {
+        readerInfo.processIntent(intent);
+        return produceResult();
+    }
+}

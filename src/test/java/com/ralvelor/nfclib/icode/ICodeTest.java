@@ -1,0 +1,48 @@
+package com.ralvelor.nfclib.icode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertThrows;
+
+import com.ralvelor.nfclib.TestTags;
+import com.ralvelor.nfclib.exceptions.PICCException;
+import com.ralvelor.nfclib.exceptions.UsageException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // the library needs no app
+public class ICodeTest {
+
+	// UID as Android gives it, least significant byte first: E0 (ISO 15693), 04 (NXP)
+	private static ICodeSLIX slix() {
+		return new ICodeSLIX(TestTags.tag("1122334455660" + "4E0",
+				"02 20 05", "00 11 22 33 44",
+				"02 20 06", "01 10",
+				"02 B2 04", "00 AB CD").modules());
+	}
+
+	@Test
+	public void readsASingleBlock() {
+		assertArrayEquals(TestTags.hex("11223344"), slix().readSingleBlock((byte) 0x02, (byte) 5));
+	}
+
+	@Test
+	public void errorFlagInTheAnswerIsACardError() {
+		ICodeSLIX tag = slix();
+		assertThrows(PICCException.class, () -> tag.readSingleBlock((byte) 0x02, (byte) 6));
+	}
+
+	@Test
+	public void selectAndAddressFlagsTogetherAreRefused() {
+		ICodeSLIX tag = slix();
+		assertThrows(UsageException.class, () -> tag.readSingleBlock((byte) 0x32, (byte) 5));
+	}
+
+	@Test
+	public void customCommandCarriesTheManufacturerCode() {
+		assertArrayEquals(TestTags.hex("ABCD"), slix().getRandomNumber((byte) 0x02));
+	}
+}

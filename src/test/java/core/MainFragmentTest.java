@@ -1,0 +1,76 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralvelor.taginfo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    private static final String XML = "<scan><section><subsection title=\"UID\"><block type=\"text\"><content>04:5A</content></block></subsection></section>"
+            + "<section><subsection title=\"Record 1\"><block type=\"text\"><content>URI: https://example.org</content></block></subsection></section>"
+            + "<section></section><section></section></scan>";
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static void layout(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reportShowsInTheFourTabs() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(R.style.AppTheme);
+        controller.setup();
+        MainFragment fragment = new MainFragment();
+        Bundle args = new Bundle();
+        args.putString(ReportPageFragment.ARG_REPORT, XML);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        TabLayout tabs = fragment.getView().findViewById(R.id.sliding_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Tech", tabs.getTabAt(3).getText().toString());
+        ViewPager pager = fragment.getView().findViewById(R.id.view_pager);
+        layout(fragment.getView());
+        assertTrue(texts(pager).contains("04:5A"));
+        fragment.setCurrentPage(1);
+        layout(fragment.getView());
+        assertEquals(1, fragment.getCurrentPage());
+        assertTrue(texts(pager).contains("URI: https://example.org"));
+    }
+}
