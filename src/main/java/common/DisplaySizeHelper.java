@@ -13,8 +13,8 @@ public final class DisplaySizeHelper {
     * Writes the display's real size into point; both arguments must be non-null.
     */
    public final void readRealSize(Display display, Point point) {
-      NullChecks.checkNotNull(display, "");
-      NullChecks.checkNotNull(point, "");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(display, "");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(point, "");
       display.getRealSize(point);
    }
 }

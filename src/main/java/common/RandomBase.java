@@ -2,7 +2,7 @@ package common;
 
 import java.util.Random;
 
-public abstract class RandomBase extends RandomSource {
+public abstract class RandomBase extends kotlin.random.Random {
    /**
     * Takes the upper bitCount bits of a random int; 0 when bitCount is 0.
     */

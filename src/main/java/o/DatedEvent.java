@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * Parcelable event that carries two extra ints after the CalendarEvent fields.
  */
-public final class DatedEvent extends CalendarEvent implements Parcelable {
+public final class DatedEvent extends CalendarState implements Parcelable {
     public static final Parcelable.Creator<DatedEvent> CREATOR = new Parcelable.Creator<DatedEvent>() {
 
         @Override // android.os.Parcelable.Creator
@@ -39,7 +39,7 @@ public final class DatedEvent extends CalendarEvent implements Parcelable {
         this.d2 = parcel.readInt();
     }
 
-    @Override // o.CalendarEvent, android.os.Parcelable
+    @Override // o.CalendarState, android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
         parcel.writeInt(this.d1);

@@ -3,7 +3,7 @@ package o;
 /**
  * Stateless predicate shared through INSTANCE. invoke returns a boxed Boolean.
  */
-public final class IsNull extends LambdaBase implements SingleArgFunction {
+public final class IsNull extends FunctionBase implements SingleArgFunction {
     public static final IsNull INSTANCE = new IsNull();
 
     IsNull() {

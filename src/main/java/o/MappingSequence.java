@@ -2,16 +2,19 @@ package o;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 /**
  * A lazy view: the mapper runs on every next() call, again on each iteration.
  */
-public final class MappingSequence<T, R> implements ItemSequence<R> {
-	final ItemSequence<T> source;
+public final class MappingSequence<T, R> implements Sequence<R> {
+	final Sequence<T> source;
 	final Mapper<T, R> mapper;
 
 	@Override
 	public final Iterator<R> iterator() {
-		class MappingIterator implements Iterator<R>, ReadOnlyMarker {
+		class MappingIterator implements Iterator<R>, KMappedMarker {
 			private final Iterator<T> iterator;
 			private MappingSequence<T, R> group;
 
@@ -39,11 +42,11 @@ public final class MappingSequence<T, R> implements ItemSequence<R> {
 		return new MappingIterator(this);
 	}
 
-	public MappingSequence(ItemSequence<? extends T> source, Mapper<? super T, ? extends R> mapper) {
+	public MappingSequence(Sequence<? extends T> source, Mapper<? super T, ? extends R> mapper) {
 		// Both arguments must be non-null. The empty message adds no text.
 		NullChecks.requireNotNull(source, "");
 		NullChecks.requireNotNull(mapper, "");
-		this.source = (ItemSequence<T>)source;
+		this.source = (Sequence<T>)source;
 		this.mapper = (Mapper<T, R>)mapper;
 	}
 }

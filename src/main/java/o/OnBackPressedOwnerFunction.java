@@ -2,6 +2,8 @@ package o;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcherOwner;
+
 public final class OnBackPressedOwnerFunction extends FunctionBase implements UnaryFunction
 {
     public static final OnBackPressedOwnerFunction INSTANCE;
@@ -22,9 +24,9 @@ public final class OnBackPressedOwnerFunction extends FunctionBase implements Un
         final View view = (View)o;
         Checks.checkNotNull((Object)view, "");
         final Object tag = view.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner);
-        BackPressedOwner owner;
-        if (tag instanceof BackPressedOwner) {
-            owner = (BackPressedOwner)tag;
+        OnBackPressedDispatcherOwner owner;
+        if (tag instanceof OnBackPressedDispatcherOwner) {
+            owner = (OnBackPressedDispatcherOwner)tag;
         }
         else {
             owner = null;

@@ -15,6 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
+import androidx.tracing.Trace;
+
 /** The class that initializes app startup components. */
 public final class StartupManager {
   private static final Object LOCK = new Object();
@@ -25,7 +29,7 @@ public final class StartupManager {
   private static volatile StartupManager instance;
 
   final Context appContext;
-  final Set<Class<? extends ComponentInitializer<?>>> discovered;
+  final Set<Class<? extends Initializer<?>>> discovered;
   final Map<Class<?>, Object> initialized;
 
   private StartupManager(Context context) {
@@ -56,29 +60,29 @@ public final class StartupManager {
   }
 
   /**
-   * Obtains an instance of a {@link ComponentInitializer} managed by the {@link StartupManager}.
-   * @param componentClass Class of a {@link ComponentInitializer}.
-   * @param <T> The type returned by {@link ComponentInitializer}.
+   * Obtains an instance of a {@link Initializer} managed by the {@link StartupManager}.
+   * @param componentClass Class of a {@link Initializer}.
+   * @param <T> The type returned by {@link Initializer}.
    * @return An instance of {@code T}.
    */
   @SuppressWarnings("unchecked")
-  public <T> T get(Class<? extends ComponentInitializer<T>> componentClass) {
+  public <T> T get(Class<? extends Initializer<T>> componentClass) {
     return (T) getOrCreate(componentClass);
   }
 
   /**
-   * Checks if a {@link ComponentInitializer} has been discovered and is ready to be
+   * Checks if a {@link Initializer} has been discovered and is ready to be
    * initialized by {@link StartupManager} during {@link StartupManager#discoverAndInit()}.
    *
-   * @param componentClass Class of a {@link ComponentInitializer}.
-   * @return a boolean indicating {@link ComponentInitializer} is discovered.
+   * @param componentClass Class of a {@link Initializer}.
+   * @return a boolean indicating {@link Initializer} is discovered.
    */
-  public boolean isDiscovered(Class<? extends ComponentInitializer<?>> componentClass) {
+  public boolean isDiscovered(Class<? extends Initializer<?>> componentClass) {
     return discovered.contains(componentClass);
   }
 
   @SuppressWarnings("unchecked")
-  private <T> T getOrCreate(Class<? extends ComponentInitializer<?>> componentClass) {
+  private <T> T getOrCreate(Class<? extends Initializer<?>> componentClass) {
     // The lock is held through the whole creation. Each request gets a fresh initializing set, so
     // cycle detection covers only this request's dependency chain.
     synchronized (LOCK) {
@@ -91,21 +95,21 @@ public final class StartupManager {
   }
 
   @SuppressWarnings("unchecked")
-  private <T> T createAndInit(Class<? extends ComponentInitializer<?>> componentClass,
+  private <T> T createAndInit(Class<? extends Initializer<?>> componentClass,
       Set<Class<?>> initializing) {
 
-    boolean traceEnabled = TraceConfig.isEnabled();
+    boolean traceEnabled = Trace.isEnabled();
     try {
       if (traceEnabled) {
         String section = componentClass.getSimpleName();
         if (Build.VERSION.SDK_INT >= 18) {
-          SectionTracer.beginSection(section);
+          Trace.beginSection(section);
         }
       }
 
       // The set holds the classes on the current dependency path. If A lists B and B lists A, the
       // nested call for A finds A here and throws. Thrown inside a nested call, it reaches the
-      // caller's catch and surfaces wrapped in StartupFailure.
+      // caller's catch and surfaces wrapped in StartupException.
       if (initializing.contains(componentClass)) {
         String message = String.format(
             "Cannot initialize %s. Cycle detected.", componentClass.getName()
@@ -116,18 +120,18 @@ public final class StartupManager {
       if (!initialized.containsKey(componentClass)) {
         initializing.add(componentClass);
         try {
-          Class<? extends ComponentInitializer<?>> component = componentClass;
+          Class<? extends Initializer<?>> component = componentClass;
           // Each initializer needs a no-argument constructor. Any failure from here, including one
-          // from a dependency, is rethrown as StartupFailure.
-          ComponentInitializer<?> factory = component.getDeclaredConstructor().newInstance();
-          List<Class<? extends ComponentInitializer<?>>> dependencies =
-              (List<Class<? extends ComponentInitializer<?>>>) factory.dependencies();
+          // from a dependency, is rethrown as StartupException.
+          Initializer<?> factory = component.getDeclaredConstructor().newInstance();
+          List<Class<? extends Initializer<?>>> dependencies =
+              (List<Class<? extends Initializer<?>>>) factory.dependencies();
 
           // Recursively initialize each dependency.
           if (!dependencies.isEmpty()) {
             // Dependencies are created before this component's create runs, so they are already in
             // initialized by then.
-            for (Class<? extends ComponentInitializer<?>> clazz : dependencies) {
+            for (Class<? extends Initializer<?>> clazz : dependencies) {
               if (!initialized.containsKey(clazz)) {
                 createAndInit(clazz, initializing);
               }
@@ -138,7 +142,7 @@ public final class StartupManager {
           initializing.remove(componentClass);
           initialized.put(componentClass, result);
         } catch (Throwable throwable) {
-          throw new StartupFailure(throwable);
+          throw new StartupException(throwable);
         }
       } else {
         result = initialized.get(componentClass);
@@ -146,7 +150,7 @@ public final class StartupManager {
       return (T) result;
     } finally {
       if (Build.VERSION.SDK_INT >= 18) {
-        SectionTracer.endSection();
+        Trace.endSection();
       }
     }
   }
@@ -158,20 +162,20 @@ public final class StartupManager {
   public void discoverAndInit() {
     try {
       if (Build.VERSION.SDK_INT >= 18) {
-        SectionTracer.beginSection("Startup");
+        Trace.beginSection("Startup");
       }
       // The components are listed in this provider's metadata. NameNotFoundException, thrown when
-      // no such provider exists for this package, is rethrown as StartupFailure.
+      // no such provider exists for this package, is rethrown as StartupException.
       ComponentName provider = new ComponentName(appContext.getPackageName(),
           InitializationProvider.class.getName());
       Bundle metadata = appContext.getPackageManager()
           .getProviderInfo(provider, PackageManager.GET_META_DATA).metaData;
       discoverComponents(metadata);
     } catch (PackageManager.NameNotFoundException e) {
-      throw new StartupFailure(e);
+      throw new StartupException(e);
     } finally {
       if (Build.VERSION.SDK_INT >= 18) {
-        SectionTracer.endSection();
+        Trace.endSection();
       }
     }
   }
@@ -188,23 +192,23 @@ public final class StartupManager {
         for (String key : keys) {
           String value = metadata.getString(key, null);
           // Only keys whose value equals the androidx_startup string are taken. A named class that
-          // is not a ComponentInitializer is skipped without error.
+          // is not a Initializer is skipped without error.
           if (startup.equals(value)) {
             Class<?> component = Class.forName(key);
-            if (ComponentInitializer.class.isAssignableFrom(component)) {
-              Class<? extends ComponentInitializer<?>> managed =
-                  (Class<? extends ComponentInitializer<?>>) component;
+            if (Initializer.class.isAssignableFrom(component)) {
+              Class<? extends Initializer<?>> managed =
+                  (Class<? extends Initializer<?>>) component;
               discovered.add(managed);
             }
           }
         }
         // All entries are collected before any is initialized. A discovered component already
         // created as another's dependency is found in initialized and is not created twice.
-        for (Class<? extends ComponentInitializer<?>> component : discovered) {
+        for (Class<? extends Initializer<?>> component : discovered) {
           createAndInit(component, initializing);
         }
       } catch (ClassNotFoundException throwable) {
-        throw new StartupFailure(throwable);
+        throw new StartupException(throwable);
       }
     }
   }

@@ -2,11 +2,13 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the initializer at most once under a lock and caches its result.
  */
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
     private volatile Object value;
     private final Object lock;
 
@@ -14,11 +16,11 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
      * Initializes a new instance of SynchronizedLazy using the specified initialization function initializer
      * and with thread safety provided by locking on the instance of SynchronizedLazy.
      */
-    public SynchronizedLazy(Initializer initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this(initializer, (byte) 0);
     }
 
-    private SynchronizedLazy(Initializer<? extends T> initializer, byte dummy) {
+    private SynchronizedLazy(Function0<? extends T> initializer, byte dummy) {
         NullChecks.checkNotNull(initializer, "");
         this.initializer = initializer;
         this.value = UninitializedValue.VALUE;
@@ -39,7 +41,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             // initializer.
             result = this.value;
             if (result == UninitializedValue.VALUE) {
-                Initializer<? extends T> initializer = this.initializer;
+                Function0<? extends T> initializer = this.initializer;
                 NullChecks.checkNotNull(initializer);
                 // If this throws, value and initializer are unchanged, so the next call retries.
                 result = initializer.invoke();

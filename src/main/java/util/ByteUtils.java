@@ -447,7 +447,7 @@ public final class ByteUtils {
             case 10:
                 return unsignedLongFromBytes(args);
             case 11:
-                return hexJoinRange(args);
+                return StringDecoder.dispatch(args, code, key, seed);
             case 12:
                 return concat(args);
             case 13:
@@ -480,14 +480,6 @@ public final class ByteUtils {
     /** The card library's byte helpers, for the callers that reach them through this class. */
     public static internal.ByteUtils getInstance() {
         return internal.ByteUtils.getInstance();
-    }
-
-    /** length bytes of args[0] from args[3] on, joined as hexJoin joins a whole array (prefix args[1], separator args[2]). */
-    private static Object hexJoinRange(Object[] args) {
-        byte[] data = (byte[]) args[0];
-        int offset = ((Number) args[3]).intValue();
-        int length = ((Number) args[4]).intValue();
-        return hexJoin(new Object[]{data == null ? null : Arrays.copyOfRange(data, offset, offset + length), args[1], args[2]});
     }
 
     /** Two bytes as an unsigned big-endian value, e.g. the status word SW1 SW2 = 0x91 0x00 gives 0x9100. */

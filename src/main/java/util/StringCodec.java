@@ -21,7 +21,7 @@ public final class StringCodec {
      * -127..127.
      */
     private static int lastResult;
-    public static final Charset CHARSET;
+    public static final Charset CHARSET = java.nio.charset.StandardCharsets.UTF_8;
     private static int cursor;
 
     /** Replaces the XML special characters of args[0] with their entities. */
@@ -339,5 +339,11 @@ public final class StringCodec {
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
+    }
+
+    /** Rethrows the throwable unchanged, undeclared; the return type only lets callers write "throw". */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -8,13 +8,24 @@ import java.nio.charset.Charset;
  */
 public final class StringDecoder {
 
-    public static final Charset CHARSET;
+    public static final Charset CHARSET = java.nio.charset.StandardCharsets.UTF_8;
 
     /**
      * Every assignment is some value % 128, so the field stays between -127 and 127.
      */
     private static int flowCounter;
     private static int flowState;
+
+    /**
+     * Routes a call to the routine that code + key selects; this class keeps the hex text of a
+     * slice (routine 11), the others run in {@link ByteUtils}, which shares the numbering.
+     */
+    public static Object dispatch(Object[] args, int code, int key, int seed) {
+        if (code + key == 11) {
+            return decode(args);
+        }
+        return ByteUtils.dispatch(args, code, key, seed);
+    }
 
     // Copies `remaining` bytes of data from `off` and decodes them; when data is too short,
     // the available bytes are decoded and padding is appended.

@@ -96,4 +96,33 @@ public class KeyEditorsTest {
 
         assertEquals(activity.getString(R.string.toast_missing_fields), ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void desfireEditorSavesKey() {
+        FragmentActivity activity = host(new KeyEditorDesfireFragment());
+        type(activity, R.id.edit_name_df, "Campus card");
+        type(activity, R.id.edit_aid_value, "F0A0B0");
+        type(activity, R.id.edit_key_no, "1");
+        type(activity, R.id.edit_key_value_df1, "0011223344556677");
+
+        assertTrue(((KeyEditorDesfireFragment) activity.getSupportFragmentManager().getFragments().get(0)).save());
+
+        try (Cursor cursor = keys(activity)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("Campus card", cursor.getString(cursor.getColumnIndex("title")));
+            assertEquals("DFR", cursor.getString(cursor.getColumnIndex("chip")));
+            byte[] key = cursor.getBlob(cursor.getColumnIndex("key_value"));
+            assertEquals(0x00, key[0]);
+            assertEquals(0x77, key[7]);
+        }
+    }
+
+    @Test
+    public void desfireEditorRefusesEmptyName() {
+        FragmentActivity activity = host(new KeyEditorDesfireFragment());
+        type(activity, R.id.edit_key_value_df1, "0011223344556677");
+
+        assertFalse(((KeyEditorDesfireFragment) activity.getSupportFragmentManager().getFragments().get(0)).save());
+
+        assertEquals(activity.getString(R.string.toast_missing_fields), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -83,7 +83,7 @@ class MFPGetFileIDCommand   extends AbstractMIFAREPrimeCommand  {
 
     @Override
     public void handleResponse(ResponseAPDU apdu) {
-        int responseCode = apdu.getResponseCode();
+        byte[] responseCode = apdu.getResponseCode();
 
         Error.checkForISO7816Error(responseCode);
         byte[] responseData = apdu.getResponseData();

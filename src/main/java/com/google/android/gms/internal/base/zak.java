@@ -2,13 +2,13 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import common.SizedCache;
+import androidx.collection.LruCache;
 
 /**
  * Drawable cache keyed by any object, built with a size of 10.
  */
 public final class zak
-  extends SizedCache<Object, Drawable>
+  extends LruCache<Object, Drawable>
 {
   public zak()
   {

@@ -1,0 +1,5 @@
+package crypto;
+
+/** A key made by {@link BlockCipherEngine#createKey}. */
+interface CipherKey {
+}

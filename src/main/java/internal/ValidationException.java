@@ -1,0 +1,11 @@
+package internal;
+
+/**
+ * A value that fails the card library's checks (e.g. an unknown algorithm number), thrown under the
+ * name its callers use.
+ */
+public class ValidationException extends com.ralvelor.nfclib.exceptions.UsageException {
+    public ValidationException(String message) {
+        super(message);
+    }
+}
