@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import androidx.core.app.NavUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -25,7 +27,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
     public final IntentStackBuilder addParentIntents(ComponentName componentName) {
         int size = this.intents.size();
         try {
-            for (Intent intent = ParentActivityResolver.getParentActivityIntent(this.context, componentName); intent != null; intent = ParentActivityResolver.getParentActivityIntent(this.context, intent.getComponent())) {
+            for (Intent intent = NavUtils.getParentActivityIntent(this.context, componentName); intent != null; intent = NavUtils.getParentActivityIntent(this.context, intent.getComponent())) {
                 // Every parent is inserted at the size the list had on entry, so ancestors end up
                 // in front of their children. For a chain C to B to A, the list becomes [..., A,
                 // B].

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.lifecycle.LifecycleObserver;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class Lifecycle {

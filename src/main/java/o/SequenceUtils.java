@@ -4,8 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+
 public class SequenceUtils extends SequenceUtilsBase {
-    public static final <T> List<T> toList(ValueSequence<? extends T> sequence) {
+    public static final <T> List<T> toList(Sequence<? extends T> sequence) {
         Checks.checkNotNullParameter(sequence, "");
         Checks.checkNotNullParameter(sequence, "");
         List arrayList = new ArrayList();

@@ -444,6 +444,8 @@ public final class ByteUtils {
             case 21:
             case 29:
                 return ByteFormatter.dispatch(args, code, key, seed);
+            case 28:
+                return dumpLine(args);
             case 10:
                 return unsignedLongFromBytes(args);
             case 11:
@@ -480,6 +482,20 @@ public final class ByteUtils {
     /** The card library's byte helpers, for the callers that reach them through this class. */
     public static internal.ByteUtils getInstance() {
         return internal.ByteUtils.getInstance();
+    }
+
+    /**
+     * One line of a hex dump: args[2] bytes of args[0] from args[1] on as spaced hex (routine 11,
+     * which pads a short last line), then their printable characters between bars (routine 20).
+     */
+    private static Object dumpLine(Object[] args) {
+        byte[] data = (byte[]) args[0];
+        int offset = ((Number) args[1]).intValue();
+        int length = ((Number) args[2]).intValue();
+        String hex = (String) dispatch(new Object[]{data, "", " ", Integer.valueOf(offset), Integer.valueOf(length)},
+                -339600577, 339600588, offset);
+        byte[] line = Arrays.copyOfRange(data, offset, Math.min(offset + length, data.length));
+        return hex + (String) dispatch(new Object[]{line, " |", "|"}, 747681054, -747681034, offset);
     }
 
     /** Two bytes as an unsigned big-endian value, e.g. the status word SW1 SW2 = 0x91 0x00 gives 0x9100. */

@@ -13,7 +13,7 @@ public final class StringDecoder {
     /**
      * Every assignment is some value % 128, so the field stays between -127 and 127.
      */
-    private static int flowCounter;
+    private static int flowCounter = 1;
     private static int flowState;
 
     /**

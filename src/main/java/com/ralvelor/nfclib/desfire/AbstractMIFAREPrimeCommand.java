@@ -26,21 +26,21 @@ abstract class AbstractMIFAREPrimeCommand implements IMIFAREPrimeCommand {
 
 	private void logDebug(String toLog) {
 		DESFireLightContext.getInstance().getLogger()
-						.log(Logger.Level.DEBUG, TAG, toLog);
+						.log(internal.Logger.Level.DEBUG, TAG, toLog);
 	}
 
 	private void logInfo(String toLog) {
 		DESFireLightContext.getInstance().getLogger()
-						.log(Logger.Level.INFO, TAG, toLog);
+						.log(internal.Logger.Level.INFO, TAG, toLog);
 	}
 
 	private void logError(String toLog) {
 		DESFireLightContext.getInstance().getLogger()
-						.log(Logger.Level.ERROR, TAG, toLog);
+						.log(internal.Logger.Level.ERROR, TAG, toLog);
 	}
 
 	private void logWarning(String toLog) {
 		DESFireLightContext.getInstance().getLogger()
-						.log(Logger.Level.WARNING, TAG, toLog);
+						.log(internal.Logger.Level.WARNING, TAG, toLog);
 	}
 }

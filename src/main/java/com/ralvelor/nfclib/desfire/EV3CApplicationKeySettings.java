@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
 import support.ByteArrayJoiner;
 import support.ClassLookup;
 import support.DecodeException;
-import support.KeyType;
+import internal.KeyType;
 
 /**
  * Key settings for EV3C applications. On top of the EV3 settings it adds the MIFARE Classic

@@ -263,7 +263,7 @@ extends AbstractMIFAREPrimeCommand
                         break invoke;
                     }
                     tableBuffer[second] = mixed;
-                    keyBuffer[second] = state.current;
+                    keyBuffer[second] = (char) state.current;
                     final int position = state.index;
                     final char dataChar = dataChars[state.index];
                     decoded[position] = (char)(int)(keyBuffer[second] ^ dataChar ^ (maskLong ^ 0x397418c499a7a8edL)

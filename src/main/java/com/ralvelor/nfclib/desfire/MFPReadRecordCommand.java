@@ -158,7 +158,7 @@ class MFPReadRecordCommand extends AbstractMIFAREPrimeCommand {
         MFPReadRecordCommand.decodeState = counter % 128;
         if (counter % 2 == 0) {
             Logger logger = this.mLogger;
-            Logger.Level level = Logger.Level.DEBUG;
+            internal.Logger.Level level = internal.Logger.Level.DEBUG;
             Object[] tag = new Object[1];
             decodeString(true, new int[0], "", tag);
             logger.log(level, ((String) tag[0]).intern(), message);
@@ -166,7 +166,7 @@ class MFPReadRecordCommand extends AbstractMIFAREPrimeCommand {
         }
 
         Logger logger = this.mLogger;
-        Logger.Level level = Logger.Level.DEBUG;
+        internal.Logger.Level level = internal.Logger.Level.DEBUG;
         Object[] tag = new Object[1];
         decodeString(false, new int[0], "", tag);
         logger.log(level, ((String) tag[0]).intern(), message);

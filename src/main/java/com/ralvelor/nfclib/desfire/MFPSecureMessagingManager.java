@@ -45,14 +45,16 @@ final class MFPSecureMessagingManager {
 	}
 
 	final void setAESSessionKeysAndCryptoGram(byte[] sessionKeyMac, byte[] sessionKeyEnc,
-			CryptoMode cryptoMode, CryptoMode secureMessagingMode) {
+			internal.CryptoGram cryptoMode, internal.CryptoGram secureMessagingMode) {
 		mark = (cursor + 49) % 128;
 		if (this.mSecureSessionData == null) {
 			return;
 		}
 		this.authState = MFPCard.AuthState.AESAuthMode;
-		this.mSecureSessionData.setSecureSessionKeys(secureMessagingMode, sessionKeyMac, sessionKeyEnc);
-		this.secureMessagingType = new MFPAESSecureMessaging(this.mSecureSessionData, cryptoMode, secureMessagingMode);
+		this.mSecureSessionData.setSecureSessionKeys(secureMessagingMode instanceof internal.KeyDataFactory
+				? (internal.KeyDataFactory) secureMessagingMode : new CryptoMode(), sessionKeyMac, sessionKeyEnc);
+		this.secureMessagingType = new MFPAESSecureMessaging(this.mSecureSessionData, asPadding(cryptoMode, true),
+				asPadding(secureMessagingMode, false));
 		cursor = (mark + 59) % 128;
 	}
 
@@ -87,6 +89,11 @@ final class MFPSecureMessagingManager {
 		this.authState = MFPCard.AuthState.LRPAuthMode;
 		this.mSecureSessionData.setSecureSessionMasterKeyLRP(masterKey);
 		this.secureMessagingType = new MFPLRPSecureMessaging(this.mSecureSessionData, secureMessagingMode);
+	}
+
+	/** The cryptogram with the padding and MAC helpers the AES secure messaging uses. */
+	private static support.CryptoGram asPadding(internal.CryptoGram cryptoGram, boolean cbc) {
+		return cryptoGram instanceof support.CryptoGram ? (support.CryptoGram) cryptoGram : new support.CryptoGram(cbc);
 	}
 
 	final IMFPSecureMessagingType getSecureMessagingType() {

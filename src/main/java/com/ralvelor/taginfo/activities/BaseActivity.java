@@ -1,0 +1,111 @@
+package com.ralvelor.taginfo.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralvelor.taginfo.R;
+
+/**
+ * Base of the app's screens: the action bar, the fragment session, the license state, and tag
+ * intents, which any screen hands on to the scan screen.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected ActionBar actionBar;
+    protected LicenseState licenseState;
+    protected TitleBarHelper navigationBar;
+
+    // The sum of code and key picks the target: 3 shows a dialog of a title and a text resource
+    // (args: the activity, the title id, the text id); any other sum the same.
+    public static Object dispatchCall(Object[] args, int code, int key, int seed) {
+        BaseActivity activity = (BaseActivity) args[0];
+        int titleId = ((Number) args[1]).intValue();
+        int textId = ((Number) args[2]).intValue();
+        new AlertDialog.Builder(activity).setTitle(titleId).setMessage(textId)
+                .setPositiveButton(R.string.dialog_button_ok, null).show();
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionBar = getSupportActionBar();
+        licenseState = LicenseState.getInstance(this);
+        navigationBar = TitleBarHelper.attach(this);
+        Intent intent = getIntent();
+        // A tag that started this screen is handled once the views are in place.
+        if (savedInstanceState == null && canHandleIntent(intent)) {
+            getWindow().getDecorView().post(new BaseActivity$4(this, intent));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TitleBarHelper.attach(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleNewIntent(intent);
+    }
+
+    /**
+     * Called with each new intent after the activity has received it.
+     */
+    protected void handleNewIntent(Intent intent) {
+    }
+
+    /**
+     * True for the intents of a discovered tag.
+     */
+    public boolean canHandleIntent(Intent intent) {
+        if (intent == null || intent.getAction() == null) {
+            return false;
+        }
+        String action = intent.getAction();
+        return NfcAdapter.ACTION_TAG_DISCOVERED.equals(action) || NfcAdapter.ACTION_TECH_DISCOVERED.equals(action)
+                || NfcAdapter.ACTION_NDEF_DISCOVERED.equals(action);
+    }
+
+    /**
+     * Hands a tag intent on to the scan screen; returns whether the intent was one.
+     */
+    public boolean handleIntent(Intent intent) {
+        if (!canHandleIntent(intent)) {
+            return false;
+        }
+        Intent scan = new Intent(intent);
+        scan.setClass(this, MainView.class);
+        scan.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(scan);
+        return true;
+    }
+
+    public ActionBar getTitleBar() {
+        return getSupportActionBar();
+    }
+
+    public FragmentManager getNavSession() {
+        return getSupportFragmentManager();
+    }
+
+    /**
+     * Runs the committed transactions of the session, so its fragments are in place on return.
+     */
+    public void applySession(FragmentManager session) {
+        session.executePendingTransactions();
+    }
+
+    /**
+     * Brings the screen's views up to date; the drawer screens mark their entry.
+     */
+    public void refreshViews() {
+    }
+}

@@ -1,0 +1,113 @@
+package internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvelor.taginfo.R;
+import com.ralvelor.taginfo.activities.KeyManager;
+import com.ralvelor.taginfo.database.provider.UserKeys;
+
+import o.KeyListAdapter;
+
+/**
+ * The key list of the key manager: the user's keys, by title, under the search filter of the
+ * screen. The page tells its activity when it is ready, so the activity can hand it new intents,
+ * refreshes and search requests.
+ */
+public class KeyListPage extends Fragment {
+    /** Activity that keeps the page once it is ready. */
+    public interface Listener {
+        void onPageReady(KeyListPage page);
+    }
+
+    private KeyListAdapter adapter;
+    private String filter;
+
+    // The sum of code and key picks the target: 24 takes the activity's new intent (a search sets
+    // the filter) and reloads; any other sum (17 after a key changed) reloads.
+    public static Object dispatch(Object[] args, int code, int key, int seed) {
+        KeyListPage page = (KeyListPage) args[0];
+        if (code + key == 24 && page.getActivity() != null) {
+            Intent intent = page.getActivity().getIntent();
+            if (intent != null && Intent.ACTION_SEARCH.equals(intent.getAction())) {
+                page.filter = intent.getStringExtra("query");
+            }
+        }
+        page.reload();
+        return null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        FrameLayout root = new FrameLayout(context);
+        ListView list = new ListView(context);
+        TextView empty = new TextView(context);
+        empty.setText(R.string.keylist_empty);
+        empty.setPadding(32, 32, 32, 32);
+        root.addView(empty);
+        root.addView(list);
+        list.setEmptyView(empty);
+        if (getActivity() instanceof KeyManager) {
+            adapter = new KeyListAdapter((KeyManager) getActivity(), null, new String[0], new int[0]);
+            list.setAdapter(adapter);
+        }
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getActivity() instanceof Listener) {
+            ((Listener) getActivity()).onPageReady(this);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * Search requested: clears the filter, so the list shows every key again.
+     */
+    public void startSearch() {
+        filter = null;
+        reload();
+    }
+
+    private void reload() {
+        if (adapter == null || getContext() == null) {
+            return;
+        }
+        String selection = null;
+        String[] selectionArgs = null;
+        if (!TextUtils.isEmpty(filter)) {
+            selection = "title LIKE ?";
+            selectionArgs = new String[]{"%" + filter + "%"};
+        }
+        Cursor cursor = getContext().getContentResolver().query(UserKeys.URI_COMPOUND, null, selection,
+                selectionArgs, "title");
+        adapter.changeCursor(cursor);
+    }
+}

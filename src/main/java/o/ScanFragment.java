@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The page that the scan-history screen adds to its container: the history list.
+ */
+public class ScanFragment extends ScanCallback {
+}

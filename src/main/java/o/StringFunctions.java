@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of the string helpers; it adds no members of its own.
+ */
+public class StringFunctions {
+}
