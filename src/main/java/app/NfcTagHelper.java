@@ -340,7 +340,16 @@ public final class NfcTagHelper {
             return HandlerResult.ERROR;
         }
         ReaderChain chain = new ReaderChain();
-        int type = getTagType(tag.getTechList());
+        int type;
+        try {
+            type = getTagType(tag.getTechList());
+        } catch (Exception blankTable) {
+            // getTagType compares tech names of the string table, blank in this tree: the classes
+            // that the readers below are built on give the same types.
+            List<String> techs = Arrays.asList(tag.getTechList());
+            type = techs.contains(IsoDep.class.getName()) ? 1 : techs.contains(MifareClassic.class.getName()) ? 3
+                    : techs.contains(MifareUltralight.class.getName()) ? 2 : techs.contains(NfcV.class.getName()) ? 4 : -1;
+        }
         if (type == 1) {
             IsoDepPrimaryReader primaryReader = new IsoDepPrimaryReader();
             chain.readers.add(primaryReader);

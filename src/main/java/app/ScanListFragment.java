@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -21,6 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +38,6 @@ import java.util.List;
 
 import o.FileChooser;
 import o.GetSubjectDialog;
-import o.MediaBrowserCompatItemReceiver;
 import o.PrefsHelper;
 import o.ToastHelper;
 
@@ -49,6 +50,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         FileChooser.Callback {
     public static final String[] COLUMNS = {"uid", "title", "data", "comment"};
     private PrefsHelper preferences;
+    private long pendingId;
 
     // The target is chosen by the sum of the two selector arguments; the last argument is not used.
     public static Object dispatch(Object[] args, int selector, int offset, int unused) {
@@ -304,7 +306,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             // leaving the list.
             InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService("input_method");
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            PrefsHelper.dispatch(new Object[]{fragment.getListState()}, -1734604963, 1734604987,
+            PrefsHelper.dispatch(new Object[]{fragment.getSubmittedQuery()}, -1734604963, 1734604987,
                     (int) System.currentTimeMillis());
             Cursor cursor = fragment.cursor;
             FragmentActivity activity = fragment.activity;
@@ -369,7 +371,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        addSearchItem(menu, R.string.search_scans_hint, R.string.menu_search_scans);
+        createSearchMenu(menu, R.string.search_scans_hint, R.string.menu_search_scans);
     }
 
     @Override
@@ -382,14 +384,14 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             sortItem.setVisible(false);
             MenuItem markItem = menu.findItem(R.id.scanlist_mark_items);
             markItem.setVisible(false);
-            onListEmpty();
+            hideSearchItem();
         }
         if (this.cursor != null) {
             if (this.cursor.getCount() != 0) {
                 menu.findItem(R.id.scanlist_sort_by).setVisible(true);
                 menu.findItem(R.id.scanlist_mark_items).setVisible(true);
                 menu.findItem(R.id.search_item).setVisible(true);
-                onListFilled();
+                showSearchItem();
             }
         }
     }
@@ -492,7 +494,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object importScans(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         Uri uri = (Uri) args[1];
         String path = uri.getPath();
         ContentResolver resolver = fragment.contentResolver;
@@ -552,7 +554,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object getSortColumn(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         // TIME and any field not listed map to "timeMax".
         switch ((ScanSortDialog.SortField) fragment.sortMode) {
             case TITLE:
@@ -567,7 +569,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object getSortDirection(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         // Only ASC sorts ascending. Every other value sorts descending, matching the constructor
         // default.
         switch ((ScanSortDialog.SortOrder) fragment.viewMode) {
@@ -587,7 +589,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
                 System.identityHashCode(fragment));
         if (scan != null) {
             fragment.resetSearch();
-            fragment.search((String) ScanRecord.dispatch(new Object[]{scan}, -1210253980, 1210253989,
+            fragment.setQueryText((String) ScanRecord.dispatch(new Object[]{scan}, -1210253980, 1210253989,
                     System.identityHashCode(scan)));
         }
         // The selection is cleared even when no scan was loaded.
@@ -596,7 +598,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object collectSelectedScans(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         // Null is returned for an empty or null cursor, no selection, or a zero count. This moves
         // the shared fragment cursor.
         if (fragment.cursor != null && fragment.cursor.moveToFirst()) {
@@ -629,7 +631,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object sendSelectedScans(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         // The send stops only when the permission is missing and the device runs below API 33.
         // From 33 on it goes ahead either way.
         if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < 33) {
@@ -651,8 +653,10 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object sendScanOfId(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
+        // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
+        fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 22)) {
             if (Build.VERSION.SDK_INT < 33) {
                 return null;
@@ -693,7 +697,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object shareSelectedScans(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         if (!ShareHelper.hasPermission(fragment.activity, 25)) {
             if (Build.VERSION.SDK_INT < 33) {
                 return null;
@@ -706,8 +710,10 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object shareScanOfId(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
+        // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
+        fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 24)) {
             if (Build.VERSION.SDK_INT < 33) {
                 return null;
@@ -729,8 +735,10 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object sendNdefOfScan(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
+        // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
+        fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 21)) {
             if (Build.VERSION.SDK_INT < 33) {
                 return null;
@@ -799,7 +807,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object updateScanTitle(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         String title = (String) args[2];
         ContentValues values = new ContentValues();
@@ -818,7 +826,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object queryScanTitle(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
         if (uri == null) {
@@ -840,7 +848,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     private static Object loadScan(Object[] args) {
-        SelectionListFragment fragment = (ScanListFragment) args[0];
+        ScanListFragment fragment = (ScanListFragment) args[0];
         long id = ((Number) args[1]).longValue();
         Uri uri = Uri.withAppendedPath(ScanHistory.CONTENT_URI, Long.toString(id));
         ScanRecord scan = null;
@@ -870,14 +878,14 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
 
     private static Object showDeleteDialog(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
-        MediaBrowserCompatItemReceiver mode = (MediaBrowserCompatItemReceiver) args[1];
+        ActionMode mode = (ActionMode) args[1];
         View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.delete_item_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity(), R.style.alert_dialog_theme);
         // The dialog is not cancelable, so only OK or Cancel can close it. Both listeners get the
         // fragment and the mode.
         AlertDialog.Builder builder1 = builder.setView(view).setCancelable(false)
-                .setPositiveButton(R.string.dialog_button_ok, new ScanListFragment$2(fragment, mode));
-        ScanListFragment$1 cancelListener = new ScanListFragment$1(fragment, mode);
+                .setPositiveButton(R.string.dialog_button_ok, new DeleteDialogListener(fragment, mode, true));
+        DeleteDialogListener cancelListener = new DeleteDialogListener(fragment, mode, false);
         builder1.setNegativeButton(R.string.dialog_button_cancel, cancelListener);
         builder.create().show();
         return null;
@@ -942,7 +950,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
 
     private static Object requestDelete(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
-        MediaBrowserCompatItemReceiver mode = (MediaBrowserCompatItemReceiver) args[1];
+        ActionMode mode = (ActionMode) args[1];
         dispatch(new Object[]{fragment, mode}, 1544539602, -1544539602, System.identityHashCode(fragment));
         return null;
     }
@@ -983,7 +991,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     }
 
     @Override
-    protected final String getSortOrder() {
+    protected final String getOrderBy() {
         // 1987878897 + -1987878869 = 28, buildSortOrder.
         return (String) dispatch(new Object[]{this}, 1987878897, -1987878869, System.identityHashCode(this));
     }
@@ -1016,7 +1024,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         dispatch(new Object[]{this, Long.valueOf(id)}, -355091128, 355091132, System.identityHashCode(this));
     }
 
-    private void confirmDelete(MediaBrowserCompatItemReceiver mode) {
+    private void confirmDelete(ActionMode mode) {
         dispatch(new Object[]{this, mode}, 1544539602, -1544539602, System.identityHashCode(this));
     }
 
@@ -1081,7 +1089,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         dispatch(new Object[]{fragment, Long.valueOf(id)}, 1138288509, -1138288487, (int) System.currentTimeMillis());
     }
 
-    static void access$3700(ScanListFragment fragment, MediaBrowserCompatItemReceiver mode) {
+    static void access$3700(ScanListFragment fragment, ActionMode mode) {
         // -848138516 + 848138522 = 6, requestDelete, which goes on to sum 0, showDeleteDialog.
         dispatch(new Object[]{fragment, mode}, -848138516, 848138522, (int) System.currentTimeMillis());
     }
@@ -1128,14 +1136,14 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             fragment = ScanListFragment.this;
         }
 
-        private boolean handleActionItem(MediaBrowserCompatItemReceiver mode, MenuItem item) {
-            SelectionListFragment owner = fragment;
+        private boolean handleActionItem(ActionMode mode, MenuItem item) {
+            ScanListFragment owner = fragment;
             SelectionAdapter adapter = owner.adapter;
             // Checked positions and count are re-read from the adapter before acting, so the menu
             // always works on the live selection rather than on stale fragment fields.
             owner.checkedItems = (SparseBooleanArray) SelectionAdapter.dispatch(new Object[]{adapter},
                     2075744017, -2075744008, System.identityHashCode(adapter));
-            SelectionListFragment owner1 = fragment;
+            ScanListFragment owner1 = fragment;
             SelectionAdapter adapter1 = owner1.adapter;
             owner1.selectedCount = ((Integer) SelectionAdapter.dispatch(new Object[]{adapter1}, -1566445288,
                     1566445295, System.identityHashCode(adapter1))).intValue();
@@ -1148,7 +1156,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
                 // With one checked row, keyAt(0) is its list position, and the adapter turns it
                 // into the row id.
                 int position = fragment.checkedItems.keyAt(0);
-                SelectionListFragment owner2 = fragment;
+                ScanListFragment owner2 = fragment;
                 long id = owner2.adapter.getItemId(position);
                 switch (itemId) {
                     case R.id.delete_scan:
@@ -1206,8 +1214,33 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         }
 
         @Override
-        public final boolean onActionItemClicked(MediaBrowserCompatItemReceiver mode, MenuItem item) {
+        public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             return handleActionItem(mode, item);
+        }
+    }
+
+    private long getPendingId() {
+        return pendingId;
+    }
+
+    /** The buttons of the delete dialog: OK hides the checked scans behind the undo bar; both end the action mode. */
+    private static final class DeleteDialogListener implements DialogInterface.OnClickListener {
+        private final ScanListFragment fragment;
+        private final ActionMode mode;
+        private final boolean delete;
+
+        DeleteDialogListener(ScanListFragment fragment, ActionMode mode, boolean delete) {
+            this.fragment = fragment;
+            this.mode = mode;
+            this.delete = delete;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (delete) {
+                fragment.deleteSelected();
+            }
+            mode.finish();
         }
     }
 

@@ -2,6 +2,8 @@ package app;
 
 import android.text.TextUtils;
 
+import o.PrefsHelper;
+
 public final class ScanResultCache {
     private static int seed = 0;
     private static int state = 0;
@@ -77,8 +79,8 @@ public final class ScanResultCache {
         // default document, so later calls never reload.
         if (ScanResultCache.name == null) {
             ScanResultCache.seed = (ScanResultCache.state + 73) % 128;
-            final PreferenceStore preferences = (PreferenceStore) PreferenceStore.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
-            final String loaded = ScanResultCache.name = (String) PreferenceStore.dispatch(new Object[0], 881733161, -881733155, (int) System.currentTimeMillis());
+            final PrefsHelper preferences = (PrefsHelper) PrefsHelper.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
+            final String loaded = ScanResultCache.name = (String) PrefsHelper.dispatch(new Object[0], 881733161, -881733155, (int) System.currentTimeMillis());
             ScanResultCache.state = (ScanResultCache.seed + 11) % 128;
             if (TextUtils.isEmpty(loaded)) {
                 ScanResultCache.state = (ScanResultCache.seed + 85) % 128;
@@ -109,8 +111,8 @@ public final class ScanResultCache {
         // Unlike name, there is no fallback here. If nothing is stored, tag stays null, and the
         // next call loads it again.
         if (ScanResultCache.tag == null) {
-            final PreferenceStore preferences = (PreferenceStore) PreferenceStore.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
-            ScanResultCache.tag = (String) PreferenceStore.dispatch(new Object[0], 54073126, -54073117, (int) System.currentTimeMillis());
+            final PrefsHelper preferences = (PrefsHelper) PrefsHelper.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
+            ScanResultCache.tag = (String) PrefsHelper.dispatch(new Object[0], 54073126, -54073117, (int) System.currentTimeMillis());
             ScanResultCache.state = (ScanResultCache.seed + 27) % 128;
         }
         final String result = ScanResultCache.tag;
@@ -146,10 +148,10 @@ public final class ScanResultCache {
         // If name is null or empty, nothing is written, so the stored values are kept. The tag may
         // be written as null.
         if (!TextUtils.isEmpty(ScanResultCache.name)) {
-            final PreferenceStore preferences = (PreferenceStore) PreferenceStore.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
-            PreferenceStore.dispatch(new Object[] { ScanResultCache.name }, -408978202, 408978232, (int) System.currentTimeMillis());
+            final PrefsHelper preferences = (PrefsHelper) PrefsHelper.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis());
+            PrefsHelper.dispatch(new Object[] { ScanResultCache.name }, -408978202, 408978232, (int) System.currentTimeMillis());
             ScanResultCache.state = (ScanResultCache.seed + 119) % 128;
-            PreferenceStore.dispatch(new Object[] { ScanResultCache.tag }, -2145231320, 2145231339, (int) System.currentTimeMillis());
+            PrefsHelper.dispatch(new Object[] { ScanResultCache.tag }, -2145231320, 2145231339, (int) System.currentTimeMillis());
             ScanResultCache.seed = (ScanResultCache.state + 43) % 128;
         }
         final int last = ScanResultCache.state + 111;

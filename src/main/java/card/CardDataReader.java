@@ -1,8 +1,15 @@
 package card;
 
+import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
 
+import app.IsoDepTransceiver;
+import core.ReportBuilder;
+import core.TextConstants;
+
 import java.util.UUID;
+
+import tlv.BerTlv;
 
 /**
  * Reads the CHUID from a card reached through a ScanSession and writes the applet, FASC-N, GUID
@@ -268,7 +275,7 @@ public final class CardDataReader {
         int i = 2 % 2;
         // The connection is built from the session's tag, and every command in this method goes
         // through it.
-        CardConnection connection = new CardConnection(session.getTag());
+        IsoDepTransceiver connection = new IsoDepTransceiver(IsoDep.get(session.getTag()));
         int counter = flowCounter;
         int i1 = ((counter | 0x33) << 1) - ~-(counter ^ 0x33) - 1;
         flowIndex = i1 % 128;
@@ -280,23 +287,23 @@ public final class CardDataReader {
             applicationId = CardApplet.aid;
             // The applet must be selected before the data command is sent. Both paths select the
             // same CardApplet.aid.
-            connection.select(1, applicationId, 1);
+            connection.selectByName(1, applicationId, 1);
         } else {
             report = (ReportBuilder) ScanSession.dispatch(new Object[]{session}, -892971981,
                     892972020, System.identityHashCode(session));
             applicationId = CardApplet.aid;
-            connection.select(0, applicationId, 0);
+            connection.selectByName(0, applicationId, 0);
         }
         int index = flowIndex;
         int i2 = index | 0x4b;
         int i3 = (i2 << 1) - (~(index & 0x4b) & i2);
         flowCounter = i3 % 128;
         if (i3 % 2 != 0) {
-            connection.isSuccessful();
+            connection.isSuccess();
             throw null;
         }
         // If the select fails, nothing is written to the report and the method ends with null.
-        if (connection.isSuccessful()) {
+        if (connection.isSuccess()) {
             // Values use key pair -191872361/191872361, while labels, separators and partial
             // pieces use 2004326035/-2004326030. Keep each piece on the pair it has now, because
             // the pairs route to different report handlers.
@@ -311,10 +318,10 @@ public final class CardDataReader {
             int i5 = ((counter1 ^ 0xf | i4) << 1) - ~-((counter1 | 0xf) & ~i4) - 1;
             flowIndex = i5 % 128;
             int i6 = i5 % 2;
-            if (connection.isSuccessful()) {
+            if (connection.isSuccess()) {
                 // The element with tag 83 is looked up in the response. If it is absent, the
                 // report holds only the applet line and the method returns null.
-                DataObject container = (TlvNode) TlvNode.dispatch(new Object[]{new TlvNode(response),
+                BerTlv container = (BerTlv) BerTlv.dispatch(new Object[]{new BerTlv(response),
                         Integer.valueOf(83)}, 2013271990, -2013271989, 83);
                 int counter2 = flowCounter;
                 int i7 = counter2 & 0x23;
@@ -338,13 +345,13 @@ public final class CardDataReader {
                 // looked up inside it, not in the raw response.
                 byte[] chuidData = container.getValue();
                 ReportBuilder.dispatch(new Object[]{report,
-                        ReportFormat.separator}, 2004326035, -2004326030,
+                        TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(report));
                 ReportBuilder.dispatch(new Object[]{report,
                         "Cardholder Unique Identifier data (CHUID): "}, -191872361, 191872361,
                         System.identityHashCode(report));
-                TlvNode chuid = new TlvNode(chuidData);
-                DataObject fascn = (TlvNode) TlvNode.dispatch(new Object[]{chuid,
+                BerTlv chuid = new BerTlv(chuidData);
+                BerTlv fascn = (BerTlv) BerTlv.dispatch(new Object[]{chuid,
                         Integer.valueOf(48)}, 2013271990, -2013271989, 48);
                 int i9 = flowIndex + 43;
                 int i10 = i9 % 128;
@@ -395,7 +402,7 @@ public final class CardDataReader {
                         int i16 = i15 % 2;
                     }
                 }
-                DataObject guid = (TlvNode) TlvNode.dispatch(new Object[]{chuid,
+                BerTlv guid = (BerTlv) BerTlv.dispatch(new Object[]{chuid,
                         Integer.valueOf(52)}, 2013271990, -2013271989, 52);
                 // The GUID and expiration elements are handled independently. A missing element
                 // only omits its own line.
@@ -433,7 +440,7 @@ public final class CardDataReader {
                     ReportBuilder.dispatch(new Object[]{report, uuid.toString()}, -191872361,
                             191872361, System.identityHashCode(report));
                 }
-                DataObject expiration = (TlvNode) TlvNode.dispatch(new Object[]{chuid,
+                BerTlv expiration = (BerTlv) BerTlv.dispatch(new Object[]{chuid,
                         Integer.valueOf(53)}, 2013271990, -2013271989, 53);
                 if (expiration != null) {
                     int counter3 = flowCounter;
@@ -501,7 +508,7 @@ public final class CardDataReader {
 
     // Builds the fixed data request command and returns the card's response to it.
     private static Object requestChuid(Object[] args) {
-        CardConnection connection = (CardConnection) args[0];
+        IsoDepTransceiver connection = (IsoDepTransceiver) args[0];
         int i = 2 % 2;
         int counter = flowCounter;
         int i1 = counter & 0x49;
@@ -779,7 +786,7 @@ public final class CardDataReader {
         return (char) i5;
     }
 
-    private static byte[] sendCommand(CardConnection piv) {
+    private static byte[] sendCommand(IsoDepTransceiver piv) {
         // Goes through dispatch like the other handlers. Its result is cast to byte[], so the
         // handler behind this key pair must return a byte array or null.
         return (byte[]) dispatch(new Object[]{piv}, -2107495794, 2107495794, (int) System.currentTimeMillis());

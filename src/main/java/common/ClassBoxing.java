@@ -1,12 +1,16 @@
 package common;
 
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 public final class ClassBoxing {
     // Maps a primitive class to its wrapper class; other classes are returned unchanged.
-    public static final <T> Class<T> toObjectType(TypeReference<T> reference) {
-        Checks.checkArgument(reference, "");
-        // The cast requires a ClassTypeReference; any other TypeReference fails here with
+    public static final <T> Class<T> toObjectType(KClass<T> reference) {
+        Intrinsics.checkNotNullParameter(reference, "");
+        // The cast requires a ClassBasedDeclarationContainer; any other KClass fails here with
         // ClassCastException.
-        Class<T> cls = (Class<T>) ((ClassTypeReference) reference).getJavaClass();
+        Class<T> cls = (Class<T>) ((ClassBasedDeclarationContainer) reference).getJClass();
         if (cls.isPrimitive()) {
             String name = cls.getName();
             if (name != null) {
@@ -62,7 +66,7 @@ public final class ClassBoxing {
                 }
             }
         }
-        Checks.checkResult(cls, "");
+        Intrinsics.checkNotNull(cls, "");
         return cls;
     }
 }

@@ -17,7 +17,7 @@ public final class LayoutState {
      */
     public final boolean hasValidPosition(androidx.recyclerview.widget.RecyclerView.State state) {
         int i = this.currentPosition;
-        return i >= 0 && i < (state.mInPreLayout ? state.mPreviousLayoutItemCount - state.mDeletedInvisibleItemCountSincePreviousLayout : state.mItemCount);
+        return i >= 0 && i < state.getItemCount();
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Wraps another TransformationMethod, which may be null, and passes its output through
- * TextProcessor while that is in state 1.
+ * EmojiCompat once it has loaded.
  */
 final class TransformationWrapper implements TransformationMethod {
     final TransformationMethod delegate;
@@ -26,7 +28,7 @@ final class TransformationWrapper implements TransformationMethod {
     @Override
     public final CharSequence getTransformation(CharSequence charSequence, View view) {
         // In the layout editor the text is shown untransformed, skipping both the delegate and
-        // TextProcessor.
+        // EmojiCompat.
         if (view.isInEditMode()) {
             return charSequence;
         }
@@ -35,6 +37,6 @@ final class TransformationWrapper implements TransformationMethod {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
         // A null result is returned as is and never reaches process.
-        return (charSequence == null || TextProcessor.get().getState() != 1) ? charSequence : TextProcessor.get().process(charSequence);
+        return (charSequence == null || EmojiCompat.get().getLoadState() != EmojiCompat.LOAD_STATE_SUCCEEDED) ? charSequence : EmojiCompat.get().process(charSequence);
     }
 }

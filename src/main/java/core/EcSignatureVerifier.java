@@ -33,7 +33,9 @@ import java.security.spec.EllipticCurve;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Arrays;
 
-public final class EcSignatureVerifier implements SignatureVerifier {
+import internal.ReflectionCache;
+
+public final class EcSignatureVerifier implements SignatureCheck {
     private static int stateA = 0;
     private static int stateB = 0;
     private static int counterA = 1;

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import tlv.BerTlv;
+
 /**
  * Holds one application entry parsed from TLV data: AID, label, preferred name, a priority kept in
  * 0..255, and raw language bytes. No setters are shown, and the byte-array getters hand out
@@ -128,7 +130,7 @@ public final class EmvApplication {
      * Selector sum 5, which reaches listFromFciImpl. The result may be an empty list, a filled
      * list, or null; see that method.
      */
-    public static List<EmvApplication> listFromFci(Tlv reader) {
+    public static List<EmvApplication> listFromFci(BerTlv reader) {
         List it = (List) dispatch(new Object[]{reader}, 954224778, -954224773, (int) System.currentTimeMillis());
         return it;
     }
@@ -148,10 +150,10 @@ public final class EmvApplication {
      * by the DF name (tag 0x84). Callers must handle null as well as an empty list.
      */
     private static Object listFromFciImpl(Object[] args) {
-        Tlv reader = (Tlv) args[0];
+        BerTlv reader = (BerTlv) args[0];
         int i = 2 % 2;
         // Tag 165 (0xA5). When it is absent, the empty list created next is returned unchanged.
-        TlvElement fci = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(165)}, 2013271990, -2013271989, 165);
+        BerTlv fci = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(165)}, 2013271990, -2013271989, 165);
         List list = new ArrayList<>();
         int state = EmvApplication.flowState;
         int i1 = state + 7;
@@ -163,17 +165,17 @@ public final class EmvApplication {
             int i5 = (i3 & i4) + (i4 | i3);
             EmvApplication.flowCounter = i5 % 128;
             if (i5 % 2 != 0) {
-                Tlv discretionaryData1 = (Tlv) Tlv.dispatch(new Object[]{fci, Integer.valueOf(48908)}, 2013271990,
+                BerTlv discretionaryData1 = (BerTlv) BerTlv.dispatch(new Object[]{fci, Integer.valueOf(48908)}, 2013271990,
                         -2013271989, 48908);
                 ((Object) null).hashCode();
                 throw null;
             }
             // Tag 48908 (0xBF0C) is read from inside the 0xA5 element, not from the top-level
             // reader.
-            TlvList discretionaryData = (TlvList) Tlv.dispatch(new Object[]{fci, Integer.valueOf(48908)}, 2013271990,
+            BerTlv discretionaryData = (BerTlv) BerTlv.dispatch(new Object[]{fci, Integer.valueOf(48908)}, 2013271990,
                     -2013271989, 48908);
             if (discretionaryData != null) {
-                List entries = discretionaryData.getItems();
+                List entries = discretionaryData.findByDefaultTag();
                 if (entries != null) {
                     int counter = EmvApplication.flowCounter;
                     int i6 = ((counter | 0x69) << 1) - (counter ^ 0x69);
@@ -194,7 +196,7 @@ public final class EmvApplication {
                         // Each child's value bytes go through the same parse path as parse().
                         // Children that yield null are dropped, not reported, so the list can be
                         // shorter than the child count.
-                        byte[] entry = ((Tlv) iterator.next()).getValue();
+                        byte[] entry = ((BerTlv) iterator.next()).getValue();
                         int state1 = EmvApplication.flowState;
                         int i10 = state1 & 0x5f;
                         int i11 = -(-(state1 ^ 0x5f | i10));
@@ -223,7 +225,7 @@ public final class EmvApplication {
             } else {
                 // Tag 132 (0x84) is read from the top-level reader, outside the 0xA5 element. If
                 // it is absent too, the empty list is returned.
-                TlvElement dfName = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(132)}, 2013271990,
+                BerTlv dfName = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(132)}, 2013271990,
                         -2013271989, 132);
                 if (dfName != null) {
                     int state1 = EmvApplication.flowState;
@@ -288,16 +290,16 @@ public final class EmvApplication {
         byte[] data = (byte[]) args[0];
         int i = 2 % 2;
         byte[] languages = null;
-        Tlv reader;
+        BerTlv reader;
         try {
             // Building the reader from null or unusable bytes ends here with null instead of an
             // exception.
-            reader = new Tlv(data);
+            reader = new BerTlv(data);
         } catch (NullPointerException e) {
             return null;
         }
         // Tag 79 (0x4F) holds the AID.
-        TlvElement aidElement = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(79)}, 2013271990,
+        BerTlv aidElement = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(79)}, 2013271990,
                 -2013271989, 79);
         int counter = EmvApplication.flowCounter;
         int i1 = counter ^ 0xd;
@@ -333,7 +335,7 @@ public final class EmvApplication {
             aid = null;
         }
         // Tag 80 (0x50) holds the label.
-        TlvElement labelElement = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(80)}, 2013271990,
+        BerTlv labelElement = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(80)}, 2013271990,
                 -2013271989, 80);
         byte[] label;
         if (labelElement != null) {
@@ -358,7 +360,7 @@ public final class EmvApplication {
             label = null;
         }
         // Tag 40722 (0x9F12) holds the preferred name.
-        TlvElement preferredNameElement = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(40722)},
+        BerTlv preferredNameElement = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(40722)},
                 2013271990, -2013271989, 40722);
         byte[] preferredName;
         if (preferredNameElement != null) {
@@ -380,7 +382,7 @@ public final class EmvApplication {
             preferredName = null;
         }
         // Tag 135 (0x87) holds the priority.
-        TlvElement priorityElement = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(135)}, 2013271990,
+        BerTlv priorityElement = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(135)}, 2013271990,
                 -2013271989, 135);
         byte[] priorityBytes;
         if (priorityElement != null) {
@@ -429,7 +431,7 @@ public final class EmvApplication {
         }
         // Tag 24365 (0x5F2D) holds the language bytes. They are stored as-is and are split into
         // two-byte codes only when described.
-        TlvElement languagesElement = (TlvElement) Tlv.dispatch(new Object[]{reader, Integer.valueOf(24365)},
+        BerTlv languagesElement = (BerTlv) BerTlv.dispatch(new Object[]{reader, Integer.valueOf(24365)},
                 2013271990, -2013271989, 24365);
         if (languagesElement != null) {
             int counter1 = EmvApplication.flowCounter;
@@ -641,7 +643,7 @@ public final class EmvApplication {
     private static Object describeImpl(Object[] args) {
         EmvApplication application = (EmvApplication) args[0];
         int i = 2 % 2;
-        TextBuilder sb = new TextBuilder();
+        ReportBuilder sb = new ReportBuilder();
         int i1 = EmvApplication.flowState + 109;
         EmvApplication.flowCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -654,7 +656,7 @@ public final class EmvApplication {
         String hex = (String) HexCodec.dispatch(new Object[]{application.aid}, -747852669, 747852669,
                 (int) System.currentTimeMillis());
         if (!TextUtils.isEmpty(hex)) {
-            TextBuilder.dispatch(new Object[]{sb, hex}, -191872361, 191872361,
+            ReportBuilder.dispatch(new Object[]{sb, hex}, -191872361, 191872361,
                     System.identityHashCode(sb));
             byte[] label = application.label;
             checkLabel: {
@@ -686,15 +688,15 @@ public final class EmvApplication {
                         int i10 = ~i9 + (i9 << 1);
                         EmvApplication.flowState = i10 % 128;
                         if (i10 % 2 == 0) {
-                            TextBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                                     System.identityHashCode(sb));
-                            TextBuilder.dispatch(new Object[]{sb, "Label: \""}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{sb, "Label: \""}, 2004326035,
                                     -2004326030, System.identityHashCode(sb));
                             int i11 = 71 / 0;
                         } else {
-                            TextBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                                     System.identityHashCode(sb));
-                            TextBuilder.dispatch(new Object[]{sb, "Label: \""}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{sb, "Label: \""}, 2004326035,
                                     -2004326030, System.identityHashCode(sb));
                         }
                         // This decodes with TextBytes.CHARSET, the same charset used for the
@@ -707,9 +709,9 @@ public final class EmvApplication {
                         int i14 = ((i12 | i13) << 1) - (i13 ^ i12);
                         EmvApplication.flowState = i14 % 128;
                         int i15 = i14 % 2;
-                        TextBuilder.dispatch(new Object[]{sb, labelText}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{sb, labelText}, 2004326035, -2004326030,
                                 System.identityHashCode(sb));
-                        TextBuilder.dispatch(new Object[]{sb, "\""}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{sb, "\""}, -191872361, 191872361,
                                 System.identityHashCode(sb));
                         int state = EmvApplication.flowState;
                         int i16 = ((state | 9) << 1) - (state ^ 9);
@@ -725,14 +727,14 @@ public final class EmvApplication {
                 int i2 = (counter ^ 0x43) - ~-(-((counter & 0x43) << 1)) - 1;
                 EmvApplication.flowState = i2 % 128;
                 if (i2 % 2 == 0) {
-                    TextBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                             System.identityHashCode(sb));
                     ((Object) null).hashCode();
                     throw null;
                 }
-                TextBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(sb));
-                TextBuilder.dispatch(new Object[]{sb, "Priority: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{sb, "Priority: "}, 2004326035, -2004326030,
                         System.identityHashCode(sb));
                 String priorityText = Integer.toString(application.priority);
                 int state = EmvApplication.flowState;
@@ -742,11 +744,11 @@ public final class EmvApplication {
                 int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
                 EmvApplication.flowCounter = i6 % 128;
                 if (i6 % 2 != 0) {
-                    TextBuilder.dispatch(new Object[]{sb, priorityText}, -191872361, 191872361,
+                    ReportBuilder.dispatch(new Object[]{sb, priorityText}, -191872361, 191872361,
                             System.identityHashCode(sb));
                     throw null;
                 }
-                TextBuilder.dispatch(new Object[]{sb, priorityText}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{sb, priorityText}, -191872361, 191872361,
                         System.identityHashCode(sb));
             }
             byte[] languages = application.languages;
@@ -767,9 +769,9 @@ public final class EmvApplication {
                     int i5 = (state1 ^ 0x2b) + ((state1 & 0x2b) << 1);
                     EmvApplication.flowCounter = i5 % 128;
                     int i6 = i5 % 2;
-                    TextBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{sb, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                             System.identityHashCode(sb));
-                    TextBuilder.dispatch(new Object[]{sb, "Languages: "}, 2004326035,
+                    ReportBuilder.dispatch(new Object[]{sb, "Languages: "}, 2004326035,
                             -2004326030, System.identityHashCode(sb));
                     int state2 = EmvApplication.flowState;
                     int i7 = (state2 ^ 0x12) + ((state2 & 0x12) << 1) - 1;
@@ -876,7 +878,7 @@ public final class EmvApplication {
                         int i55 = (i54 << 1) - (~(state3 & 0x73) & i54);
                         EmvApplication.flowCounter = i55 % 128;
                         int i56 = i55 % 2;
-                        TextBuilder.dispatch(new Object[]{sb, language}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{sb, language}, 2004326035, -2004326030,
                                 System.identityHashCode(sb));
                         int identityHashCode1 = System.identityHashCode(application);
                         int counter = EmvApplication.flowCounter;
@@ -945,11 +947,11 @@ public final class EmvApplication {
                             int i102 = (i86 & ~0x19 | ~i86 & 0x19) - ~-(-((i86 & 0x19) << 1)) - 1;
                             EmvApplication.flowCounter = i102 % 128;
                             if (i102 % 2 != 0) {
-                                TextBuilder.dispatch(new Object[]{sb, ", "}, 2004326035,
+                                ReportBuilder.dispatch(new Object[]{sb, ", "}, 2004326035,
                                         -2004326030, System.identityHashCode(sb));
                                 throw null;
                             }
-                            TextBuilder.dispatch(new Object[]{sb, ", "}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{sb, ", "}, 2004326035, -2004326030,
                                     System.identityHashCode(sb));
                             int counter1 = EmvApplication.flowCounter;
                             int i103 = (counter1 & 0x1c) + (counter1 | 0x1c) - 1;
@@ -966,7 +968,7 @@ public final class EmvApplication {
                         EmvApplication.flowCounter = i102 % 128;
                         int i103 = i102 % 2;
                     }
-                    TextBuilder.dispatch(new Object[]{sb}, 681798024, -681798020,
+                    ReportBuilder.dispatch(new Object[]{sb}, 681798024, -681798020,
                             System.identityHashCode(sb));
                     System.identityHashCode(application);
                     System.identityHashCode(application);

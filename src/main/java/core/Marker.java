@@ -2,11 +2,13 @@ package core;
 
 import java.security.PrivateKey;
 
+import o.KeyType;
+
 /**
  * Declares no members of its own. Implementers take on the contract of PrivateKey as well as
- * BaseKey.
+ * KeyType.
  */
-public interface Marker extends BaseKey, PrivateKey {
+public interface Marker extends KeyType, PrivateKey {
 
 
 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import analytics.AnalyticsTracker;
+import app.Entry;
+
 import com.ralvelor.taginfo.TagInfoApp;
 import com.ralvelor.taginfo.database.provider.UserKeys;
 
@@ -15,6 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+
+import util.ByteUtils;
+import util.HexBytes;
 
 /**
  * Checks a tag's originality signature against built-in and user-stored keys and builds a text
@@ -81,7 +87,7 @@ public final class OriginalityChecker {
         // has no effect on which method runs.
         List keys = (List) dispatch(new Object[]{defaultKey}, -799880708, 799880708, (int) System.currentTimeMillis());
         boolean verified = false;
-        KeyEntry matchedKey = null;
+        Entry matchedKey = null;
         int supported;
         try {
             Iterator iterator = keys.iterator();
@@ -93,7 +99,7 @@ public final class OriginalityChecker {
             System.currentTimeMillis();
             verified = false;
             while (iterator.hasNext()) {
-                KeyEntry key = (KeyEntry) iterator.next();
+                Entry key = (Entry) iterator.next();
                 StringBuilder builder = new StringBuilder();
                 int state = flowState;
                 int mixed = (state & ~0x1d | 0x1d & ~state) - ~((state & 0x1d) << 1) - 1;
@@ -101,15 +107,15 @@ public final class OriginalityChecker {
                 int mixedParity = mixed % 2;
                 if (mixedParity == 0) {
                     StringBuilder message = builder.append("Checking key ");
-                    KeyValue keyValue = (KeyValue) KeyEntry.dispatch(new Object[]{key}, -896088350, 896088350,
+                    HexBytes keyValue = (HexBytes) Entry.dispatch(new Object[]{key}, -896088350, 896088350,
                             System.identityHashCode(key));
-                    Log.d("Originality", message.append((String) KeyValue.dispatch(new Object[]{keyValue},
+                    Log.d("Originality", message.append((String) HexBytes.dispatch(new Object[]{keyValue},
                             -1606126821, 1606126822, System.identityHashCode(keyValue))).toString());
                 } else {
                     builder.append("Checking key ");
-                    KeyValue keyValue = (KeyValue) KeyEntry.dispatch(new Object[]{key}, -896088350, 896088350,
+                    HexBytes keyValue = (HexBytes) Entry.dispatch(new Object[]{key}, -896088350, 896088350,
                             System.identityHashCode(key));
-                    KeyValue.dispatch(new Object[]{keyValue}, -1606126821, 1606126822,
+                    HexBytes.dispatch(new Object[]{keyValue}, -1606126821, 1606126822,
                             System.identityHashCode(keyValue));
                     throw null;
                 }
@@ -133,7 +139,7 @@ public final class OriginalityChecker {
                     int totalParity = total % 2;
                     // For MP1 the candidate is rebuilt from the key's value alone, with a null
                     // second part, before it is verified.
-                    KeyEntry mp1Key = new KeyEntry((KeyValue) KeyEntry.dispatch(new Object[]{key}, -896088350,
+                    Entry mp1Key = new Entry((HexBytes) Entry.dispatch(new Object[]{key}, -896088350,
                             896088350, System.identityHashCode(key)), null);
                     int counterNow = flowCounter;
                     int overlap = counterNow & 0x51;
@@ -210,7 +216,7 @@ public final class OriginalityChecker {
         }
         // The outcome is passed on before any report text is written, for both success and
         // failure.
-        ResultRecorder.dispatch(new Object[]{Boolean.valueOf(verified)}, -146481195, 146481202,
+        AnalyticsTracker.dispatch(new Object[]{Boolean.valueOf(verified)}, -146481195, 146481202,
                 (int) System.currentTimeMillis());
         if (verified) {
             int state = flowState;
@@ -280,7 +286,7 @@ public final class OriginalityChecker {
                 if (uidIncomplete) {
                     ReportBuilder.dispatch(new Object[]{report}, 681798024, -681798020,
                             System.identityHashCode(report));
-                    ReportBuilder.dispatch(new Object[]{report, TextFormat.SEPARATOR}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{report, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                             System.identityHashCode(report));
                     int step = flowCounter + 57;
                     flowState = step % 128;
@@ -320,7 +326,7 @@ public final class OriginalityChecker {
         ReportBuilder.dispatch(new Object[]{report, "ECDSA signature:"}, -191872361, 191872361,
                 System.identityHashCode(report));
         StringBuilder rLine = new StringBuilder();
-        String separator = TextFormat.SEPARATOR;
+        String separator = TextConstants.SEPARATOR;
         int counterNow = flowCounter;
         int union = counterNow | 0x17;
         int doubled = union << 1;
@@ -334,15 +340,15 @@ public final class OriginalityChecker {
         // r is formatted with arguments 0 and 16, and s with 16 and 16, from the same array, so
         // the signature is read as r followed by s.
         ReportBuilder.dispatch(new Object[]{report,
-                rPrefix.append((String) HexFormatter.dispatch(new Object[]{signature, Integer.valueOf(0),
+                rPrefix.append((String) ByteUtils.dispatch(new Object[]{signature, Integer.valueOf(0),
                         Integer.valueOf(16)}, 865118633, -865118614, 0)).toString()}, -191872361, 191872361,
                 System.identityHashCode(report));
         StringBuilder sLine = new StringBuilder();
-        sLine.append(TextFormat.SEPARATOR);
+        sLine.append(TextConstants.SEPARATOR);
         System.currentTimeMillis();
         System.currentTimeMillis();
         sLine.append("s: ");
-        String sHex = (String) HexFormatter.dispatch(new Object[]{signature, Integer.valueOf(16),
+        String sHex = (String) ByteUtils.dispatch(new Object[]{signature, Integer.valueOf(16),
                 Integer.valueOf(16)}, 865118633, -865118614, 16);
         int counterAgain = flowCounter;
         int sum = (counterAgain ^ 0x51) + ((counterAgain & 0x51) << 1);
@@ -378,7 +384,7 @@ public final class OriginalityChecker {
      * available or nothing matches.
      */
     private static Object lookupKeyName(Object[] args) {
-        KeyEntry key = (KeyEntry) args[0];
+        Entry key = (Entry) args[0];
         int zero = 2 % 2;
         int next = flowCounter + 95;
         int state = next % 128;
@@ -452,9 +458,9 @@ public final class OriginalityChecker {
         // The lookup is an exact string match, so the text produced for the key must equal an
         // entry in knownKeys character for character, including case.
         AbstractMap keyNames = knownKeys;
-        KeyValue keyValue = (KeyValue) KeyEntry.dispatch(new Object[]{key}, -896088350, 896088350,
+        HexBytes keyValue = (HexBytes) Entry.dispatch(new Object[]{key}, -896088350, 896088350,
                 System.identityHashCode(key));
-        Object name = keyNames.get((String) KeyValue.dispatch(new Object[]{keyValue}, -1606126821, 1606126822,
+        Object name = keyNames.get((String) HexBytes.dispatch(new Object[]{keyValue}, -1606126821, 1606126822,
                 System.identityHashCode(keyValue)));
         int adjusted = -2 - ~(flowState + 16);
         flowCounter = adjusted % 128;
@@ -499,7 +505,7 @@ public final class OriginalityChecker {
         int sum = (either & doubled) + (either | doubled);
         flowCounter = sum % 128;
         int sumParity = sum % 2;
-        byte[] bytes = key.getKeyBytes();
+        byte[] bytes = key.getBlob();
         if (bytes != null) {
             int counterNow = flowCounter;
             int flipped = counterNow & ~0x5d | ~counterNow & 0x5d;
@@ -634,13 +640,13 @@ public final class OriginalityChecker {
 
     /**
      * Builds the candidate list: the key given as text first, then the stored enabled keys. The
-     * combined list is passed through KeyEntry before it is returned.
+     * combined list is passed through Entry before it is returned.
      */
     private static Object collectKeys(Object[] args) {
         String keyText = (String) args[0];
         int zero = 2 % 2;
         List keys = new ArrayList<>();
-        KeyEntry defaultEntry = new KeyEntry(new KeyValue(keyText), null);
+        Entry defaultEntry = new Entry(new HexBytes(keyText), null);
         int state = flowState;
         int overlap = state & 0x15;
         int union = -(-(state ^ 0x15 | overlap));
@@ -656,11 +662,11 @@ public final class OriginalityChecker {
         flowState = loadStep % 128;
         List stored;
         if (loadStep % 2 == 0) {
-            stored = (List) KeyEntry.dispatch(new Object[]{cursor}, 871030442, -871030436,
+            stored = (List) Entry.dispatch(new Object[]{cursor}, 871030442, -871030436,
                     (int) System.currentTimeMillis());
             int crash = 20 / 0;
         } else {
-            stored = (List) KeyEntry.dispatch(new Object[]{cursor}, 871030442, -871030436,
+            stored = (List) Entry.dispatch(new Object[]{cursor}, 871030442, -871030436,
                     (int) System.currentTimeMillis());
         }
         // A null list from the cursor leaves only the default key.
@@ -672,7 +678,7 @@ public final class OriginalityChecker {
             flowState = addStep % 128;
             int addParity = addStep % 2;
         }
-        List result = (List) KeyEntry.dispatch(new Object[]{keys}, 1785201171, -1785201166,
+        List result = (List) Entry.dispatch(new Object[]{keys}, 1785201171, -1785201166,
                 (int) System.currentTimeMillis());
         // The cursor is closed only after its rows have been turned into entries. It is null when
         // no resolver exists.
@@ -774,14 +780,14 @@ public final class OriginalityChecker {
      * -799880708 + 799880708 = 0 selects collectKeys. The list starts with the entry built from
      * keyText.
      */
-    private static List<KeyEntry> getKeys(String keyText) {
+    private static List<Entry> getKeys(String keyText) {
         return (List) dispatch(new Object[]{keyText}, -799880708, 799880708, (int) System.currentTimeMillis());
     }
 
     /**
      * -1393486413 + 1393486415 = 2 selects lookupKeyName. The result may be null.
      */
-    private static String getKeyName(KeyEntry key) {
+    private static String getKeyName(Entry key) {
         return (String) dispatch(new Object[]{key}, -1393486413, 1393486415, (int) System.currentTimeMillis());
     }
 

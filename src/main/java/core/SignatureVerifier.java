@@ -32,6 +32,8 @@ import java.security.spec.EllipticCurve;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Arrays;
 
+import internal.ReflectionCache;
+
 /**
  * Checks a signature over some data with an elliptic-curve public key given as hex coordinates.
  */
@@ -45,6 +47,14 @@ public final class SignatureVerifier implements SignatureCheck {
     private static byte[] keyBytes = new byte[] {};
     private static char[] keyChars = new char[] {};
     private static char keyChar = 12210;
+
+    /**
+     * Checks signature over data with the public key of a stored key entry (an uncompressed point
+     * in hex). The curve follows from the key's length, as internal.Verifier chooses it.
+     */
+    static boolean verify(app.Entry key, byte[] signature, byte[] data) throws NoSuchAlgorithmException {
+        return new internal.Verifier().verify(key.getValue().describe(), signature, data);
+    }
 
     @Override
     public final boolean verify(String publicKey, byte[] signature, byte[] data) {

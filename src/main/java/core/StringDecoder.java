@@ -21,6 +21,8 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import internal.ReflectionCache;
+
 /**
  * A status byte followed either by a payload (even status) or by a single extra byte (odd status).
  */

@@ -208,8 +208,11 @@ public final class CheckedPositionCursor extends CursorWrapper {
         int position = ((Number) args[1]).intValue();
         cancelCounter = (notifyCounter + 0x25) % 128;
         // Moves the wrapped cursor to the mapped row. The visible position is recorded only when
-        // that move succeeds, so a failed move leaves the old position in place.
-        boolean moved = cursor.superMoveToPosition(cursor.positionMap.get(position));
+        // that move succeeds, so a failed move leaves the old position in place. A position
+        // outside the visible rows goes before the first or after the last wrapped row (the map's
+        // default 0 would land on row 0 again, and moveToNext would never end).
+        boolean moved = cursor.superMoveToPosition(cursor.positionMap.get(position,
+                position < 0 ? -1 : cursor.superGetCount()));
         if (moved) {
             int check = cancelCounter + 9;
             notifyCounter = check % 128;

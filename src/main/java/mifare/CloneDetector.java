@@ -8,6 +8,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
+import nfc.ManufacturerLookup;
+import util.HexBytes;
+
 /**
  * Judges whether a MIFARE tag is a clone from its UID, SAK and 16-byte block 0, and writes the
  * verdict into TagInfo and the tag object. Every routine is reached through dispatch.
@@ -17,14 +20,14 @@ public class CloneDetector {
     private static final String logTag = CloneDetector.class.getName();
 
     // Manufacturer data (block 0, bytes 8..15) of known Fudan, HuaHong and Giantec clones
-    private static final BytePattern pattern = new BytePattern(0x62, 0x63, 100, 101, 102, 103, 104, 105);
+    private static final HexBytes pattern = new HexBytes(0x62, 0x63, 100, 101, 102, 103, 104, 105);
 
-    private static final BytePattern patternB = new BytePattern(0x85, 0x00, 0xAA, 0xBB, 0xCC, 0xDD, 0xEE, 0xFF);
-    private static final BytePattern patternC = new BytePattern(0x85, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
+    private static final HexBytes patternB = new HexBytes(0x85, 0x00, 0xAA, 0xBB, 0xCC, 0xDD, 0xEE, 0xFF);
+    private static final HexBytes patternC = new HexBytes(0x85, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
 
-    private static final BytePattern patternD = new BytePattern(0x69, 0x73, 0x73, 0x69, 0x35, 0x36, 0x34, 0x30);
-    private static final BytePattern patternE = new BytePattern(0x69, 0x73, 0x73, 0x69, 0x35, 0x36, 0x35, 0x30);
-    private static final BytePattern patternF = new BytePattern(0x8F, 0x56, 0x70, 0x1A, 0x56, 0x70, 0x1A, 0x01);
+    private static final HexBytes patternD = new HexBytes(0x69, 0x73, 0x73, 0x69, 0x35, 0x36, 0x34, 0x30);
+    private static final HexBytes patternE = new HexBytes(0x69, 0x73, 0x73, 0x69, 0x35, 0x36, 0x35, 0x30);
+    private static final HexBytes patternF = new HexBytes(0x8F, 0x56, 0x70, 0x1A, 0x56, 0x70, 0x1A, 0x01);
 
     /**
      * Routes args to an Impl by selector + offset; seed does not change the case chosen. E.g.
@@ -113,7 +116,7 @@ public class CloneDetector {
         boolean isSearchedBlockOk = false;
 
         boolean extended = obj.allowsExtendedSak();
-        String vendor = (String) ManufacturerLookup.dispatch(new Object[]{obj.getUid(), Chips.Family.MIFARE},
+        String vendor = (String) ManufacturerLookup.dispatchMethod(new Object[]{obj.getUid(), nfc.TagInfo.TagType.MIFARE},
                 1359012345, -1359012341, (int) System.currentTimeMillis());
         boolean isInfineon = "Infineon Technologies AG".equals(vendor);
         TagInfo.Size size = TagInfo.currentSize();
@@ -242,15 +245,15 @@ public class CloneDetector {
         TagInfo.Details details = (TagInfo.Details) args[0];
         int sak = ((Number) args[1]).intValue();
         byte[] data = (byte[]) args[2];
-        boolean isInfineon = "Infineon Technologies AG".equals((String) ManufacturerLookup.dispatch(
-                new Object[]{data, Chips.Family.MIFARE}, 1359012345, -1359012341, (int) System.currentTimeMillis()));
+        boolean isInfineon = "Infineon Technologies AG".equals((String) ManufacturerLookup.dispatchMethod(
+                new Object[]{data, nfc.TagInfo.TagType.MIFARE}, 1359012345, -1359012341, (int) System.currentTimeMillis()));
         if (isInfineon && details.size == TagInfo.Size.OneK && sak != 136) {
             details.manufacturer = TagInfo.Manufacturer.UNKNOWN;
             details.type = TagInfo.Type.UNKNOWN;
             return true;
         }
-        if ("NXP Semiconductors".equals((String) ManufacturerLookup.dispatch(
-                new Object[]{data, Chips.Family.MIFARE}, 1359012345, -1359012341, (int) System.currentTimeMillis()))) {
+        if ("NXP Semiconductors".equals((String) ManufacturerLookup.dispatchMethod(
+                new Object[]{data, nfc.TagInfo.TagType.MIFARE}, 1359012345, -1359012341, (int) System.currentTimeMillis()))) {
             if ((details.size == TagInfo.Size.OneK && sak != 8 && sak != 1)
                     || (details.size == TagInfo.Size.TwoK && sak != 25)) {
                 details.manufacturer = TagInfo.Manufacturer.UNKNOWN;
@@ -305,7 +308,7 @@ public class CloneDetector {
             return null;
         }
 
-        String vendorName = (String) ManufacturerLookup.dispatch(new Object[]{classicUid, Chips.Family.MIFARE},
+        String vendorName = (String) ManufacturerLookup.dispatchMethod(new Object[]{classicUid, nfc.TagInfo.TagType.MIFARE},
                 1359012345, -1359012341, (int) System.currentTimeMillis());
         boolean isNXP = "NXP Semiconductors".equals(vendorName);
         boolean isInfineon = "Infineon Technologies AG".equals(vendorName);

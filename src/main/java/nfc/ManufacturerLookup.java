@@ -6,6 +6,9 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
+import analytics.AnalyticsTracker;
+import util.ByteUtils;
+
 public final class ManufacturerLookup {
 
     /**
@@ -177,7 +180,7 @@ public final class ManufacturerLookup {
      */
     public static String getManufacturerName(byte[] uid, TagInfo.TagType type) {
         Log.d("getManufacturer", "Determining manufacturer for uid: "
-                + (String) UidFormat.dispatch(new Object[]{uid}, 260983819, -260983805,
+                + (String) ByteUtils.dispatch(new Object[]{uid}, 260983819, -260983805,
                 (int) System.currentTimeMillis()));
         // The log call above runs before this null check, so it also sees a null UID.
         if (uid == null || type == TagInfo.TagType.UNKNOWN) {
@@ -271,12 +274,12 @@ public final class ManufacturerLookup {
                     manufacturer = "NXP Semiconductors";
                 }
 
-                // Hands the result to Config unless its value equals the default or the prefix
-                if (!Config.value.equals(Config.defaultValue) && !Config.value.equals(Config.prefix)) {
-                    Config.dispatch(new Object[]{manufacturer}, -2119992960, 2119992962,
+                // Hands the result to the analytics summary unless its value is the misuse mark or the vendor
+                if (!AnalyticsTracker.notifyValue.equals(AnalyticsTracker.status) && !AnalyticsTracker.notifyValue.equals(AnalyticsTracker.vendor)) {
+                    AnalyticsTracker.dispatch(new Object[]{manufacturer}, -2119992960, 2119992962,
                             (int) System.currentTimeMillis());
-                    if (manufacturer.startsWith(Config.prefix)) {
-                        Config.dispatch(new Object[]{Config.prefix}, -2119992960, 2119992962,
+                    if (manufacturer.startsWith(AnalyticsTracker.vendor)) {
+                        AnalyticsTracker.dispatch(new Object[]{AnalyticsTracker.vendor}, -2119992960, 2119992962,
                                 (int) System.currentTimeMillis());
                     }
                 }

@@ -13,6 +13,8 @@ import com.security.cipher.ApduState;
 
 import java.lang.reflect.Method;
 
+import internal.ReflectionCache;
+
 public class ObfuscatedStringDecoder extends TagDefinition implements MemoryLayout {
     private byte[] keyBytesA = null;
 

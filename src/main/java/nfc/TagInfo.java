@@ -16,6 +16,9 @@ import java.io.IOException;
  * Holds the NDEF details read from an NFC tag intent.
  */
 public final class TagInfo {
+    /** The tag families that the manufacturer lookup tells apart. */
+    public enum TagType { UNKNOWN, ISO14443_A, MIFARE, DESFIRE, ISO15693, FELICA, BARCODE }
+
     // Counters driving the parity checks spread through the methods.
     private static int stateA = 1;
     /**

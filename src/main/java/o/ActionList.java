@@ -31,17 +31,17 @@ public final class ActionList {
         // always boxes a primitive.
         boolean booleanValue = (Boolean) objArr[2];
         int intValue = 2 % 2;
-        TextBuilder builder = new TextBuilder();
+        SpannedTextBuilder builder = new SpannedTextBuilder();
         List<ActionEntry> list = new ActionList().entries;
         int i = state + 41;
         counter = i % 128;
         if (i % 2 != 0) {
             list.addAll(actionList.entries);
-            TextBuilder.dispatch(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
+            SpannedTextBuilder.invoke(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
             int i2 = 91 / 0;
         } else {
             list.addAll(actionList.entries);
-            TextBuilder.dispatch(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
+            SpannedTextBuilder.invoke(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
         }
         int i2 = counter;
         int i3 = (i2 & 0x34) + (i2 | 0x34) - 1;
@@ -76,7 +76,7 @@ public final class ActionList {
             int i20 = i19 % 2;
             // Every entry gets the same context and flag. A null entry throws NullPointerException
             // here.
-            TextBuilder.dispatch(new Object[]{builder, next.render(context, booleanValue)}, -191872361, 191872361, System.identityHashCode(builder));
+            SpannedTextBuilder.invoke(new Object[]{builder, next.render(context, booleanValue)}, -191872361, 191872361, System.identityHashCode(builder));
             int i21 = state;
             int i22 = (i21 ^ 0x53 | i21 & 0x53) << 1;
             int i23 = -(~i21 & 0x53 | i21 & ~0x53);
@@ -84,7 +84,7 @@ public final class ActionList {
             counter = i8 % 128;
         }
         // With no entries, only the leading empty string has been appended.
-        CharSequence charSequence = (CharSequence) TextBuilder.dispatch(new Object[]{builder}, -123352253, 123352254, System.identityHashCode(builder));
+        CharSequence charSequence = (CharSequence) SpannedTextBuilder.invoke(new Object[]{builder}, -123352253, 123352254, System.identityHashCode(builder));
         int i24 = state;
         int i25 = ((i24 | 0x41) << 1) - ~-(~i24 & 0x41 | i24 & ~0x41) - 1;
         counter = i25 % 128;
@@ -98,8 +98,8 @@ public final class ActionList {
     private static Object describeImpl(Object[] objArr) {
         ActionList actionList = (ActionList) objArr[0];
         int intValue = 2 % 2;
-        TextBuilder builder = new TextBuilder();
-        TextBuilder.dispatch(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
+        SpannedTextBuilder builder = new SpannedTextBuilder();
+        SpannedTextBuilder.invoke(new Object[]{builder, ""}, 2004326035, -2004326030, System.identityHashCode(builder));
         int i = state;
         int i2 = i & 0x4d;
         int i3 = -(-(i | 0x4d));
@@ -120,7 +120,7 @@ public final class ActionList {
             int i8 = ((i6 ^ 0x55 | i7) << 1) - ((i6 | 0x55) & ~i7);
             counter = i8 % 128;
             int i9 = i8 % 2;
-            TextBuilder.dispatch(new Object[]{builder, description}, -191872361, 191872361, System.identityHashCode(builder));
+            SpannedTextBuilder.invoke(new Object[]{builder, description}, -191872361, 191872361, System.identityHashCode(builder));
             int i10 = state;
             int i11 = ((i10 | 0x6e) << 1) - (i10 ^ 0x6e) - 1;
             counter = i11 % 128;
@@ -381,7 +381,7 @@ public final class ActionList {
     }
 
     /**
-     * Turns the CharSequence into a String through TextConverter, wraps it in a
+     * Turns the CharSequence into a String through TitleFormatter, wraps it in a
      * FormattedTextEntry, and appends it to the end.
      */
     private static Object addTextEntry(Object[] objArr) {
@@ -389,7 +389,7 @@ public final class ActionList {
         CharSequence charSequence = (CharSequence) objArr[1];
         int intValue = 2 % 2;
         List<ActionEntry> list = actionList.entries;
-        FormattedTextEntry formattedEntry = new FormattedTextEntry((String) TextConverter.dispatch(new Object[]{charSequence},
+        FormattedTextEntry formattedEntry = new FormattedTextEntry((String) core.TitleFormatter.format(new Object[]{charSequence},
                 -194685651, 194685683, (int) System.currentTimeMillis()));
         int identityHashCode = System.identityHashCode(actionList);
         int i1 = ~identityHashCode;

@@ -39,7 +39,7 @@ public final class AndroidLogHandler extends Handler {
         // Known loggers have a fixed tag; others use the logger name cut to 23 characters
         String tag = LoggerTags.tagOverrides.get(loggerName);
         if (tag == null) {
-            tag = StringHelpers.truncate(loggerName, 23);
+            tag = kotlin.text.StringsKt.take(loggerName, 23);
         }
         // The stack trace is only formatted when the tag and priority are loggable.
         if (Log.isLoggable(tag, priority)) {
@@ -50,7 +50,7 @@ public final class AndroidLogHandler extends Handler {
             int length = message.length();
             int start = 0;
             while (start < length) {
-                int lineEnd = StringHelpers.indexOf((CharSequence) message, '\n', start, false);
+                int lineEnd = kotlin.text.StringsKt.indexOf((CharSequence) message, '\n', start, false);
                 if (lineEnd == -1) {
                     lineEnd = length;
                 }

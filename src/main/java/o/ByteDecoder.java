@@ -207,7 +207,7 @@ public final class ByteDecoder implements Iterable<ByteEntry> {
                 // at offset i goes second.
                 final byte first = data[code];
                 final byte second = data[i];
-                final int key = ((Integer) ByteMixer.invoke(new Object[]{first, second}, 1021743918, -1021743891, (int) System.currentTimeMillis())).intValue();
+                final int key = ((Integer) util.ByteUtils.dispatch(new Object[]{first, second}, 1021743918, -1021743891, (int) System.currentTimeMillis())).intValue();
                 entries.add(new ByteEntry(key, position));
                 int lowBit = position & 1;
                 int rest = -(-(position ^ 1 | lowBit));

@@ -1,6 +1,6 @@
 package o;
 
-public interface Channel<E> extends SendSide<E>, ReceiveSide<E> {
+public interface Channel<E> extends kotlinx.coroutines.channels.SendChannel<E>, kotlinx.coroutines.channels.ReceiveChannel<E> {
     /**
      * Interface field initializers run when the interface initializes, so this pulls in Defaults
      * and its property read.
@@ -18,7 +18,7 @@ public interface Channel<E> extends SendSide<E>, ReceiveSide<E> {
 
         // Reads the default buffer size property (64, bounded to 1..2147483646).
         static {
-            SystemProps.getLong("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
+            kotlinx.coroutines.internal.SystemPropsKt.systemProp("kotlinx.coroutines.channels.defaultBuffer", 64L, 1L, 2147483646L);
         }
 
         private Defaults() {

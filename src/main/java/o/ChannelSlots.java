@@ -5,13 +5,13 @@ package o;
  */
 final class ChannelSlots {
     int size;
-    public final ExecutionContext owner;
+    public final kotlin.coroutines.CoroutineContext owner;
     final Object[] elements;
-    final ContextElement<Object>[] waiters;
+    final kotlinx.coroutines.ThreadContextElement<Object>[] waiters;
 
-    public ChannelSlots(ExecutionContext context, int capacity) {
+    public ChannelSlots(kotlin.coroutines.CoroutineContext context, int capacity) {
         this.owner = context;
         this.elements = new Object[capacity];
-        this.waiters = new ContextElement[capacity];
+        this.waiters = new kotlinx.coroutines.ThreadContextElement[capacity];
     }
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 
 public final class ContinuationLabels {
    // Reads the private "label" field reflectively; -1 when it cannot be read.
-   static final int getLabel(SuspendFrame obj) {
+   static final int getLabel(kotlin.coroutines.jvm.internal.BaseContinuationImpl obj) {
       try {
          Field field = obj.getClass().getDeclaredField("label");
          field.setAccessible(true);

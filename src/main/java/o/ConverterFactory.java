@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  */
 public interface ConverterFactory<R, T> {
 
-	T convert(PendingCall<R> call);
+	T convert(http.ApiCall<R> call);
 
 	Type getType();
 

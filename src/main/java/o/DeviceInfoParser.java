@@ -3,15 +3,16 @@ package o;
 import java.util.Arrays;
 import java.util.UUID;
 
-public final class DeviceInfoParser extends RawRecord {
+public final class DeviceInfoParser extends ndef.RecordFormatter {
+    private final byte[] data = payload;
 
-    public DeviceInfoParser(RecordSource source) {
+    public DeviceInfoParser(ndef.RawRecord source) {
         super(source);
     }
 
     // Reads type-length-value entries: one type byte, one unsigned length byte, then the value bytes
     private static Object appendEntries(Object[] args) {
-        RawRecord record = (DeviceInfoParser) args[0];
+        DeviceInfoParser record = (DeviceInfoParser) args[0];
         StringBuilder sb = (StringBuilder) args[1];
         // Data that is null or shorter than two bytes throws IllegalArgumentException instead of
         // appending anything.

@@ -1,5 +1,5 @@
 package o;
 
 public interface Function4<P1, P2, P3, P4, R>
-        extends entryRemoved<R> {
+        extends kotlin.Function<R> {
 }

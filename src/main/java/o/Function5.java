@@ -1,5 +1,5 @@
 package o;
 
 public interface Function5<P1, P2, P3, P4, P5, R>
-        extends entryRemoved<R> {
+        extends kotlin.Function<R> {
 }

@@ -1,5 +1,5 @@
 package o;
 
 public interface Function6<P1, P2, P3, P4, P5, P6, R>
-        extends entryRemoved<R> {
+        extends kotlin.Function<R> {
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.ShareHelper;
+
 import com.ralvelor.taginfo.R;
 
 /**
@@ -397,7 +399,7 @@ public class GetSubjectDialog extends DialogFragment {
                 int next4 = ((counter4 | 0x55) << 1) - (~counter4 & 0x55 | counter4 & ~0x55);
                 guard = next4 % 128;
                 if (next4 % 2 != 0) {
-                    IntentLauncher.dispatch(new Object[]{listener.activity,
+                    ShareHelper.dispatch(new Object[]{listener.activity,
                             (Intent) GetSubjectDialog.dispatch(new Object[]{listener.params},
                             -842420270, 842420273, (int) System.currentTimeMillis())}, -1367653136, 1367653149,
                             (int) System.currentTimeMillis());
@@ -405,7 +407,7 @@ public class GetSubjectDialog extends DialogFragment {
                 } else {
                     // The Intent is fetched again through selector 3; it is the same object that
                     // just received the subject.
-                    IntentLauncher.dispatch(new Object[]{listener.activity,
+                    ShareHelper.dispatch(new Object[]{listener.activity,
                             (Intent) GetSubjectDialog.dispatch(new Object[]{listener.params},
                             -842420270, 842420273, (int) System.currentTimeMillis())}, -1367653136, 1367653149,
                             (int) System.currentTimeMillis());

@@ -83,10 +83,10 @@ public final class Gs1Decoder {
         }
         // Only a 12-byte (96-bit) tag is formatted; any other length, or null, gives null.
         if (epc != null && epc.length == 12) {
-            TextBuilder builder = new TextBuilder();
-            TextBuilder.dispatch(new Object[]{builder, "Electronic Product Code (GS1 EPC):"},
+            SpannedTextBuilder builder = new SpannedTextBuilder();
+            SpannedTextBuilder.invoke(new Object[]{builder, "Electronic Product Code (GS1 EPC):"},
                     -191872361, 191872361, System.identityHashCode(builder));
-            TextBuilder.dispatch(new Object[]{builder, Labels.LINE_BREAK}, 2004326035, -2004326030,
+            SpannedTextBuilder.invoke(new Object[]{builder, Labels.LINE_BREAK}, 2004326035, -2004326030,
                     System.identityHashCode(builder));
             int advanced = counterA + 5;
             counterB = advanced % 128;
@@ -141,7 +141,7 @@ public final class Gs1Decoder {
             }
             // %02X prints a negative Byte as unsigned, for example -1 becomes "FF" and 0x30
             // becomes "30".
-            TextBuilder.dispatch(new Object[]{builder,
+            SpannedTextBuilder.invoke(new Object[]{builder,
                     String.format("URI: urn:epc:raw:96.x%02X%02X%02X%02X%02X%02X%02X%02X%02X%02X%02X%02X", hexBytes)},
                     -191872361, 191872361, System.identityHashCode(builder));
             // id + key = 0, so this call reaches lookupAi for the header description.
@@ -156,15 +156,15 @@ public final class Gs1Decoder {
                 int combined = ((both | either) << 1) - (either ^ both);
                 counterA = combined % 128;
                 if (combined % 2 == 0) {
-                    TextBuilder.dispatch(new Object[]{builder, "\t\u2022 "}, 2004326035, -2004326030,
+                    SpannedTextBuilder.invoke(new Object[]{builder, "\t\u2022 "}, 2004326035, -2004326030,
                             System.identityHashCode(builder));
-                    TextBuilder.dispatch(new Object[]{builder, description}, -191872361, 191872361,
+                    SpannedTextBuilder.invoke(new Object[]{builder, description}, -191872361, 191872361,
                             System.identityHashCode(builder));
                     int fault = 13 / 0;
                 } else {
-                    TextBuilder.dispatch(new Object[]{builder, "\t\u2022 "}, 2004326035, -2004326030,
+                    SpannedTextBuilder.invoke(new Object[]{builder, "\t\u2022 "}, 2004326035, -2004326030,
                             System.identityHashCode(builder));
-                    TextBuilder.dispatch(new Object[]{builder, description}, -191872361, 191872361,
+                    SpannedTextBuilder.invoke(new Object[]{builder, description}, -191872361, 191872361,
                             System.identityHashCode(builder));
                 }
             }

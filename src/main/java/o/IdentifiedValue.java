@@ -2,7 +2,7 @@ package o;
 
 import java.io.Serializable;
 
-public abstract class IdentifiedValue<R> implements MotionTelltales<R>, Serializable {
+public abstract class IdentifiedValue<R> implements kotlin.jvm.internal.FunctionBase<R>, Serializable {
     private final int id;
 
     public IdentifiedValue(int id) {
@@ -10,13 +10,13 @@ public abstract class IdentifiedValue<R> implements MotionTelltales<R>, Serializ
     }
 
     @Override
-    public final int INotificationSideChannelStub() {
+    public final int getArity() {
         return this.id;
     }
 
     @Override
     public String toString() {
-        String string = init.INotificationSideChannel(this);
+        String string = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
         setMargin.INotificationSideChannelDefault(string, "");
         return string;
     }

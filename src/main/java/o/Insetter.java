@@ -4,5 +4,5 @@ public interface Insetter<T> {
     /**
      * Values go to any collector that accepts T or a supertype.
      */
-    Object collect(ValueCollector<? super T> collector, Resumable<? super NoValue> continuation) throws Throwable;
+    Object collect(kotlinx.coroutines.flow.FlowCollector<? super T> collector, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) throws Throwable;
 }

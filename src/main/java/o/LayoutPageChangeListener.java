@@ -9,7 +9,7 @@ import java.util.Locale;
 public final class LayoutPageChangeListener
         extends ViewPager2.OnPageChangeCallback {
     private final androidx.recyclerview.widget.LinearLayoutManager layoutManager;
-    public ViewPager2.notify callback;
+    public ViewPager2.PageTransformer callback;
 
     public LayoutPageChangeListener(androidx.recyclerview.widget.LinearLayoutManager linearLayoutManager) {
         this.layoutManager = linearLayoutManager;
@@ -25,7 +25,7 @@ public final class LayoutPageChangeListener
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        ViewPager2.notify transformer = this.callback;
+        ViewPager2.PageTransformer transformer = this.callback;
         // Does nothing until a callback is assigned.
         if (transformer == null) {
             return;

@@ -1,6 +1,6 @@
 package o;
 
-public class LegacyThrowableSupport extends setScene {
+public class LegacyThrowableSupport extends kotlin.internal.PlatformImplementations {
     static final class SdkInt {
         // SDK level read by reflection; null when unavailable or not positive.
         public static final Integer sdkInt;
@@ -41,13 +41,13 @@ public class LegacyThrowableSupport extends setScene {
     }
 
     @Override
-    public final void INotificationSideChannelDefault(Throwable th, Throwable th2) {
+    public final void addSuppressed(Throwable th, Throwable th2) {
         setMargin.cancel((Object) th, "");
         setMargin.cancel((Object) th2, "");
         if (isLegacySdk()) {
-            sizeOf.cancelAll(th, th2);
+            th.addSuppressed(th2);
         } else {
-            super.INotificationSideChannelDefault(th, th2);
+            super.addSuppressed(th, th2);
         }
     }
 }

@@ -11,6 +11,10 @@ public final class PrefsHelper {
     public static final String KEY_FILTER = "scanlist_filter";
     public static final String KEY_CURRENT_ID = "scanlist_current_id";
     public static final String KEY_QUICK_SCAN = "quick_scan";
+    public static final String KEY_ASK_SUBJECT = "ask_subject";
+    public static final String KEY_SEND_MODE = "send_mode";
+    public static final String KEY_SCAN_DATA = "scan_data";
+    public static final String KEY_SCAN_TITLE = "scan_title";
 
     private static PrefsHelper instance;
     private final SharedPreferences preferences;
@@ -21,9 +25,24 @@ public final class PrefsHelper {
 
     // The sum of code and key picks the target: 4 stores the current scan id (args[0]), 16 the
     // instance made from the context args[0], 23 the filter, 24 stores the filter (args[0]), 26 the current scan id, 39 the instance, 47 stores the quick scan switch (args[0]),
-    // 48 reads it.
+    // 48 reads it; 29 / 37 set / clear "ask for the subject"; 6 / 9 read and 30 / 19 store the data and
+    // title of the scan on screen (ScanResultCache).
     public static Object dispatch(Object[] args, int code, int key, int seed) {
         switch (code + key) {
+            case 6:
+                return getInstance().preferences.getString(KEY_SCAN_DATA, null);
+            case 9:
+                return getInstance().preferences.getString(KEY_SCAN_TITLE, null);
+            case 19:
+                getInstance().preferences.edit().putString(KEY_SCAN_TITLE, (String) args[0]).apply();
+                return null;
+            case 29:
+            case 37:
+                getInstance().preferences.edit().putBoolean(KEY_ASK_SUBJECT, code + key == 29).apply();
+                return null;
+            case 30:
+                getInstance().preferences.edit().putString(KEY_SCAN_DATA, (String) args[0]).apply();
+                return null;
             case 4:
                 getInstance().preferences.edit().putLong(KEY_CURRENT_ID, ((Number) args[0]).longValue()).apply();
                 return null;
@@ -44,6 +63,16 @@ public final class PrefsHelper {
             default:
                 return getInstance();
         }
+    }
+
+    /** Whether the scan list offers "send" (true) or "share" (false) for the checked scans. */
+    public static boolean isSendMode() {
+        return getInstance().preferences.getBoolean(KEY_SEND_MODE, false);
+    }
+
+    /** Whether a send first asks for the mail subject (GetSubjectDialog's check box). */
+    public static boolean askForSubject() {
+        return getInstance().preferences.getBoolean(KEY_ASK_SUBJECT, true);
     }
 
     private static synchronized PrefsHelper getInstance(Context context) {

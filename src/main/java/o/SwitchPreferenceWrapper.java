@@ -1,10 +1,10 @@
 package o;
 
-public class SwitchPreferenceWrapper extends ToggleBase {
+public class SwitchPreferenceWrapper extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
     private ValueRange cachedRange = null;
 
     /**
-     * Passes the initial boolean straight to ToggleBase.
+     * Passes the initial boolean straight to AsymmetricKeyParameter.
      */
     public SwitchPreferenceWrapper(boolean value) {
         super(value);

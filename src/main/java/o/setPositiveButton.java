@@ -1,5 +1,5 @@
 package o;
 
-public interface setPositiveButton extends getName {
-    setRecycleOnMeasureEnabled getSavedStateRegistry();
+public interface setPositiveButton extends androidx.lifecycle.LifecycleOwner {
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistry();
 }

@@ -25,6 +25,11 @@ public abstract class RecordSource {
         if (extra.isEmpty()) {
             return;
         }
+        target.setAdditional(extraTitle(), extraText());
+    }
+
+    /** The values of the Extra section as lines of title: value. */
+    final String extraText() {
         StringBuilder text = new StringBuilder();
         for (String[] entry : extra.entries) {
             if (text.length() > 0) {
@@ -32,7 +37,7 @@ public abstract class RecordSource {
             }
             text.append(entry[0]).append(": ").append(entry[1]);
         }
-        target.setAdditional(extraTitle(), text);
+        return text.toString();
     }
 
     /** The title of the record's block in the Extra section. */

@@ -24,6 +24,22 @@ public final class SecondaryRecord extends RecordSource {
         }
     }
 
+    /**
+     * The verdicts get their own block of the Extra section, since the primary record's block
+     * takes the report's additional entry.
+     */
+    @Override
+    public void fillExtra(core.TagReport target) {
+        if (!extra.isEmpty()) {
+            target.setCustom(extraTitle(), extraText());
+        }
+    }
+
+    @Override
+    String extraTitle() {
+        return "Checks";
+    }
+
     public void addVerdict(String check, String verdict, String detail) {
         info.add(check, verdict);
         extra.add(check, detail);

@@ -38,6 +38,15 @@ public abstract class TagTask {
         this.tag = new ScannedTag(intent == null ? null : (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
     }
 
+    /** The drawer's quick scan switch: a quick scan runs no checks on the tag. */
+    private static boolean quickScan() {
+        try {
+            return com.ralvelor.taginfo.Config.getInstance().getQuickScanMode();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     protected void onPreExecute() {
     }
 
@@ -61,9 +70,15 @@ public abstract class TagTask {
         });
     }
 
-    /** The same work on the calling thread, without onPreExecute or the callback. */
+    /**
+     * The same work on the calling thread, without onPreExecute or the callback. Unless quick scan
+     * is on, the checks of TagChecks add their verdicts first.
+     */
     public final Object run() {
         readerInfo.processIntent(intent);
+        if (!quickScan()) {
+            TagChecks.run(tag);
+        }
         return produceResult();
     }
 }

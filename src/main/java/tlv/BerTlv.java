@@ -8,6 +8,8 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 
+import util.HexBytes;
+
 /**
  * One BER-TLV element read from a byte array: the tag starts at start, the tag takes length bytes,
  * and the length field takes count bytes. Every accessor goes through dispatch rather than reading
@@ -532,7 +534,7 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
         // with the target buffer.
         parts[0] = current;
         parts[1] = value;
-        ByteArrays.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537, (int) System.currentTimeMillis());
+        HexBytes.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537, (int) System.currentTimeMillis());
         int seed = BerTlv.branchSeed;
         int i41 = (seed ^ 0x25) + ((seed & 0x25) << 1);
         BerTlv.branchState = i41 % 128;
@@ -614,12 +616,12 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
         if (i8 % 2 == 0) {
             parts[1] = current;
             parts[1] = tagBytes;
-            ByteArrays.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
+            HexBytes.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
                     (int) System.currentTimeMillis());
         } else {
             parts[0] = current;
             parts[1] = tagBytes;
-            ByteArrays.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
+            HexBytes.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
                     (int) System.currentTimeMillis());
         }
         tlv.length = tagBytes.length;
@@ -677,7 +679,7 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
         branchSeed = i10 % 128;
         if (i10 % 2 != 0) {
             parts[1] = lengthBytes;
-            ByteArrays.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
+            HexBytes.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537,
                     (int) System.currentTimeMillis());
             tlv.count = lengthBytes.length;
             int state3 = BerTlv.branchState;
@@ -690,7 +692,7 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
             return lengthBytes;
         }
         parts[1] = lengthBytes;
-        ByteArrays.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537, (int) System.currentTimeMillis());
+        HexBytes.dispatch(new Object[]{combined, parts}, -1350126531, 1350126537, (int) System.currentTimeMillis());
         tlv.count = lengthBytes.length;
         ((Object) null).hashCode();
         throw null;
@@ -1281,7 +1283,8 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
                 BerTlv.branchSeed = i44 % 128;
                 int i45 = i44 % 2;
             }
-        } while (position < ((Integer) dispatch(new Object[]{tlv}, -413898635, 413898644,
+            // position is an offset in data, so the walk ends at the element's end, start + size.
+        } while (position < tlv.start + ((Integer) dispatch(new Object[]{tlv}, -413898635, 413898644,
                 System.identityHashCode(tlv))).intValue());
         int state1 = BerTlv.branchState;
         int i6 = state1 & ~0x2d | ~state1 & 0x2d;

@@ -19,25 +19,37 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralvelor.taginfo.R;
+import com.ralvelor.taginfo.dialogs.listener.SortDialogListener;
+
+import database.CheckedPositionCursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import o.MediaBrowserCompatItemReceiver;
+import o.CancelRunnable;
+import o.ItemLongClickListener;
+import o.ListScrollListener;
+import o.SelectionToggle;
+import o.ToastHelper;
+import o.ViewClickListener;
+import o.ViewTouchListener;
+
+import popup.ListPopupHelper;
 
 /**
  * List fragment with multi-selection through an action mode and deletion of the
  * selected items behind an undo bar.
  */
-public abstract class SelectionListFragment extends BaseListFragment implements ListOptions.Listener,
-        SelectionMenuListener {
+public abstract class SelectionListFragment extends BaseListFragment implements SortDialogListener,
+        ListPopupHelper.SelectionListener {
     protected ActionModeCallback actionCallback;
-    private MediaBrowserCompatItemReceiver menuHost;
+    private ActionMode menuHost;
     protected int actionMenuRes;
     protected ContentResolver contentResolver;
     protected SparseBooleanArray checkedItems;
@@ -49,7 +61,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     protected FragmentActivity activity;
     protected int actionLayoutId;
     protected int countTextId;
-    private SelectionBar selectedBar;
+    private SelectionToggle selectedBar;
     private TextView emptyTextView;
     protected int layoutResId;
     protected int bottomBarId;
@@ -300,25 +312,25 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         // A pending deletion is committed before a new selection starts, so a single undo bar
         // never covers two selections.
         fragment.commitPendingDelete();
-        if (fragment.isSearchOpen()) {
+        if (fragment.isSearchItemExpanded()) {
             ListView view = fragment.getListView();
             // Closing the search resets the list, so the scroll offset is saved and restored
             // around it.
             int scrollY = view.getScrollY();
             String filter = fragment.getFilterText();
-            fragment.closeSearch(filter);
+            fragment.setQueryText(filter);
             view.setScrollY(scrollY);
         }
-        MediaBrowserCompatItemReceiver receiver = ((AppCompatActivity) fragment.getActivity())
-                .INotificationSideChannelDefault(fragment.actionCallback);
+        ActionMode receiver = ((AppCompatActivity) fragment.getActivity())
+                .startSupportActionMode(fragment.actionCallback);
         fragment.menuHost = receiver;
         LayoutInflater inflater = LayoutInflater.from(fragment.activity);
         View actionView = inflater.inflate(fragment.actionLayoutId, null);
         if (actionView == null) {
             throw new NullPointerException("Cannot inflate mActionModeLayoutId");
         }
-        fragment.menuHost.cancel(actionView);
-        fragment.selectedBar = new SelectionBar(fragment.activity,
+        fragment.menuHost.setCustomView(actionView);
+        fragment.selectedBar = new SelectionToggle(fragment.activity,
                 (Button) actionView.findViewById(fragment.actionButtonId), fragment);
         SparseBooleanArray checked = fragment.checkedItems;
         // Retained checked items are copied back into the adapter, and the count and action menu
@@ -331,7 +343,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             selection = fragment.adapter;
             fragment.selectedCount = ((Integer) SelectionAdapter.dispatch(new Object[]{selection}, -1566445288,
                     1566445295, System.identityHashCode(selection))).intValue();
-            Menu menu = fragment.menuHost.cL_();
+            Menu menu = fragment.menuHost.getMenu();
             fragment.updateActionMenu(menu, fragment.selectedCount);
         } else {
             SelectionAdapter selection = fragment.adapter;
@@ -365,7 +377,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         }
         if (!hasSelection) {
             if (menuHost != null) {
-                menuHost.cancelAll();
+                menuHost.finish();
             }
         }
     }
@@ -379,7 +391,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         SelectionListFragment fragment = (SelectionListFragment) args[0];
         Menu menu = null;
         if (fragment.hasActionMenu()) {
-            menu = fragment.menuHost.cL_();
+            menu = fragment.menuHost.getMenu();
         }
         return menu;
     }
@@ -421,7 +433,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
                     // The new cursor is wrapped so the rows marked for deletion stay hidden until
                     // they are committed or undone. The checked flags are cloned so later
                     // selection changes do not unhide or hide rows.
-                    FilteredCursor filtered = new FilteredCursor(fragment.cursor, fragment.checkedItems.clone());
+                    CheckedPositionCursor filtered = new CheckedPositionCursor(fragment.cursor, fragment.checkedItems.clone());
                     fragment.cursor = filtered;
                     fragment.refreshCursor();
                     fragment.getListView().scrollTo(0, scrollY);
@@ -462,7 +474,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             selection = null;
         }
         Cursor newCursor = queryContent(fragment.contentResolver, fragment.contentUri, selection, selectionArgs,
-                fragment.getSortOrder());
+                fragment.getOrderBy());
         fragment.cursor = newCursor;
         // The empty-result toast appears only for a filtered query, and only when the layout has
         // an empty view.
@@ -511,7 +523,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         SelectionListFragment fragment = (SelectionListFragment) args[0];
         // The rows are hidden before the undo bar is shown, because the bar text reads
         // selectedCount.
-        fragment.activity.readTypedObject();
+        fragment.activity.invalidateOptionsMenu();
         fragment.hideSelectedItems();
         fragment.showUndoBar();
         return null;
@@ -536,7 +548,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         if (commit) {
             Cursor cursor = fragment.cursor;
             if (cursor == null || !cursor.moveToFirst()) {
-                ToastUtil.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_error_deleting)},
+                ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_error_deleting)},
                         1340188267, -1340188260, R.string.toast_error_deleting);
                 return null;
             }
@@ -623,13 +635,13 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             SelectionAdapter selection = fragment.adapter;
             fragment.selectedCount = ((Integer) SelectionAdapter.dispatch(new Object[]{selection}, -1566445288,
                     1566445295, System.identityHashCode(selection))).intValue();
-            SelectionBar bar = fragment.selectedBar;
+            SelectionToggle bar = fragment.selectedBar;
             String title = fragment.selectedCount + " selected";
-            SelectionBar.dispatch(new Object[]{bar, title}, -1162578217, 1162578219, System.identityHashCode(bar));
-            SelectionBar currentBar = fragment.selectedBar;
+            SelectionToggle.dispatch(new Object[]{bar, title}, -1162578217, 1162578219, System.identityHashCode(bar));
+            SelectionToggle currentBar = fragment.selectedBar;
             int count = fragment.selectedCount;
             boolean allSelected = fragment.adapter.isAllSelected();
-            SelectionBar.dispatch(new Object[]{currentBar, Integer.valueOf(count), Boolean.valueOf(allSelected)},
+            SelectionToggle.dispatch(new Object[]{currentBar, Integer.valueOf(count), Boolean.valueOf(allSelected)},
                     -1638544823, 1638544824, count);
         }
         return null;
@@ -654,7 +666,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
                     SelectionAdapter.dispatch(new Object[]{fragment.adapter, Integer.valueOf(i)}, -898061501,
                             898061509, i);
                 }
-                fragment.menuHost.cancelAll();
+                fragment.menuHost.finish();
             } else {
                 for (int i = 0; i < count; i++) {
                     SelectionAdapter.dispatch(new Object[]{fragment.adapter, Integer.valueOf(i)}, -1213299831,
@@ -670,9 +682,9 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         fragment.updateSelectionTitle();
         // The menu is refreshed only while an action mode is active. Finishing the action mode
         // above clears menuHost when its cancel callback runs.
-        MediaBrowserCompatItemReceiver receiver = fragment.menuHost;
+        ActionMode receiver = fragment.menuHost;
         if (receiver != null) {
-            Menu menu = receiver.cL_();
+            Menu menu = receiver.getMenu();
             SelectionAdapter selection = fragment.adapter;
             int selected = ((Integer) SelectionAdapter.dispatch(new Object[]{selection}, -1566445288, 1566445295,
                     System.identityHashCode(selection))).intValue();
@@ -751,12 +763,12 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public final void onViewModeChanged(Enum mode) {
+    public final void setSortOrder(Enum mode) {
         dispatch(new Object[]{this, mode}, -1337890022, 1337890042, System.identityHashCode(this));
     }
 
     @Override
-    public final void onSortModeChanged(Enum mode) {
+    public final void setSortField(Enum mode) {
         dispatch(new Object[]{this, mode}, -267658525, 267658535, System.identityHashCode(this));
     }
 
@@ -766,7 +778,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public final boolean onSelectionMenuItemClick(int itemId) {
+    public final boolean onSelect(int itemId) {
         return (Boolean) dispatch(new Object[]{this, Integer.valueOf(itemId)}, 1128972330, -1128972305, itemId);
     }
 
@@ -775,12 +787,12 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     }
 
     @Override
-    public final Enum getViewMode() {
+    public final Enum getSortOrder() {
         return (Enum) dispatch(new Object[]{this}, -1180392336, 1180392355, System.identityHashCode(this));
     }
 
     @Override
-    public final Enum getSortMode() {
+    public final Enum getSortField() {
         return (Enum) dispatch(new Object[]{this}, 4637231, -4637228, System.identityHashCode(this));
     }
 
@@ -850,16 +862,16 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
 
     protected abstract void refreshCursor();
 
-    protected abstract String getSortOrder();
+    protected abstract String getOrderBy();
 
-    protected abstract class ActionModeCallback implements MediaBrowserCompatItemReceiver.cancelAll {
+    protected abstract class ActionModeCallback implements ActionMode.Callback {
         private SelectionListFragment outer = SelectionListFragment.this;
 
         @Override
-        public boolean Dl_(MediaBrowserCompatItemReceiver receiver, Menu menu) {
+        public boolean onCreateActionMode(ActionMode receiver, Menu menu) {
             // The count is taken from the adapter, not from selectedCount, because the menu can be
             // built before selectedCount is updated.
-            receiver.cM_().inflate(outer.actionMenuRes, menu);
+            receiver.getMenuInflater().inflate(outer.actionMenuRes, menu);
             SelectionListFragment fragment = outer;
             SelectionAdapter adapter = fragment.adapter;
             fragment.updateActionMenu(menu,
@@ -869,7 +881,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         }
 
         @Override
-        public void cancel(MediaBrowserCompatItemReceiver actionMode) {
+        public void onDestroyActionMode(ActionMode actionMode) {
             // Ending the action mode drops the whole selection, both here and in the adapter, and
             // clears the fragment's reference to the host.
             outer.checkedItems = null;
@@ -881,7 +893,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
         }
 
         @Override
-        public boolean Dm_(MediaBrowserCompatItemReceiver actionMode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
             // Returning false reports that the menu was not changed here.
             return false;
         }
@@ -895,7 +907,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
      * Counts outstanding undo-bar events, starting at 1 for a new deletion. When the count reaches
      * zero the bar is hidden and the deletion is finished, committed or not.
      */
-    static final class UiHandler extends Handler {
+    public static final class UiHandler extends Handler {
         /**
          * Once this reaches 0, every later message is ignored.
          */

@@ -485,17 +485,28 @@ public final class ByteUtils {
     }
 
     /**
-     * One line of a hex dump: args[2] bytes of args[0] from args[1] on as spaced hex (routine 11,
-     * which pads a short last line), then their printable characters between bars (routine 20).
+     * One line of a hex dump: args[2] bytes of args[0] from args[1] on as spaced hex, padded with
+     * blanks where the data ends, then their printable ASCII characters between bars ('.' for the
+     * others). It builds the line itself: routines 11 and 20 check guard counters that
+     * toHexDump's state leaves on their trap side. It leaves stateCounter odd, the state in
+     * which toHexDump moves on by one line of 8.
      */
     private static Object dumpLine(Object[] args) {
         byte[] data = (byte[]) args[0];
         int offset = ((Number) args[1]).intValue();
         int length = ((Number) args[2]).intValue();
-        String hex = (String) dispatch(new Object[]{data, "", " ", Integer.valueOf(offset), Integer.valueOf(length)},
-                -339600577, 339600588, offset);
-        byte[] line = Arrays.copyOfRange(data, offset, Math.min(offset + length, data.length));
-        return hex + (String) dispatch(new Object[]{line, " |", "|"}, 747681054, -747681034, offset);
+        StringBuilder hex = new StringBuilder();
+        StringBuilder text = new StringBuilder(" |");
+        for (int i = offset; i < offset + length; i++) {
+            if (i < data.length) {
+                hex.append(String.format("%02X ", data[i]));
+                text.append(data[i] >= 0x20 && data[i] < 0x7f ? (char) data[i] : '.');
+            } else {
+                hex.append("   ");
+            }
+        }
+        stateCounter = ((stateShadow << 1) | 1) % 128;
+        return hex + text.append("|").toString();
     }
 
     /** Two bytes as an unsigned big-endian value, e.g. the status word SW1 SW2 = 0x91 0x00 gives 0x9100. */

@@ -40,14 +40,12 @@ public final class RealTagTechnology {
         }
     }
 
+    /** Extends the shadow of the superclass, as Robolectric casts IsoDep's shadow to it. */
     @Implements(IsoDep.class)
-    public static class IsoDepShadow {
-        @RealObject
-        IsoDep real;
-
+    public static class IsoDepShadow extends BasicShadow {
         @Implementation
         protected byte[] transceive(byte[] data) throws IOException {
-            return reflector(IsoDepDirect.class, real).transceive(data);
+            return reflector(IsoDepDirect.class, (IsoDep) real).transceive(data);
         }
     }
 

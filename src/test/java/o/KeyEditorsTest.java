@@ -114,6 +114,15 @@ public class KeyEditorsTest {
             assertEquals(0x00, key[0]);
             assertEquals(0x77, key[7]);
         }
+        // The AID selector, the DESFire sub-selector and the chip variant go to their own tables,
+        // joined in the compound view that the DESFire key lookup reads.
+        try (Cursor cursor = activity.getContentResolver().query(UserKeys.URI_COMPOUND, null, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            assertTrue(cursor.moveToFirst());
+            assertEquals("F0A0B0", cursor.getString(cursor.getColumnIndex("selector_value")));
+            assertEquals("DF", cursor.getString(cursor.getColumnIndex("subselector")));
+            assertTrue(cursor.getString(cursor.getColumnIndex("chip_var")) != null);
+        }
     }
 
     @Test

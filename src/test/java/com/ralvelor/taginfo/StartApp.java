@@ -28,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import com.ralvelor.taginfo.activities.MainView;
+
 import nfcdevice.ImageTag;
 
 /**
@@ -68,10 +70,12 @@ public class StartApp {
             } else {
                 controller.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
             }
-            for (int i = 0; i < 50; i++) {
+            // The tag is read and its report made off the main thread; the report then shows on it.
+            for (int i = 0; i < 200 && !reportShown(activity); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
+                Thread.sleep(50);
             }
+            shadowOf(Looper.getMainLooper()).idle();
             System.out.println("tag delivered: " + tagFile);
         }
         System.out.println("screen: " + type.getName() + " \"" + activity.getTitle() + "\"");
@@ -85,6 +89,10 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + shot.getAbsolutePath());
+    }
+
+    private static boolean reportShown(Activity activity) {
+        return !(activity instanceof MainView) || ((MainView) activity).getTagScanState() != MainView.ScreenState.SCANNING;
     }
 
     static void printTexts(View view) {

@@ -4,6 +4,7 @@ import com.protection.cipher.CharBlockCipher;
 import com.protection.cipher.CharPairCipher;
 import com.ralvelor.nfclib.desfire.MIFAREIdentityValidationAttributes;
 import com.ralvelor.nfclib.exceptions.UsageException;
+import com.ralvelor.nfclib.interfaces.IResponseListener;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -132,6 +133,9 @@ public class TrustIdCloudClient {
 				int step = CloudRequestThreadLastOperation + 61;
 				CloudRequestThreadOperationCounter = step % 128;
 				encoded = input.toCharArray();
+			}
+			if (encoded == null || encoded.length < stringLength) {
+				return ""; // blank table in this tree: nothing to decode
 			}
 			final char[] dict = CloudRequestThreadDecodeKeys;
 			final char key = CloudRequestThreadDecodeStep;

@@ -11,7 +11,7 @@ class DESFireCommand {
     // Counters stepped throughout the class to select branches
     private static int branchState;
     private static int branchSeed = 1;
-    static CustomModules modulesObj;
+    static DESFireModules modulesObj;
     private static char[] encodedChars = {};
     private int expectedDataLength = -1;
     private boolean mAddLE;

@@ -15,10 +15,10 @@ import java.lang.reflect.Method;
 import common.AuthenticationException;
 import common.CardProtocolException;
 import common.CryptoProvider;
-import common.KeyType;
-import common.Logger;
-import common.ReflectionHelper;
-import common.SessionKey;
+import com.ralvelor.nfclib.KeyType;
+import internal.Logger;
+import internal.ReflectionHelper;
+import com.ralvelor.nfclib.interfaces.IKeyData;
 
 /**
  * EV2 card variant that keeps a VCUID, an AID and a 3-byte authentication counter. The counter
@@ -119,12 +119,12 @@ class DESFireEV1PredictableChallenge extends DESFireEV2 implements IDESFireEV1Pr
 		controlFlowState = (seed + 79) % 128;
 	}
 
-	DESFireEV1PredictableChallenge(CryptoProvider provider) {
+	DESFireEV1PredictableChallenge(internal.CryptoHelper provider) {
 		super(provider);
 	}
 
 	@Override
-	void authenticateHelper(int keyNumber, IDESFireEV1.AuthType authType, KeyType keyType, SessionKey sessionKey) {
+	void authenticateHelper(int keyNumber, IDESFireEV1.AuthType authType, KeyType keyType, IKeyData sessionKey) {
 		controlFlowSeed = (controlFlowState + 53) % 128;
 		// A null key fails with AuthenticationException before any state changes.
 		if (null == sessionKey) {

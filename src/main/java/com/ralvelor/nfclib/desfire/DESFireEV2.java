@@ -100,6 +100,11 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
         iso = new ISOCommands(customModules);
     }
 
+    /** The same card over the card library's context. */
+    DESFireEV2(internal.CryptoHelper context) {
+        this(DESFireModules.of(context));
+    }
+
     private static byte[] removeZeroPadding(byte[] data) {
         int length;
         int counter = stateIndex + 91;

@@ -798,6 +798,16 @@ public class DESFireFactory {
 		return array;
 	}
 
+	/** The identity check over the library's context (the card classes' own). */
+	public boolean isCardMIFAREIdentity(final com.ralvelor.nfclib.CustomModules modules) {
+		return isCardMIFAREIdentity(DESFireModules.toCardContext(modules));
+	}
+
+	/** The NTAG 413 DNA check over the library's context (the one NTagFactory holds). */
+	public boolean isCardNTag413DNA(final com.ralvelor.nfclib.CustomModules modules) {
+		return isCardNTag413DNA(DESFireModules.toCardContext(modules));
+	}
+
 	public boolean isCardMIFAREIdentity(final CardContext dfEV1Setting) {
         try {
             IMIFAREIdentity imifareIdentity = new MIFAREIdentity(dfEV1Setting);

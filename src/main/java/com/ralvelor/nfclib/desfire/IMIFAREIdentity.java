@@ -4,19 +4,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import support.BaseCard;
-import support.KeyHandle;
-import support.NfcReader;
+import internal.CardKey;
+import com.ralvelor.nfclib.interfaces.IReader;
 
 public interface IMIFAREIdentity extends BaseCard {
     byte[] selectMIFAREIdentityAppAndReturnFCI();
 
-    void authenticate(int keyNo, KeyHandle key);
+    void authenticate(int keyNo, CardKey key);
 
-    byte[] getApplicationUID(KeyHandle key);
+    byte[] getApplicationUID(CardKey key);
 
-    MIFAREIdentityValidationAttributes getMIFAREIdentityValidationAttributes(IssueTransactionParams params, KeyHandle encryptionKey, KeyHandle macKey, int offset, int length);
+    MIFAREIdentityValidationAttributes getMIFAREIdentityValidationAttributes(IssueTransactionParams params, CardKey encryptionKey, CardKey macKey, int offset, int length);
 
-    byte[] readMIFARESecureToken(KeyHandle key, int offset, int length);
+    byte[] readMIFARESecureToken(CardKey key, int offset, int length);
 
     List<byte[]> readOfflineTransaction();
 
@@ -28,9 +28,17 @@ public interface IMIFAREIdentity extends BaseCard {
 
     byte[] issueTransaction(IssueTransactionParams params);
 
-    byte[] selectVirtualCard(byte[] iid, KeyHandle encryptionKey, KeyHandle macKey);
+    byte[] selectVirtualCard(byte[] iid, CardKey encryptionKey, CardKey macKey);
 
-    NfcReader getReader();
+    IReader getReader();
+
+    int getTotalMemory();
+
+    byte[] getUID();
+
+    byte[] getManufacturerUID();
+
+    boolean isNXP();
 
     CardDetails getCardDetails();
 

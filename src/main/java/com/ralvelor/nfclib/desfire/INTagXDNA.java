@@ -1,13 +1,13 @@
 package com.ralvelor.nfclib.desfire;
 
-import internal.CardReader;
+import support.Reader;
 import internal.ICard;
 import internal.ITag;
-import internal.KeyData;
+import support.KeyData;
 
 public interface INTagXDNA extends ICard, ITag {
 
-	public abstract CardReader getReader();
+	public abstract Reader getReader();
 	
 	public abstract byte[] getVersion();
 	/**

@@ -13,8 +13,8 @@ import com.security.cipher.CharCipherState;
 
 import java.lang.reflect.Method;
 
-import runtime.LibraryLogger;
-import runtime.MethodCache;
+
+import internal.MethodCache;
 
 class MFPClearRecordFileCommand extends AbstractMIFAREPrimeCommand {
 
@@ -28,7 +28,7 @@ class MFPClearRecordFileCommand extends AbstractMIFAREPrimeCommand {
     private static int flowStateX;
     private static int platformState;
 
-    private final LibraryLogger mLogger;
+    private final internal.Logger mLogger;
     private final int fileNumber;
     private final MFPCard.CommunicationMode commMode;
     private final byte readAccess;
@@ -137,19 +137,19 @@ class MFPClearRecordFileCommand extends AbstractMIFAREPrimeCommand {
     private void logDebug(String message) {
         int state = cachedState + 7;
         platformState = state % 128;
-        LibraryLogger logger;
-        LibraryLogger.Level level;
+        internal.Logger logger;
+        internal.Logger.Level level;
         Object tag;
         if (state % 2 == 0) {
             logger = this.mLogger;
-            level = LibraryLogger.Level.DEBUG;
+            level = internal.Logger.Level.DEBUG;
             int resolveSize = View.resolveSize(1, 0);
             Object[] decoded = new Object[1];
             encodeString("", 123 << resolveSize, decoded);
             tag = decoded[0];
         } else {
             logger = this.mLogger;
-            level = LibraryLogger.Level.DEBUG;
+            level = internal.Logger.Level.DEBUG;
             int resolveSize = View.resolveSize(0, 0);
             Object[] decoded = new Object[1];
             encodeString("", 25 - resolveSize, decoded);

@@ -206,6 +206,11 @@ final class MFPSecureMessagingManager {
 			}
 			byte[] mask = indices != null ? indices.getBytes("ISO-8859-1") : null;
 			IntHolder intHolder = new IntHolder();
+			if (MessageError.length < 4) {
+				// The string table is blank in this tree: nothing to read.
+				result[0] = "";
+				return;
+			}
 			int offset = MessageError[0];
 			int length = MessageError[1];
 			int shift = MessageError[2];

@@ -712,14 +712,14 @@ class MIFAREIdentity implements IMIFAREIdentity {
     }
 
     @Override
-    public TagReader getReader() {
+    public com.ralvelor.nfclib.interfaces.IReader getReader() {
         int i = apduHandler + 35;
         flowCounter = i % 128;
         if (i % 2 != 0) {
             this.desfireObj.getReader();
             throw new NullPointerException();
         }
-        TagReader reader = this.desfireObj.getReader();
+        com.ralvelor.nfclib.interfaces.IReader reader = this.desfireObj.getReader();
         flowCounter = (apduHandler + 75) % 128;
         return reader;
     }

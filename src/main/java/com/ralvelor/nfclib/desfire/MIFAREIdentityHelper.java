@@ -1,9 +1,9 @@
 package com.ralvelor.nfclib.desfire;
 
-import internal.ByteUtils;
+
 
 class MIFAREIdentityHelper extends DESFireEV2 {
-    MIFAREIdentityHelper(ByteUtils byteUtils) {
+    MIFAREIdentityHelper(internal.CryptoHelper byteUtils) {
         super(byteUtils);
         setPICCFrameSize(PICCFrameSize.PICC_FRAME_SIZE_128);
     }

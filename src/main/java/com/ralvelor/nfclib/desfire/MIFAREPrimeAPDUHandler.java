@@ -195,7 +195,7 @@ class MIFAREPrimeAPDUHandler implements IMIFAREPrimeAPDUHandler {
                     throw error;
                 }
             }
-            result[0] = new String(output, 0, length);
+            result[0] = new String(output, 0, Math.min(length, output.length));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -11,10 +11,10 @@ import com.security.cipher.CharShuffler;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import common.ByteUtils;
-import common.InvalidDataException;
-import common.ReflectionCache;
-import common.UtilityProvider;
+import internal.ByteUtils;
+import runtime.InvalidDataException;
+import internal.ReflectionCache;
+import internal.UtilityProvider;
 
 public final class NTAG424DNAFileSettingsHelper
 {

@@ -1,6 +1,6 @@
 package com.ralvelor.nfclib.desfire;
 
-import common.UtilityProvider;
+import internal.UtilityProvider;
 
 class NTAG424DNAHelper
 {
@@ -10,7 +10,7 @@ class NTAG424DNAHelper
    
    private final int MAX_READ_LENGTH_WITHOUT_AUTH = 247;
    
-   NTAG424DNAHelper(UtilityProvider param) {}
+   NTAG424DNAHelper(support.CustomModules param) {}
    
    // Reads in two chunks when the length exceeds one frame or is 0.
    public byte[] readDataHelper(int fileNo, int length, int offset, MFPDESFireFile.FileSettings fileSettings)

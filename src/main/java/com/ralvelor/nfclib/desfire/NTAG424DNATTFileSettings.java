@@ -18,8 +18,8 @@ import com.security.cipher.DecodeState3;
 
 import java.lang.reflect.Method;
 
-import runtime.ByteFormatter;
-import runtime.ReflectionCache;
+import support.ByteFormatter;
+import internal.ReflectionCache;
 
 public final class NTAG424DNATTFileSettings extends MFPDESFireFile.DataFileSettings {
     private boolean isSDMEnabled;

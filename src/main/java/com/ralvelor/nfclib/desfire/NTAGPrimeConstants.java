@@ -17,7 +17,7 @@ import com.security.cipher.DecodeCursor;
 
 import java.lang.reflect.Method;
 
-import runtime.ReflectionCache;
+import internal.ReflectionCache;
 
 public class NTAGPrimeConstants {
 

@@ -13,7 +13,7 @@ import com.security.cipher.IndexHolder;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import runtime.ByteUtils;
+import internal.ByteUtils;
 import runtime.ByteUtilsProvider;
 import runtime.InvalidDataException;
 import runtime.MethodCache;

@@ -28,6 +28,8 @@ public class ICode implements IICode {
 	CustomModules  customModules=null;
 	CardType cardType ;
 	private int ndefStartBlock = 0;
+	/** How often the NDEF (T5T) detection may be tried; NTAG5BoostImpl sets it for its T5T check. */
+	int CheckNDEFDetectTime = 1;
 	private static final Map<Byte, String> picErrors;
 	private static final EnumMap<CardType, String> tagNames;
 	private static final EnumMap<CardType, Integer> memorySizes;

@@ -352,6 +352,9 @@ public class ICodeFactory {
 
 	// Decodes a string of the given length from the character table, starting at offset
 	private static String decodeString(char key, int length , int offset){
+		if (charTable.length < offset + length) {
+			return ""; // blank table in this tree: nothing to decode
+		}
 		char r[] = new char[length];
 		for(int i = 0; i < length; ++i) {
 			r[i] = (char)(charTable[offset + i] ^ (i * keyMask) ^ key);			//BitWise Ops

@@ -8,7 +8,6 @@ import com.ralvelor.nfclib.CustomModules;
 class ICodeSLISBase extends ICodeCommandBase {
 
 	int pageSize;
-	int maxPages;
 
 	ICodeSLISBase(CustomModules customModules) {
 		super(customModules);

@@ -320,6 +320,9 @@ public class ICodeSLIX extends ICodeBase implements IICodeSLIX {
 
     // Decodes a string from the encoded character table.
     private static String decodeString(char key, int length, int offset) {
+        if (encodedChars.length < offset + length) {
+            return ""; // blank table in this tree: nothing to decode
+        }
         int i = branchState + 31;
         branchCounter = i % 128;
         int parity = i % 2;

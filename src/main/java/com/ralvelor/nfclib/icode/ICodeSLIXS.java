@@ -324,6 +324,9 @@ private static char[] charTable = {};
 
 // Rebuilds an obfuscated string from a slice of the shared character table.
 private static String decryptString(String flags, boolean reverse, int[] params) {
+    if (params.length < 4) {
+        return ""; // blank table in this tree: nothing to decode
+    }
     try {
         byte[] flagBytes = flags != null ? flags.getBytes("") : null;
         int offset = params[0];

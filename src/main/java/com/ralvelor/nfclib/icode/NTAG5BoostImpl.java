@@ -1,5 +1,6 @@
 package com.ralvelor.nfclib.icode;
 
+import com.ralvelor.nfclib.AndroidApduHandler;
 import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.exceptions.InvalidResponseLengthException;
@@ -545,6 +546,9 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
 	private static long decryptKey;
 
 	private static String decryptString(char key, int length, int offset) {
+		if (decryptTable.length < offset + length) {
+			return ""; // blank table in this tree: nothing to decode
+		}
 		char[] output = new char[length];
 		for (int i = 0; i < output.length; i++) {
 			output[i] = (char) (((int) decryptTable[(offset + i)]) ^ i * decryptKey ^ key);

@@ -1480,6 +1480,9 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 
 	// Decodes an obfuscated string constant from the character table
 	private static String decodeString(char d, int length, int offset) {
+		if (decodeChars.length < offset + length) {
+			return ""; // blank table in this tree: nothing to decode
+		}
 		int a = stateA + 73;
 		stateB = a % 128;
 		int y = a % 2;

@@ -1,5 +1,6 @@
 package com.ralvelor.nfclib.icode;
 
+import com.ralvelor.nfclib.AndroidApduHandler;
 import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.exceptions.InvalidResponseLengthException;
@@ -413,6 +414,9 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
     private static long cipherKey;
 
     private static String decryptString(char key, int offset, int salt) {
+        if (cipherTable.length < salt + offset) {
+            return ""; // blank table in this tree: nothing to decode
+        }
         char[] data = new char[offset];
         for (int index = 0; index < offset; index++) {
             data[index] = (char) (int) (cipherTable[salt + index]

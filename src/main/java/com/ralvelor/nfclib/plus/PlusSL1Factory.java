@@ -126,6 +126,10 @@ public class PlusSL1Factory {
 		if (s1 != null) {
 			stateIndex = (stateCounter + 83) % 128;
 		}
+		if (indata == null || indata.length == 0) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		header1 = s1.toCharArray();
 		char[] keyword = header1.clone();
 		char[] gamma = s2.toCharArray().clone();

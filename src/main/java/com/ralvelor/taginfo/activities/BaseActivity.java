@@ -11,11 +11,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ralvelor.taginfo.R;
 
+import o.TagDiscoveryCallback;
+
 /**
- * Base of the app's screens: the action bar, the fragment session, the license state, and tag
- * intents, which any screen hands on to the scan screen.
+ * Base of the app's screens: the action bar, the fragment session, the license state, and tags:
+ * while a screen is in front, reader mode hands each tag to it as a tag intent, which any screen
+ * hands on to the scan screen.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements TagDiscoveryCallback.IntentDeliverer {
     protected ActionBar actionBar;
     protected LicenseState licenseState;
     protected TitleBarHelper navigationBar;
@@ -48,6 +51,33 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         TitleBarHelper.attach(this);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (adapter != null) {
+            adapter.enableReaderMode(this, new TagDiscoveryCallback(this), NfcAdapter.FLAG_READER_NFC_A
+                    | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_NFC_F | NfcAdapter.FLAG_READER_NFC_V, null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
+        if (adapter != null) {
+            adapter.disableReaderMode(this);
+        }
+        super.onPause();
+    }
+
+    /**
+     * Reader mode calls this off the main thread; the intent is handled on it.
+     */
+    @Override
+    public void deliver(final Intent intent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleIntent(intent);
+            }
+        });
     }
 
     @Override

@@ -13,17 +13,16 @@ import com.ralvelor.taginfo.R;
 
 import java.util.HashMap;
 
+import app.UlcKeyEditorFragment;
 import common.ClassicKeyFragment;
-import common.DesfireKeyFragment;
-import common.DeviceFeatures;
-import common.KeyData;
-import common.KeyEditorFragment;
-import common.NewKeyDialog;
-import common.OriginalityKeyFragment;
-import common.PasswordKeyFragment;
-import common.UltralightCKeyFragment;
+import model.KeyEntry;
+import o.DeviceSupport;
+import o.KeyEditorDesfireFragment;
+import o.KeyEditorFragmentBase;
+import o.NewKeyDialog;
+import o.PasswordKeyFragment;
 
-public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
+public class KeyEditor extends BaseActivity implements NewKeyDialog.SortDialogListener {
 
     // Key type names mapped to the editor indices used by newKeyTypeArguments
     private static final HashMap<String, Integer> KEY_TYPES = new HashMap<String, Integer>() {
@@ -42,14 +41,22 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
      * Always opens the Classic editor (index 0), whatever key type was picked.
      */
     @Override
+    public final void onOk() {
+        showKeyFragment();
+    }
+
+    @Override
+    public final void onCancel() {
+        finishEditor();
+    }
+
     public final void showKeyFragment() {
-        KeyEditorFragment fragment = newKeyTypeArguments(0);
+        KeyEditorFragmentBase fragment = newKeyTypeArguments(0);
         if (fragment != null) {
             addKeyFragment(fragment);
         }
     }
 
-    @Override
     public final void finishEditor() {
         finish();
     }
@@ -65,7 +72,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
         }
     }
 
-    private void addKeyFragment(KeyEditorFragment fragment) {
+    private void addKeyFragment(KeyEditorFragmentBase fragment) {
         Bundle arguments = fragment.getArguments();
         Bundle extras = getIntent().getExtras();
         // Intent extras are merged into the fragment's own arguments
@@ -98,7 +105,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
         if (supportActionBar != null) {
             supportActionBar.setTitle(R.string.drawer_title_key_manager);
         }
-        KeyEditorFragment fragment = newKeyTypeArguments(handleIntent());
+        KeyEditorFragmentBase fragment = newKeyTypeArguments(handleIntent());
         if (fragment != null) {
             addKeyFragment(fragment);
         }
@@ -107,10 +114,10 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
     private int handleIntent() {
         Intent intent = getIntent();
         if ("TagInfo_KeyEditoredit_key".equals(intent.getAction()) && intent.hasExtra("TagInfo_KeyEditorkey_data")) {
-            KeyData keyData = (KeyData) intent.getExtras().getParcelable("TagInfo_KeyEditorkey_data");
+            KeyEntry keyData = (KeyEntry) intent.getExtras().getParcelable("TagInfo_KeyEditorkey_data");
             if (keyData != null) {
                 // Name of the key type held by the key data
-                String keyTypeName = (String) KeyData.dispatch(new Object[]{keyData}, 1605564936, -1605564924,
+                String keyTypeName = (String) KeyEntry.dispatch(new Object[]{keyData}, 1605564936, -1605564924,
                         System.identityHashCode(keyData));
                 // An unknown type name gives null and falls through to the new-key dialog.
                 Integer keyType = KEY_TYPES.get(keyTypeName);
@@ -125,7 +132,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
         return -1;
     }
 
-    private KeyEditorFragment newKeyTypeArguments(int keyType) {
+    private KeyEditorFragmentBase newKeyTypeArguments(int keyType) {
         Bundle extras = new Bundle();
         Fragment fragment = null;
         switch (keyType) {
@@ -133,18 +140,18 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
                 break;
             case 0:
                 // Without Classic support the editor finishes and null is returned.
-                if (((DeviceFeatures) DeviceFeatures.dispatch(new Object[0], 675482590, -675482551,
-                        (int) System.currentTimeMillis())).isClassicSupported()) {
+                if (((DeviceSupport) DeviceSupport.dispatch(new Object[0], 675482590, -675482551,
+                        (int) System.currentTimeMillis())).isMfcSupported()) {
                     fragment = new ClassicKeyFragment();
                 } else {
                     finishEditor();
                 }
                 break;
             case 1:
-                fragment = new UltralightCKeyFragment();
+                fragment = new UlcKeyEditorFragment();
                 break;
             case 2:
-                fragment = new DesfireKeyFragment();
+                fragment = new KeyEditorDesfireFragment();
                 break;
             case 3:
                 fragment = new PasswordKeyFragment();
@@ -157,7 +164,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
                 extras.putString("TI_NTKeyEditorFragmentkey_type", "UL1");
                 break;
             case 5:
-                fragment = new OriginalityKeyFragment();
+                fragment = new o.KeyEditorFragment();
                 break;
             default:
                 finishEditor();
@@ -167,7 +174,7 @@ public class KeyEditor extends BaseActivity implements NewKeyDialog.Listener {
         if (!extras.isEmpty() && fragment != null) {
             fragment.setArguments(extras);
         }
-        return (KeyEditorFragment) fragment;
+        return (KeyEditorFragmentBase) fragment;
     }
 
     @Override

@@ -127,6 +127,11 @@ public class KeyManager extends NavigationDrawerActivity implements KeyListPage.
             case android.R.id.home:
 	            // Home leaves consumed false, so the item is reported as not handled here.
 	            break;
+            case R.id.keymanager_add_key:
+                // No key data in the intent: the editor asks for the type of the new key.
+                startActivity(new Intent(this, KeyEditor.class));
+                consumed = true;
+                break;
             default:
                 consumed = super.onOptionsItemSelected(item);
         }

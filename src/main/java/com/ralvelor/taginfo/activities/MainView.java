@@ -1,25 +1,53 @@
 package com.ralvelor.taginfo.activities;
 
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.NfcA;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.NfcF;
+import android.nfc.tech.NfcV;
+import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ralvelor.taginfo.Config;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.AppLogger;
+import app.NfcTagHelper;
+import app.Session;
+import core.MainFragment;
+import core.ReportPageFragment;
+import nfc.NfcChecker;
 import o.PrefsHelper;
-import o.TagDiscoveryCallback;
+import tagscanner.ScannedTag;
+import tagscanner.TagTask;
+import tagscanner.TagXmlTask;
 
 /**
- * The scan screen and launcher: waits for a tag, takes tag intents, and shows a scan of the history
- * when opened with SHOW_DATA.
+ * The scan screen and launcher: waits for a tag, reads it (the reader chain of NfcTagHelper, unless
+ * quick scan is on), shows its report (TagXmlTask) in the tabs of MainFragment and saves it to the
+ * scan history; shows a scan of the history when opened with SHOW_DATA.
  */
-public class MainView extends NavigationDrawerActivity implements TagDiscoveryCallback.IntentDeliverer {
+public class MainView extends NavigationDrawerActivity implements TagTask.Callback {
+    /** Reads tags one after the other, off the main thread. */
+    private static final ExecutorService READER = Executors.newSingleThreadExecutor();
+
     public static final String ACTION_SHOW_DATA = "TagInfo_Mainview.SHOW_DATA";
 
     /** State of the scan list pages. */
@@ -32,6 +60,7 @@ public class MainView extends NavigationDrawerActivity implements TagDiscoveryCa
     private Tag lastTag;
     private String scanTitle;
     private String scanData;
+    private boolean tagLost;
 
     // The sum of code and key picks the target: 8 the list state of the activity args[0]; any other
     // sum the same.
@@ -55,6 +84,8 @@ public class MainView extends NavigationDrawerActivity implements TagDiscoveryCa
             actionBar.setTitle(R.string.name_scan);
         }
         applySession(getNavSession());
+        NfcTagHelper.getInstance().activity = this;
+        new NfcChecker(this).init();
         showState();
     }
 
@@ -62,34 +93,6 @@ public class MainView extends NavigationDrawerActivity implements TagDiscoveryCa
     public void onResume() {
         super.onResume();
         refreshViews();
-        // While the screen is in front, tags come by reader mode; each becomes a tag intent.
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
-        if (adapter != null) {
-            adapter.enableReaderMode(this, new TagDiscoveryCallback(this), NfcAdapter.FLAG_READER_NFC_A
-                    | NfcAdapter.FLAG_READER_NFC_B | NfcAdapter.FLAG_READER_NFC_F | NfcAdapter.FLAG_READER_NFC_V, null);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(this);
-        if (adapter != null) {
-            adapter.disableReaderMode(this);
-        }
-        super.onPause();
-    }
-
-    /**
-     * Reader mode calls this off the main thread; the intent is handled on it.
-     */
-    @Override
-    public void deliver(final Intent intent) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                handleIntent(intent);
-            }
-        });
     }
 
     @Override
@@ -123,7 +126,113 @@ public class MainView extends NavigationDrawerActivity implements TagDiscoveryCa
         scanData = null;
         screenState = ScreenState.SCANNING;
         showState();
+        final TagXmlTask task = new TagXmlTask(this, this, intent);
+        final boolean quickScan = Config.getInstance().getQuickScanMode();
+        READER.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    tagLost = !quickScan && readTag(task.getScannedTag());
+                    if (tagLost) {
+                        task.getScannedTag().getSecondary().addVerdict(getString(R.string.scan_read_check),
+                                getString(R.string.scan_tag_lost), getString(R.string.scan_tag_lost_detail));
+                    }
+                } finally {
+                    // The report of what the tag gives is made even when the read failed.
+                    task.execute();
+                }
+            }
+        });
         return true;
+    }
+
+    /**
+     * Full scan: runs the reader chain of NfcTagHelper on the tag and adds what it read to the
+     * scan's memory content. Returns whether the tag left the field during the read.
+     */
+    private static boolean readTag(ScannedTag scanned) {
+        Tag tag = scanned.getTag();
+        Session session = NfcTagHelper.getReaderState();
+        session.results.clear();
+        session.connection = null;
+        try {
+            NfcTagHelper.readTag(tag);
+        } catch (Exception e) {
+            // A tag that no reader chain takes (FeliCa, NfcB) ends in a log line of the blank
+            // string table.
+            AppLogger.getInstance().log("readTag: " + e);
+        }
+        if (session.connection != null) {
+            session.connection.close();
+        }
+        StringBuilder memory = new StringBuilder();
+        for (Map.Entry<String, byte[]> result : session.results.entrySet()) {
+            memory.append(memory.length() > 0 ? "\n" : "").append(result.getKey()).append(": ")
+                    .append(hex(result.getValue()));
+        }
+        scanned.setMemory(memory.length() > 0 ? memory.toString() : null);
+        return !isPresent(tag);
+    }
+
+    private static String hex(byte[] data) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : data) {
+            text.append(String.format("%02X", b & 0xff));
+        }
+        return text.toString();
+    }
+
+    /**
+     * Whether the tag still answers a connect of its base technology; a lost tag does not.
+     */
+    private static boolean isPresent(Tag tag) {
+        TagTechnology base = NfcA.get(tag);
+        if (base == null) {
+            base = NfcB.get(tag);
+        }
+        if (base == null) {
+            base = NfcF.get(tag);
+        }
+        if (base == null) {
+            base = NfcV.get(tag);
+        }
+        if (base == null) {
+            return true;
+        }
+        try {
+            base.connect();
+            base.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The report of the scan: saved to the scan history, then shown in the tabs.
+     */
+    @Override
+    public void onTaskResult(TagTask task, Object result) {
+        Tag tag = task.getScannedTag().getTag();
+        String xml = (String) result;
+        List<String[]> info = ReportPageFragment.parseSection(xml, 0);
+        ContentValues values = new ContentValues();
+        values.put("uid", hex(tag.getId()));
+        values.put("title", info.isEmpty() ? "" : info.get(0)[1]);
+        values.put("time", System.currentTimeMillis());
+        values.put("data", xml);
+        Ndef ndef = Ndef.get(tag);
+        NdefMessage message = ndef == null ? null : ndef.getCachedNdefMessage();
+        values.put("ndef", message == null ? null : message.toByteArray());
+        values.put("hasndef", message != null ? 1 : 0);
+        values.put("taglost", tagLost ? 1 : 0);
+        Uri row = getContentResolver().insert(ScanHistory.CONTENT_URI, values);
+        PrefsHelper.dispatch(new Object[]{Long.valueOf(ContentUris.parseId(row))}, -960223509, 960223513,
+                (int) System.currentTimeMillis());
+        scanTitle = values.getAsString("title");
+        scanData = xml;
+        screenState = ScreenState.FILLED;
+        showState();
     }
 
     private boolean showHistoryScan() {
@@ -157,16 +266,46 @@ public class MainView extends NavigationDrawerActivity implements TagDiscoveryCa
         switch (screenState) {
             case FILLED:
                 illustration.setVisibility(View.GONE);
-                hint.setText(scanTitle != null ? scanTitle + "\n\n" + scanData : scanData);
+                hint.setVisibility(View.GONE);
+                showReport();
                 break;
             case SCANNING:
+                hideReport();
                 illustration.setVisibility(View.VISIBLE);
+                hint.setVisibility(View.VISIBLE);
                 hint.setText(R.string.scan_reading);
                 break;
             default:
                 illustration.setVisibility(View.VISIBLE);
                 hint.setText(R.string.scan_hint);
                 break;
+        }
+    }
+
+    /**
+     * Shows the report XML of the scan on screen in the tabs of a new MainFragment.
+     */
+    private void showReport() {
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
+            return;
+        }
+        MainFragment report = new MainFragment();
+        Bundle args = new Bundle();
+        args.putString(ReportPageFragment.ARG_REPORT, scanData);
+        report.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, report).commitNow();
+        if (actionBar != null && scanTitle != null) {
+            actionBar.setSubtitle(scanTitle);
+        }
+    }
+
+    private void hideReport() {
+        androidx.fragment.app.Fragment report = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (report != null && !getSupportFragmentManager().isStateSaved()) {
+            getSupportFragmentManager().beginTransaction().remove(report).commitNow();
+        }
+        if (actionBar != null) {
+            actionBar.setSubtitle(null);
         }
     }
 

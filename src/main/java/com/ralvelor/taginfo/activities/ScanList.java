@@ -11,20 +11,20 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralvelor.taginfo.R;
 
-import o.ContentFragment;
-import o.ScanCallback;
-import o.ScanFragment;
+import app.ScanListFragment;
+
+import ui.SelectionListFragment;
 
 /**
  * Scan-history screen. The scan callback it holds gets activity results, permission results,
  * search requests and new intents that this activity does not handle itself.
  */
-public class ScanList extends NavigationDrawerActivity implements ScanCallback.Listener {
+public class ScanList extends NavigationDrawerActivity implements SelectionListFragment.FragmentHost {
     // Branch state shared by all members; it only steers the guard checks below.
     private static int guardCounter;
     private static int guardSeed = 1;
 
-    private ScanCallback scanCallback;
+    private SelectionListFragment scanCallback;
 
     /**
      * onCreate
@@ -42,7 +42,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
             actionBar.setTitle(R.string.name_history);
             FragmentManager session = getNavSession();
             FragmentTransaction transaction = session.beginTransaction();
-            ScanFragment fragment = new ScanFragment();
+            ScanListFragment fragment = new ScanListFragment();
             guardCounter = (guardSeed + 0x39) % 128;
             if (guardCounter % 2 == 0) {
                 // The fragment is added and committed before applySession(session), so the session
@@ -89,10 +89,10 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
             }
             return;
         }
-        ScanCallback callback = this.scanCallback;
+        SelectionListFragment callback = this.scanCallback;
         if (callback != null) {
             guardSeed = (guardCounter + 19) % 128;
-            ScanCallback.dispatch(new Object[]{callback}, 105814264, -105814240,
+            SelectionListFragment.dispatch(new Object[]{callback}, 105814264, -105814240,
                     System.identityHashCode(callback));
             guardCounter = (guardSeed + 0x19) % 128;
         }
@@ -147,7 +147,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
         guardCounter = (guardSeed + 0x65) % 128;
         // Assumes a callback has already been set. Unlike the result handlers below, there is no
         // null check here.
-        scanCallback.scanFinished();
+        scanCallback.expandSearchItem();
         guardSeed = (guardCounter + 0x13) % 128;
         return true;
     }
@@ -164,7 +164,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
         guardCounter = (guardSeed + 0x2b) % 128;
         // A set callback takes the result instead of the superclass. The superclass only sees
         // results while no callback is set.
-        ContentFragment fragment = scanCallback;
+        SelectionListFragment fragment = scanCallback;
         if (fragment != null) {
             guardCounter = (guardSeed + 0x6d) % 128;
             if (guardCounter % 2 != 0) {
@@ -195,7 +195,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
         guardSeed = (guardCounter + 0x51) % 128;
         // Permission results follow the same rule as activity results: the callback if one is set,
         // otherwise the superclass.
-        ContentFragment fragment = scanCallback;
+        SelectionListFragment fragment = scanCallback;
         if (fragment != null) {
             guardCounter = (guardSeed + 0x53) % 128;
             if (guardCounter % 2 != 0) {
@@ -213,7 +213,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
     }
 
     @Override
-    public final void setScanCallback(ScanCallback callback) {
+    public final void bindFragment(SelectionListFragment callback) {
         try {
             // The last key argument depends on the length of the running application's package
             // name, so changing the application id changes the key. Any failure in the reflective
@@ -259,7 +259,7 @@ public class ScanList extends NavigationDrawerActivity implements ScanCallback.L
 
     private static Object bindCallback(Object[] args) {
         ScanList scanList = (ScanList) args[0];
-        ScanCallback scanCallback = (ScanCallback) args[1];
+        SelectionListFragment scanCallback = (SelectionListFragment) args[1];
         guardSeed = (guardCounter + 0x13) % 128;
         scanList.scanCallback = scanCallback;
         guardSeed = (guardCounter + 0x1f) % 128;

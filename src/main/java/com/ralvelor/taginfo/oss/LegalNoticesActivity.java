@@ -17,8 +17,8 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.LicenseAdapter;
-import common.LicenseEntry;
+import o.LicenseAdapter;
+import o.LicenseInfo;
 import common.ListItemDecoration;
 
 import org.json.JSONArray;
@@ -81,7 +81,7 @@ public class LegalNoticesActivity
           k = 13 / 0;
         }
       }
-      List<LicenseEntry> localArrayList = new ArrayList<>();
+      List<LicenseInfo> localArrayList = new ArrayList<>();
       JSONArray localJSONArray = new JSONArray(localStringBuilder.toString());
       i = sequence;
       seed = (i + 0x1D) % 128;
@@ -91,28 +91,28 @@ public class LegalNoticesActivity
       while (n < localJSONArray.length())
       {
         JSONObject localJSONObject = localJSONArray.getJSONObject(n);
-        LicenseEntry localLicenseEntry = new LicenseEntry();
+        LicenseInfo localLicenseEntry = new LicenseInfo();
         k = seed;
         k = (k & 0x7B) + (k | 0x7B);
         sequence = k % 128;
         localJSONObject.getString("copyright");
         String localDependency = localJSONObject.getString("dependency");
         seed = (sequence + 0x5F) % 128;
-        LicenseEntry.invoke(new Object[] { localLicenseEntry, localDependency }, -875517543, 875517543, System.identityHashCode(localLicenseEntry));
-        LicenseEntry.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("developers") }, 1486627602, -1486627595, System.identityHashCode(localLicenseEntry));
+        LicenseInfo.invoke(new Object[] { localLicenseEntry, localDependency }, -875517543, 875517543, System.identityHashCode(localLicenseEntry));
+        LicenseInfo.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("developers") }, 1486627602, -1486627595, System.identityHashCode(localLicenseEntry));
         k = sequence;
         j = k & 0x1B;
         // This reduces to sequence + 0x1B; an odd seed at loop entry makes k odd, so the throw is
         // skipped.
         k = j + (k ^ 0x1B | j);
         seed = k % 128;
-        LicenseEntry.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("project") }, 1701228494, -1701228493, System.identityHashCode(localLicenseEntry));
+        LicenseInfo.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("project") }, 1701228494, -1701228493, System.identityHashCode(localLicenseEntry));
         if (k % 2 == 0)
         {
           ((Object)null).hashCode();
           throw null;
         }
-        LicenseEntry.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("projectAndUrl") }, -761047145, 761047150, System.identityHashCode(localLicenseEntry));
+        LicenseInfo.invoke(new Object[] { localLicenseEntry, localJSONObject.getString("projectAndUrl") }, -761047145, 761047150, System.identityHashCode(localLicenseEntry));
         localArrayList.add(localLicenseEntry);
         k = seed;
         j = k ^ 0x49;

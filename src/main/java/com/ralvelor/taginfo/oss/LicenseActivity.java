@@ -15,9 +15,9 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.getSupportBackgroundTintList;
-import o.hashCode;
-import o.isEmojiCompatEnabled;
+import o.LicenseInfo;
+import common.ListItemDecoration;
+import o.LicenseAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,7 +66,7 @@ public class LicenseActivity extends CustomBaseActivity {
             }
          }
 
-         List<getSupportBackgroundTintList> entries = new ArrayList<>();
+         List<LicenseInfo> entries = new ArrayList<>();
          // The whole resource must be one JSON array, or a JSONException skips the rest of the
          // setup.
          JSONArray array = new JSONArray(builder.toString());
@@ -79,7 +79,7 @@ public class LicenseActivity extends CustomBaseActivity {
 
          for (int index = 0; index < array.length(); index++) {
             JSONObject jsonObject = array.getJSONObject(index);
-            getSupportBackgroundTintList entry = new getSupportBackgroundTintList();
+            LicenseInfo entry = new LicenseInfo();
             int a1 = counterA;
             int i12 = (a1 ^ 0x4b | a1 & 0x4b) << 1;
             int i13 = -(~a1 & 0x4b | a1 & ~0x4b);
@@ -90,8 +90,8 @@ public class LicenseActivity extends CustomBaseActivity {
             if (i14 % 2 == 0) {
                int zero = 51 / 0;
             }
-            entry.notify(dependency);
-            entry.INotificationSideChannel$Default(jsonObject.getString("developers"));
+            LicenseInfo.dispatch(new Object[]{entry, dependency}, 0, 0, 0);
+            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("developers")}, 7, 0, 0);
 
             int b2 = counterB;
             int i16 = b2 | 0x17;
@@ -99,11 +99,11 @@ public class LicenseActivity extends CustomBaseActivity {
             int i18 = -(~(b2 & 0x17) & i16);
             int i19 = (i17 & i18) + (i18 | i17);
             counterA = i19 % 128;
-            entry.cancelAll(jsonObject.getString("project"));
+            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("project")}, 1, 0, 0);
             if (i19 % 2 != 0) {
                int length = ((Object[]) null).length;
             }
-            entry.cancel(jsonObject.getString("projectAndUrl"));
+            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("projectAndUrl")}, 5, 0, 0);
             entries.add(entry);
 
             int a2 = counterA;
@@ -116,9 +116,9 @@ public class LicenseActivity extends CustomBaseActivity {
 
          // The adapter is set only after every entry has parsed, so any parse error leaves the
          // list without an adapter.
-         recyclerView.setAdapter(new isEmojiCompatEnabled(entries, this));
+         recyclerView.setAdapter(new LicenseAdapter(entries, this));
          recyclerView.setLayoutManager(new LinearLayoutManager(this));
-         hashCode decoration = new hashCode(this);
+         ListItemDecoration decoration = new ListItemDecoration(this);
          int a4 = counterA;
          int i30 = a4 & 0x35;
          int i31 = a4 ^ 0x35 | i30;
@@ -137,9 +137,9 @@ public class LicenseActivity extends CustomBaseActivity {
             int length = ((Object[]) null).length;
          }
       } catch (IOException e) {
-         Log.e(isEmojiCompatEnabled.class.getSimpleName(), e.getMessage());
+         Log.e(LicenseAdapter.class.getSimpleName(), e.getMessage());
       } catch (JSONException e) {
-         Log.e(isEmojiCompatEnabled.class.getSimpleName(), e.getMessage());
+         Log.e(LicenseAdapter.class.getSimpleName(), e.getMessage());
       }
    }
 }

@@ -1,7 +1,6 @@
 package com.ralvelor.taginfo.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -18,6 +20,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import nfcdevice.ImageTag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +82,8 @@ public class MainViewTest {
         Application app = RuntimeEnvironment.getApplication();
         ContentValues values = new ContentValues();
         values.put("title", "my tag");
-        values.put("data", "UID 04:A1");
+        values.put("data", "<scan><section><subsection title=\"UID\"><block type=\"text\"><content>04:A1</content>"
+                + "</block></subsection></section></scan>");
         Uri row = app.getContentResolver().insert(ScanHistory.CONTENT_URI, values);
         MainView history = start(new Intent(Intent.ACTION_MAIN));
         ActivityHelper.dispatch(new Object[]{null, Long.valueOf(row.getLastPathSegment()), history}, 475981642,
@@ -83,13 +92,27 @@ public class MainViewTest {
         assertEquals(MainView.ACTION_SHOW_DATA, open.getAction());
         MainView activity = start(open);
         assertEquals(MainView.ScreenState.FILLED, activity.getTagScanState());
-        assertTrue(((TextView) activity.findViewById(R.id.scan_hint)).getText().toString().contains("UID 04:A1"));
+        // The saved report shows in the tabs: its Info section is the first page.
+        ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0)).getChildAt(0);
+        assertEquals("UID", ((TextView) page.getChildAt(0)).getText().toString());
+        assertEquals("04:A1", ((TextView) page.getChildAt(1)).getText().toString());
+        assertEquals("my tag", activity.getSupportActionBar().getSubtitle());
     }
 
     @Test
-    public void otherScreensHandTagIntentsToTheScanScreen() {
-        ScanList list = Robolectric.buildActivity(ScanList.class).get();
-        assertFalse(list.canHandleIntent(new Intent(Intent.ACTION_VIEW)));
-        assertTrue(list.canHandleIntent(new Intent("android.nfc.action.TAG_DISCOVERED")));
+    public void otherScreensHandTagsToTheScanScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ScanList list = Robolectric.buildActivity(ScanList.class, new Intent(Intent.ACTION_VIEW)).setup().get();
+        File image = File.createTempFile("tag", ".tag");
+        image.deleteOnExit();
+        Files.write(image.toPath(), "uid: 04 A1 B2 C3\ntech: NfcA\n".getBytes(StandardCharsets.UTF_8));
+        // Reader mode of the list screen takes the tag; the list hands it on.
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).dispatchTagDiscovered(ImageTag.load(image));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(MainView.class.getName(), next.getComponent().getClassName());
+        assertEquals(NfcAdapter.ACTION_TAG_DISCOVERED, next.getAction());
+        assertNotNull(next.getParcelableExtra(NfcAdapter.EXTRA_TAG));
     }
 }

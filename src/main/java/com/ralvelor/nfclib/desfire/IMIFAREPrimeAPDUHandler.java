@@ -1,0 +1,7 @@
+package com.ralvelor.nfclib.desfire;
+
+/** Sends a command APDU to the card and parses its answer. */
+interface IMIFAREPrimeAPDUHandler {
+
+    ResponseAPDU transceive(CommandAPDU commandAPDU);
+}

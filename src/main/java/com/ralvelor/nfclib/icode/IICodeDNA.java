@@ -1,0 +1,7 @@
+package com.ralvelor.nfclib.icode;
+
+/**
+ * ICODE DNA commands: those of the SLIX.
+ */
+public interface IICodeDNA extends IICodeSLIX {
+}

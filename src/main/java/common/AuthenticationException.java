@@ -1,0 +1,8 @@
+package common;
+
+/** A card error of the DESFire authentication paths. Written by the nfclib-desfire helper. */
+public class AuthenticationException extends com.ralvelor.nfclib.exceptions.NxpNfcLibException {
+    public AuthenticationException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Marker of a capability; DerivedCapability extends it. */
+public interface BaseCapability {
+}

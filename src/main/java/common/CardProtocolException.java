@@ -1,0 +1,8 @@
+package common;
+
+/** A card error of the DESFire authentication paths. Written by the nfclib-desfire helper. */
+public class CardProtocolException extends com.ralvelor.nfclib.exceptions.NxpNfcLibException {
+    public CardProtocolException(String message) {
+        super(message);
+    }
+}

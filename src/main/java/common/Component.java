@@ -1,0 +1,5 @@
+package common;
+
+/** Base of this package's components; it declares no members. */
+class Component {
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Checks a signature over data with a public key given as hex.
+ */
+interface SignatureCheck {
+    boolean verify(String publicKeyHex, byte[] signature, byte[] data);
+}

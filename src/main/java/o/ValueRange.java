@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The range a SwitchPreferenceWrapper caches; nothing reads it yet.
+ */
+final class ValueRange {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The request an access801 command handler is given.
+ */
+public class setGroupEnabled {
+}

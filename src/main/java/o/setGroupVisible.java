@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The answer an access801 command handler gives.
+ */
+public class setGroupVisible {
+}

@@ -1,0 +1,13 @@
+package runtime;
+
+/**
+ * The card library's byte helpers ({@link internal.ByteUtils}) under the name the desfire
+ * classes use. Written by the nfclib-desfire helper.
+ */
+public class ByteUtilsProvider extends internal.ByteUtils {
+    private static final ByteUtilsProvider INSTANCE = new ByteUtilsProvider();
+
+    public static ByteUtilsProvider getInstance() {
+        return INSTANCE;
+    }
+}

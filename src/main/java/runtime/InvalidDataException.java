@@ -1,0 +1,8 @@
+package runtime;
+
+/** Card data that cannot be parsed (file settings of an unexpected shape). Written by the nfclib-desfire helper. */
+public class InvalidDataException extends RuntimeException {
+    public InvalidDataException(String message) {
+        super(message);
+    }
+}

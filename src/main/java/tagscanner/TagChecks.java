@@ -1,0 +1,164 @@
+package tagscanner;
+
+import android.nfc.Tag;
+import android.nfc.tech.IsoDep;
+import android.nfc.tech.MifareClassic;
+import android.nfc.tech.TagTechnology;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import app.IsoDepTransceiver;
+import card.CardDataReader;
+import card.ScanSession;
+import core.EmvApplication;
+import mifare.CloneDetector;
+import mifare.TagInfo;
+import nfc.ManufacturerLookup;
+import tlv.BerTlv;
+
+/**
+ * The checks a full scan runs on the tag, each adding its verdict to the scan's secondary record:
+ * clone detection of MIFARE Classic block 0, the PIV CHUID and the EMV applications of a smart
+ * card.
+ */
+public final class TagChecks {
+    private static final String TAG = "TagChecks";
+    /** The EMV payment system environment for contactless cards. */
+    private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+
+    private TagChecks() {
+    }
+
+    /** Runs the checks that fit the tag's technologies. A check the tag does not answer adds nothing. */
+    public static void run(ScannedTag scanned) {
+        Tag tag = scanned.getTag();
+        if (tag == null) {
+            return;
+        }
+        SecondaryRecord verdicts = scanned.getSecondary();
+        MifareClassic classic = MifareClassic.get(tag);
+        if (classic != null) {
+            checkClone(classic, verdicts);
+        }
+        IsoDep isoDep = IsoDep.get(tag);
+        if (isoDep != null) {
+            readSmartCard(isoDep, verdicts);
+        }
+    }
+
+    /** Reads block 0 with the well-known sector 0 keys and judges it with CloneDetector. */
+    private static void checkClone(MifareClassic classic, SecondaryRecord verdicts) {
+        byte[] block0 = null;
+        try {
+            classic.connect();
+            for (byte[] key : new byte[][]{MifareClassic.KEY_DEFAULT, MifareClassic.KEY_MIFARE_APPLICATION_DIRECTORY,
+                    MifareClassic.KEY_NFC_FORUM}) {
+                if (classic.authenticateSectorWithKeyA(0, key)) {
+                    block0 = classic.readBlock(0);
+                    break;
+                }
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "block 0 not read: " + e);
+        } finally {
+            close(classic);
+        }
+        if (block0 == null) {
+            verdicts.addVerdict("Clone check", "Not checked",
+                    "Block 0 could not be read with the well-known keys of sector 0.");
+            return;
+        }
+        byte[] uid = classic.getTag().getId();
+        android.nfc.tech.NfcA nfcA = android.nfc.tech.NfcA.get(classic.getTag());
+        int sak = nfcA == null ? 0 : nfcA.getSak();
+        TagInfo info = new TagInfo(uid, sak, typeOf(classic.getType()), sizeOf(classic.getSize()),
+                ManufacturerLookup.isNxpManufacturer(uid, nfc.TagInfo.TagType.MIFARE), false);
+        CloneDetector.identifyCard(info, block0);
+        verdicts.addVerdict("Clone check", info.isClone() ? "Possible clone" : "No sign of a clone",
+                describe(info, block0));
+    }
+
+    private static String describe(TagInfo info, byte[] block0) {
+        StringBuilder text = new StringBuilder("Block 0: ").append(hex(block0));
+        text.append("\nManufacturer: ").append(TagInfo.currentManufacturer());
+        if (info.getRevision() >= 0) {
+            text.append(String.format(Locale.ROOT, "\nRevision: 0x%02X", info.getRevision()));
+        }
+        text.append(info.isClone() ? "\nBlock 0 does not fit a genuine card." : "\nBlock 0 fits a genuine card.");
+        return text.toString();
+    }
+
+    private static TagInfo.Type typeOf(int type) {
+        switch (type) {
+            case MifareClassic.TYPE_CLASSIC:
+                return TagInfo.Type.CLASSIC;
+            case MifareClassic.TYPE_PLUS:
+                return TagInfo.Type.PLUS;
+            case MifareClassic.TYPE_PRO:
+                return TagInfo.Type.PRO;
+            default:
+                return TagInfo.Type.UNKNOWN;
+        }
+    }
+
+    private static TagInfo.Size sizeOf(int size) {
+        switch (size) {
+            case MifareClassic.SIZE_MINI:
+                return TagInfo.Size.Mini;
+            case MifareClassic.SIZE_2K:
+                return TagInfo.Size.TwoK;
+            case MifareClassic.SIZE_4K:
+                return TagInfo.Size.FourK;
+            default:
+                return TagInfo.Size.OneK;
+        }
+    }
+
+    /** The PIV CHUID (through CardDataReader) and the EMV applications listed by the PPSE. */
+    private static void readSmartCard(IsoDep isoDep, SecondaryRecord verdicts) {
+        try {
+            isoDep.connect();
+            ScanSession session = new ScanSession(isoDep.getTag());
+            CardDataReader.readCard(session);
+            String piv = session.getText();
+            if (!piv.isEmpty()) {
+                verdicts.addVerdict("PIV", piv.contains("CHUID") ? "CHUID read" : "PIV applet found", piv.trim());
+            }
+            IsoDepTransceiver transceiver = new IsoDepTransceiver(isoDep);
+            byte[] fci = transceiver.selectByName(PPSE);
+            if (transceiver.isSuccess()) {
+                List<EmvApplication> applications = EmvApplication.listFromFci(new BerTlv(fci));
+                if (applications != null && !applications.isEmpty()) {
+                    StringBuilder text = new StringBuilder();
+                    for (EmvApplication application : applications) {
+                        text.append(text.length() > 0 ? "\n" : "").append(application.describe().trim());
+                    }
+                    verdicts.addVerdict("EMV applications", applications.size() + " found", text.toString());
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.d(TAG, "smart card not read: " + e);
+        } finally {
+            close(isoDep);
+        }
+    }
+
+    private static void close(TagTechnology technology) {
+        try {
+            technology.close();
+        } catch (IOException e) {
+            Log.d(TAG, "close: " + e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) {
+            text.append(String.format(Locale.ROOT, "%02X", b & 0xFF));
+        }
+        return text.toString();
+    }
+}

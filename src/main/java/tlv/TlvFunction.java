@@ -1,0 +1,8 @@
+package tlv;
+
+/**
+ * A function applied to each element of a TLV walk.
+ */
+public interface TlvFunction<A, R> {
+    R apply(A element);
+}

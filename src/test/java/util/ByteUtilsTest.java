@@ -1,0 +1,56 @@
+package util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The byte and hex rules of the merged util.ByteUtils / ByteFormatter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ByteUtilsTest {
+
+	private static final byte[] APDU = {0x00, (byte) 0xA4, 0x04, 0x00, 0x07, (byte) 0xD2, 0x76, 0x00, 0x00, 0x41};
+
+	/** Routine 14 as app/NfcTransceiver logs each APDU: lines of 8, hex and printable text. */
+	@Test
+	public void hexDumpOfAnApduHasEveryLine() {
+		String dump = (String) ByteFormatter.dispatch(new Object[]{APDU}, 260983819, -260983805, 0);
+		assertEquals("[00] 00 A4 04 00 07 D2 76 00  |......v.|\n"
+				+ "[08] 00 41                    |.A|", dump);
+		// a second dump starts from the state the first one left
+		assertEquals("[00] 90 00                    |..|",
+				ByteFormatter.dispatch(new Object[]{new byte[]{(byte) 0x90, 0x00}}, 260983819, -260983805, 0));
+	}
+
+	@Test
+	public void parsesHexIntoAnArrayOfTheGivenLength() {
+		assertArrayEquals(new byte[]{0x00, 0x01, (byte) 0xAB}, ByteUtils.toBytesFromString("0x1ab", 3));
+		assertArrayEquals(new byte[]{0x7F}, ByteUtils.toBytesFromString("01AB7f", 1));
+	}
+
+	@Test
+	public void badHexGivesNull() {
+		assertNull(ByteUtils.toBytesFromString("0G", 2));
+		assertNull(ByteUtils.toBytesFromString("", 2));
+		assertNull(ByteUtils.toBytesFromString("12", 0));
+	}
+
+	@Test
+	public void formatsWithPrefixAndSeparator() {
+		assertEquals("0x00A40400", ByteUtils.toStringBytes(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00}));
+		assertEquals(":00hA4", ByteUtils.toStringWithNames(new byte[]{0x00, (byte) 0xA4}, ":", "h"));
+	}
+
+	@Test
+	public void joinsAndReadsBigEndianNumbers() {
+		assertArrayEquals(new byte[]{0x09, 0x01, 0x02}, ByteUtils.prependByte((byte) 9, new byte[]{1, 2}));
+		assertArrayEquals(new byte[]{1, 2, 3}, ByteUtils.concatAll(new byte[]{1}, new byte[]{2, 3}));
+		assertEquals(0x1234, ByteUtils.toInt((byte) 0x12, (byte) 0x34));
+		assertEquals(0x01AB7F00L, ByteUtils.toLong((byte) 0x01, (byte) 0xAB, (byte) 0x7F, (byte) 0x00));
+	}
+}
