@@ -32,6 +32,6 @@ public class CompletionState {
 
     @Override
     public String toString() {
-        return DebugStrings.classSimpleName(this) + '[' + this.cause + ']';
+        return getClass().getSimpleName() + '[' + this.cause + ']';
     }
 }

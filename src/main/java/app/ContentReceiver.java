@@ -1,8 +1,10 @@
 package app;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
- * Called with content that was received; returns a ReceivedContent result.
+ * Called with content that was received; returns a ContentInfoCompat result.
  */
 public interface ContentReceiver {
-    ReceivedContent onReceiveContent(ReceivedContent content);
+    ContentInfoCompat onReceiveContent(ContentInfoCompat content);
 }

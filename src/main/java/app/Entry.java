@@ -7,14 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import util.HexBytes;
+
 /**
- * Holds a type string and a BlobValue; every accessor routes through dispatch.
+ * Holds a type string and a HexBytes; every accessor routes through dispatch.
  */
 public final class Entry {
     private static int cachedState = 0;
     private static int state = 1;
     private final String type;
-    private final BlobValue value;
+    private final HexBytes value;
 
     /**
      * The selector always equals i + i2, and i3 has no effect on the route. getType passes
@@ -47,7 +49,7 @@ public final class Entry {
         int i2 = (i1 & 0x15) - ~(i1 | 0x15) - 1;
         cachedState = i2 % 128;
         int i3 = i2 % 2;
-        BlobValue value = entry.value;
+        HexBytes value = entry.value;
         if (i3 != 0) {
             ((Object) null).hashCode();
             throw null;
@@ -67,7 +69,7 @@ public final class Entry {
         int i4 = i3 % 128;
         state = i4;
         int i5 = i3 % 2;
-        BlobValue value = entry.value;
+        HexBytes value = entry.value;
         byte[] bArr;
         if (value == null) {
             int i6 = ((i4 | 0x5f) << 1) - (i4 ^ 0x5f);
@@ -78,7 +80,7 @@ public final class Entry {
                 throw null;
             }
         } else {
-            bArr = value.getBytes();
+            bArr = value.bytes();
             int i6 = cachedState + 119;
             state = i6 % 128;
             int i7 = i6 % 2;
@@ -123,7 +125,7 @@ public final class Entry {
         int i1 = ((cached | 0x11) << 1) - (cached ^ 0x11);
         state = i1 % 128;
         int i2 = i1 % 2;
-        BlobValue value = entry.value;
+        HexBytes value = entry.value;
         done:
         {
             equal:
@@ -163,11 +165,11 @@ public final class Entry {
                     int i32 = i31 & i30 | i30 ^ i31;
                     if ((i15 & i17) + (i17 | i15) - ~-(-((i22 & i21 | i22 ^ i21) * 318)) - 1
                             > (i28 & i29) + (i29 | i28) - ~((i32 ^ 0x71d33dff | ~i32 & 0x8e2cc200) * 366) - 1) {
-                        value.contentEquals(entry2.value);
+                        value.equalsWrapper(entry2.value);
                         ((Object) null).hashCode();
                         throw null;
                     }
-                    if (value.contentEquals(entry2.value)) {
+                    if (value.equalsWrapper(entry2.value)) {
                         break equal;
                     }
                 }
@@ -238,13 +240,13 @@ public final class Entry {
                     int i10 = ((i9 | 0x4d) << 1) - (i9 ^ 0x4d);
                     cachedState = i10 % 128;
                     if (i10 % 2 != 0) {
-                        BlobValue value = (BlobValue) dispatch(new Object[]{entry}, -896088350, 896088350,
+                        HexBytes value = (HexBytes) dispatch(new Object[]{entry}, -896088350, 896088350,
                                 System.identityHashCode(entry));
                         int i11 = 98 / 0;
                         if (value == null) {
                             break check;
                         }
-                    } else if ((BlobValue) dispatch(new Object[]{entry}, -896088350, 896088350,
+                    } else if ((HexBytes) dispatch(new Object[]{entry}, -896088350, 896088350,
                             System.identityHashCode(entry)) == null) {
                         break check;
                     }
@@ -332,7 +334,7 @@ public final class Entry {
                         // "key_type" string, in cursor order.
                         byte[] blob = cursor.getBlob(columnIndex);
                         String string = cursor.getString(columnIndex2);
-                        entry = new Entry(new BlobValue(blob), string);
+                        entry = new Entry(new HexBytes(blob), string);
                         int i17 = state;
                         int i18 = i17 & 0x5d;
                         int i19 = (i17 ^ 0x5d | i18) << 1;
@@ -371,7 +373,7 @@ public final class Entry {
     }
 
     /**
-     * Produces "type:value" from BlobValue's own text; the value must be non-null, while a null
+     * Produces "type:value" from HexBytes's own text; the value must be non-null, while a null
      * type appears as "null".
      */
     private static Object buildString(Object[] objArr) {
@@ -383,7 +385,7 @@ public final class Entry {
         state = i1 % 128;
         int i2 = i1 % 2;
         StringBuilder sb2 = sb.append(":");
-        BlobValue value = entry.value;
+        HexBytes value = entry.value;
         String str;
         if (i2 == 0) {
             str = value.toString();
@@ -404,7 +406,7 @@ public final class Entry {
         return obj;
     }
 
-    public Entry(BlobValue value, String str) {
+    public Entry(HexBytes value, String str) {
         this.value = value;
         this.type = str;
     }
@@ -418,8 +420,8 @@ public final class Entry {
     /**
      * Route 0 returns the stored value as held.
      */
-    public final BlobValue getValue() {
-        return (BlobValue) dispatch(new Object[]{this}, -896088350, 896088350, System.identityHashCode(this));
+    public final HexBytes getValue() {
+        return (HexBytes) dispatch(new Object[]{this}, -896088350, 896088350, System.identityHashCode(this));
     }
 
     public final String getType() {

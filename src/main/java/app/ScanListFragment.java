@@ -499,13 +499,13 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         String path = uri.getPath();
         ContentResolver resolver = fragment.contentResolver;
         Uri importUri = ScanHistory.IMPORT_URI;
-        // The file path goes in the selection argument of a query on IMPORT_URI. The returned
-        // cursor is closed unread.
-        Cursor cursor = resolver.query(importUri, null, path, null, null);
-        if (cursor != null) {
-            cursor.close();
-        }
         try {
+            // The file path goes in the selection argument of a query on IMPORT_URI. The returned
+            // cursor is closed unread. A file that is no scan file fails here, in the provider.
+            Cursor cursor = resolver.query(importUri, null, path, null, null);
+            if (cursor != null) {
+                cursor.close();
+            }
             SelectionListFragment.dispatch(new Object[]{fragment}, 105814264, -105814240, System.identityHashCode(fragment));
         } catch (SQLException e) {
             ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_file_read_error)},

@@ -19,7 +19,7 @@ public final class ScanRecord {
         ScanRecord scan = (ScanRecord) args[0];
         switch (a + b) {
             case 9:
-                String uid = scan.fields.get("uid");
+                String uid = scan.fields.containsKey("uid") ? scan.fields.get("uid") : scan.fields.get("UID");
                 return uid != null && !uid.isEmpty() ? uid : scan.title;
             default:
                 return scan.data;

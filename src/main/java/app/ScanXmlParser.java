@@ -11,7 +11,10 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-/** Reads a saved scan's XML data: the first text of each element name becomes a field. */
+/**
+ * Reads a saved scan's XML data: the first text of each element name, and the content of each
+ * report entry under its subsection title, becomes a field.
+ */
 public final class ScanXmlParser {
     private final String data;
     private final XmlPullParser parser;
@@ -35,16 +38,29 @@ public final class ScanXmlParser {
     private ScanRecord parse() throws XmlPullParserException, IOException {
         Map<String, String> fields = new LinkedHashMap<>();
         String element = null;
+        // A report names each entry by its subsection's title ("UID" ...); the entry's content
+        // becomes the field of that name.
+        String subsection = null;
         for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
             if (event == XmlPullParser.START_TAG) {
                 element = parser.getName();
+                if ("subsection".equals(element)) {
+                    subsection = parser.getAttributeValue(null, "title");
+                    continue;
+                }
                 for (int i = 0; i < parser.getAttributeCount(); i++) {
                     fields.putIfAbsent(parser.getAttributeName(i), parser.getAttributeValue(i));
                 }
             } else if (event == XmlPullParser.TEXT && element != null && !parser.isWhitespace()) {
                 fields.putIfAbsent(element, parser.getText().trim());
+                if (subsection != null && "content".equals(element)) {
+                    fields.putIfAbsent(subsection, parser.getText().trim());
+                }
             }
         }
-        return new ScanRecord(data, fields.get("title"), fields);
+        // Without a title element the title is the report's first entry, the tag type, as the
+        // history saves it.
+        String title = fields.get("title");
+        return new ScanRecord(data, title != null ? title : fields.get("content"), fields);
     }
 }

@@ -1,9 +1,10 @@
 package lib;
 
 /**
- * A card answered with an error status word.
+ * A card answered with an error status word: a PICC error of the library (joined by the
+ * nfclib-desfire helper, so callers that catch PICCException see it).
  */
-public class StatusException extends RuntimeException {
+public class StatusException extends com.ralvelor.nfclib.exceptions.PICCException {
     public StatusException(String message) {
         super(message);
     }

@@ -28,7 +28,7 @@ public final class TagInfo {
     private final boolean nxp;
     private final boolean emulated;
     private boolean clone;
-    private boolean randomId;
+    private boolean genuine;
     private boolean specialRevision;
     private int revision = -1;
     private PlusVariant plusVariant;
@@ -110,15 +110,16 @@ public final class TagInfo {
 
     /** A random-ID card whose block 0 is NXP's. */
     public void markGenuine() {
-        randomId = true;
+        genuine = true;
     }
 
-    /**
-     * True for a card marked by markGenuine: a random-ID card keeps no revision, since its block 0
-     * byte 8 is no revision byte.
-     */
+    public boolean isGenuine() {
+        return genuine;
+    }
+
+    /** True once a revision is stored. */
     public boolean hasRevision() {
-        return randomId;
+        return revision >= 0;
     }
 
     /** An Infineon-made card with NXP's revision 0xC8. */

@@ -3,7 +3,7 @@ package o;
 import java.io.Serializable;
 
 /**
- * Base for callable references. call() forwards to the reflection object, so it throws setContrast
+ * Base for callable references. call() forwards to the reflection object, so it throws KotlinReflectionNotSupportedError
  * when only this reference itself is computed.
  */
 public abstract class CallableReference implements getViewWidget, Serializable {
@@ -50,7 +50,7 @@ public abstract class CallableReference implements getViewWidget, Serializable {
     /**
      * Like {@link #reflect()}, but fails when the computed reflection object is this reference itself.
      *
-     * @throws setContrast if the computed reflection object is <code>this</code>.
+     * @throws kotlin.jvm.KotlinReflectionNotSupportedError if the computed reflection object is <code>this</code>.
      */
     protected getViewWidget getReflected() {
         getViewWidget result = reflected;
@@ -60,17 +60,17 @@ public abstract class CallableReference implements getViewWidget, Serializable {
         // A reflection object that is this reference offers nothing further to delegate to.
         // Returning it would make call() recurse into itself.
         if (result == this) {
-            throw new setContrast();
+            throw new kotlin.jvm.KotlinReflectionNotSupportedError();
         }
         return result;
     }
 
     protected abstract getViewWidget computeReflected();
 
-    public final onViewAdded getOwner() {
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
         Class c = owner;
-        // A null owner yields null. isTopLevel chooses init.cancel over init.notify.
-        return c == null ? null : isTopLevel ? init.cancel(c) : init.notify(c);
+        // A null owner yields null. isTopLevel chooses the package over the class.
+        return c == null ? null : isTopLevel ? kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(c) : kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(c);
     }
 
     public final String getName() {

@@ -1,6 +1,13 @@
 package o;
 
+import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
+
+import app.IsoDepTransceiver;
+import card.ScanSession;
+import core.ReportBuilder;
+import core.TextConstants;
+import tlv.BerTlv;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -65,60 +72,60 @@ public final class CardInfo {
     }
 
     private static Object printPW1Info(Object[] args) {
-        Card card = (Card) args[0];
-        CardSession session = new CardSession(card.getConnection());
+        ScanSession card = (ScanSession) args[0];
+        IsoDepTransceiver session = new IsoDepTransceiver(IsoDep.get(card.getTag()));
         int step = flowCounter + 33;
         flowState = step % 128;
         if (step % 2 != 0) {
-            session.selectFile(Files.ROOT);
-            session.isSelected();
+            session.selectByName(Files.ROOT);
+            session.isSuccess();
             throw null;
         }
-        session.selectFile(Files.ROOT);
+        session.selectByName(Files.ROOT);
 
-        if (session.isSelected()) {
+        if (session.isSuccess()) {
             step = flowState + 0x27;
             flowCounter = step % 128;
-            Printer printer = (Printer) Card.dispatch(new Object[]{card}, -892971981, 892972020,
+            ReportBuilder printer = (ReportBuilder) ScanSession.dispatch(new Object[]{card}, -892971981, 892972020,
                     System.identityHashCode(card));
-            Printer.dispatch(new Object[]{printer, "OpenPGP card"}, -191872361, 191872361,
+            ReportBuilder.dispatch(new Object[]{printer, "OpenPGP card"}, -191872361, 191872361,
                     System.identityHashCode(printer));
 
             step = flowState + 0x71;
             flowCounter = step % 128;
-            byte[] header = session.readFile(0, 101, 0);
+            byte[] header = session.getData(0, 101, 0);
             step = flowCounter + 5;
             flowState = step % 128;
             byte[] appData;
             byte[] loginData;
             if (step % 2 != 0) {
-                appData = session.readFile(0, 110, 0);
-                loginData = session.readFile(0, 98, 1);
+                appData = session.getData(0, 110, 0);
+                loginData = session.getData(0, 98, 1);
             } else {
-                appData = session.readFile(0, 110, 0);
-                loginData = session.readFile(0, 94, 0);
+                appData = session.getData(0, 110, 0);
+                loginData = session.getData(0, 94, 0);
             }
             step = flowState + 0x4d;
             flowCounter = step % 128;
-            byte[] securityData = session.readFile(0, 122, 0);
+            byte[] securityData = session.getData(0, 122, 0);
             step = flowCounter + 87;
             flowState = step % 128;
             byte[] url;
             if (step % 2 != 0) {
-                url = session.readFile(14, 37, 0);
+                url = session.getData(14, 37, 0);
             } else {
-                url = session.readFile(95, 80, 0);
+                url = session.getData(95, 80, 0);
             }
-            byte[] versionResponse = session.transmit(new byte[]{
+            byte[] versionResponse = session.transceive(new byte[]{
                     (byte) 0x00, (byte) 0xF1, 0x00, 0x00
             });
 
-            if (CardSession.isOk(versionResponse)) {
+            if (IsoDepTransceiver.isSuccess(versionResponse)) {
                 step = flowCounter + 27;
                 flowState = step % 128;
-                Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                Printer.dispatch(new Object[]{printer, "Version: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Version: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 if (step % 2 != 0) {
                     throw new ArithmeticException("/ by zero");
@@ -130,7 +137,7 @@ public final class CardInfo {
                     case 1: {
                         step = flowState + 0x41;
                         flowCounter = step % 128;
-                        Printer.dispatch(new Object[]{printer, String.format("%d", versionResponse[0])},
+                        ReportBuilder.dispatch(new Object[]{printer, String.format("%d", versionResponse[0])},
                                 -191872361, 191872361, System.identityHashCode(printer));
                         step = flowCounter + 0x35;
                         flowState = step % 128;
@@ -143,7 +150,7 @@ public final class CardInfo {
                         flowCounter = step % 128;
                         step = flowCounter + 0x51;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 String.format("%d.%d", versionResponse[0], versionResponse[1])},
                                 -191872361, 191872361, System.identityHashCode(printer));
                         step = flowCounter + 0x53;
@@ -164,7 +171,7 @@ public final class CardInfo {
                         String version = String.format("%d.%d.%d", parts);
                         step = flowCounter + 0x31;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, version}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, version}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                         step = flowCounter + 0x3f;
                         flowState = step % 128;
@@ -178,7 +185,7 @@ public final class CardInfo {
                         flowCounter = next;
                         step = next + 0x61;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, "[unknown]"}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, "[unknown]"}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                         if (step % 2 != 0) {
                             throw null;
@@ -189,49 +196,49 @@ public final class CardInfo {
                 }
             }
 
-            Printer.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     (String) dispatch(new Object[]{header}, 204430155, -204430149, (int) System.currentTimeMillis())},
                     -191872361, 191872361, System.identityHashCode(printer));
 
-            String separator = Strings.SEPARATOR;
+            String separator = TextConstants.SEPARATOR;
             step = flowState + 0x49;
             flowCounter = step % 128;
-            Printer.dispatch(new Object[]{printer, separator}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, separator}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
-            Printer.dispatch(new Object[]{printer, "URL of public key: "}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, "URL of public key: "}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
             if (step % 2 == 0) {
                 throw new ArithmeticException("/ by zero");
             }
-            Printer.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     (String) dispatch(new Object[]{url}, 1520727646, -1520727646, (int) System.currentTimeMillis())},
                     -191872361, 191872361, System.identityHashCode(printer));
 
-            Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
             step = flowState + 0x33;
             flowCounter = step % 128;
-            Printer.dispatch(new Object[]{printer, "Login data: "}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, "Login data: "}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
             String login = (String) dispatch(new Object[]{loginData}, 1520727646, -1520727646,
                     (int) System.currentTimeMillis());
             step = flowCounter + 0x45;
             flowState = step % 128;
-            Printer.dispatch(new Object[]{printer, login}, -191872361, 191872361,
+            ReportBuilder.dispatch(new Object[]{printer, login}, -191872361, 191872361,
                     System.identityHashCode(printer));
-            Printer.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     (String) dispatch(new Object[]{appData}, -1085018387, 1085018397, (int) System.currentTimeMillis())},
                     -191872361, 191872361, System.identityHashCode(printer));
             if (step % 2 != 0) {
                 throw null;
             }
-            Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
-            Printer.dispatch(new Object[]{printer, "Signature counter: "}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, "Signature counter: "}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
             step = flowCounter + 1;
             flowState = step % 128;
-            Printer.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     (String) dispatch(new Object[]{securityData}, -1171800216, 1171800218,
                             (int) System.currentTimeMillis())},
                     -191872361, 191872361, System.identityHashCode(printer));
@@ -248,10 +255,10 @@ public final class CardInfo {
         int step = flowState + 0x2d;
         flowCounter = step % 128;
         if (step % 2 == 0) {
-            CardSession.isOk(data);
+            IsoDepTransceiver.isSuccess(data);
             throw null;
         }
-        if (!CardSession.isOk(data)) {
+        if (!IsoDepTransceiver.isSuccess(data)) {
             step = flowState + 0x6f;
             flowCounter = step % 128;
             return "[unknown]";
@@ -273,8 +280,8 @@ public final class CardInfo {
         }
         step = flowState + 0x65;
         flowCounter = step % 128;
-        if (CardUtils.isText(data, 0, end)) {
-            String text = new String(data, 0, end, CardUtils.TEXT_CHARSET);
+        if (util.ByteUtils.checkRange(data, 0, end)) {
+            String text = new String(data, 0, end, ByteConversions.TEXT_CHARSET);
             step = flowState + 0x4f;
             flowCounter = step % 128;
             if (TextUtils.isEmpty(text)) {
@@ -289,7 +296,7 @@ public final class CardInfo {
             flowState = step % 128;
             return text;
         }
-        String hex = (String) CardUtils.dispatch(new Object[]{data, 0, end}, 865118633, -865118614, 0);
+        String hex = (String) util.ByteUtils.dispatch(new Object[]{data, 0, end}, 865118633, -865118614, 0);
         step = flowCounter + 1;
         flowState = step % 128;
         return hex;
@@ -299,15 +306,15 @@ public final class CardInfo {
         byte[] data = (byte[]) args[0];
         int step = flowCounter + 0x17;
         flowState = step % 128;
-        boolean ok = CardSession.isOk(data);
+        boolean ok = IsoDepTransceiver.isSuccess(data);
         if (ok) {
-            Tlv root;
+            BerTlv root;
             try {
-                root = new Tlv(data);
+                root = new BerTlv(data);
             } catch (NullPointerException e) {
                 return "\t\u2022 [unknown]";
             }
-            Tlv node = (Tlv) Tlv.dispatch(new Object[]{root, 101}, 2013271990, -2013271989, 101);
+            BerTlv node = (BerTlv) BerTlv.dispatch(new Object[]{root, 101}, 2013271990, -2013271989, 101);
             step = flowCounter + 81;
             int state = step % 128;
             flowState = state;
@@ -320,17 +327,17 @@ public final class CardInfo {
                 byte[] name = childValue(node, 91);
                 byte[] languages = childValue(node, 24365);
                 byte[] sex = childValue(node, 24373);
-                Printer printer = new Printer();
+                ReportBuilder printer = new ReportBuilder();
                 step = flowState + 9;
                 flowCounter = step % 128;
                 if (step % 2 == 0) {
-                    Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                     throw null;
                 }
-                Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                Printer.dispatch(new Object[]{printer, "Name of cardholder: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Name of cardholder: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 String holder = (String) dispatch(new Object[]{name}, 1296605845, -1296605837,
                         (int) System.currentTimeMillis());
@@ -354,13 +361,13 @@ public final class CardInfo {
                     flowState = step % 128;
                     holder = "[unknown]";
                 }
-                Printer.dispatch(new Object[]{printer, holder}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, holder}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 step = flowCounter + 0x2b;
                 flowState = step % 128;
-                Printer.dispatch(new Object[]{printer, "Language prefs: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Language prefs: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 String language = null;
                 if (languages == null) {
@@ -373,7 +380,7 @@ public final class CardInfo {
                     step = next + 0x39;
                     flowState = step % 128;
                 } else {
-                    language = new String(languages, CardUtils.TEXT_CHARSET);
+                    language = new String(languages, ByteConversions.TEXT_CHARSET);
                     step = flowState + 0x19;
                     flowCounter = step % 128;
                 }
@@ -385,13 +392,13 @@ public final class CardInfo {
                     flowState = step % 128;
                     language = "[unknown]";
                 }
-                Printer.dispatch(new Object[]{printer, language}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, language}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 step = flowState + 0x4d;
                 flowCounter = step % 128;
-                Printer.dispatch(new Object[]{printer, "Sex: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Sex: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 if (step % 2 == 0) {
                     throw new ArithmeticException("/ by zero");
@@ -436,7 +443,7 @@ public final class CardInfo {
                         }
                     }
                 }
-                Printer.dispatch(new Object[]{printer, sexText}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, sexText}, -191872361, 191872361,
                         System.identityHashCode(printer));
                 String result = printer.toString();
                 step = flowState + 0x47;
@@ -444,7 +451,7 @@ public final class CardInfo {
                 return result;
             }
         }
-        String hex = (String) CardUtils.dispatch(new Object[]{data}, 1782620869, -1782620840,
+        String hex = (String) util.ByteUtils.dispatch(new Object[]{data}, 1782620869, -1782620840,
                 (int) System.currentTimeMillis());
         step = flowState + 0x71;
         flowCounter = step % 128;
@@ -460,17 +467,17 @@ public final class CardInfo {
         int step = flowCounter + 111;
         flowState = step % 128;
         if (step % 2 != 0) {
-            CardSession.isOk(data);
+            IsoDepTransceiver.isSuccess(data);
             throw new ArithmeticException("/ by zero");
         }
-        if (CardSession.isOk(data)) {
-            Tlv root;
+        if (IsoDepTransceiver.isSuccess(data)) {
+            BerTlv root;
             try {
-                root = new Tlv(data);
+                root = new BerTlv(data);
             } catch (NullPointerException e) {
-                return new StringBuilder().append(Strings.SEPARATOR).append("[unknown]").toString();
+                return new StringBuilder().append(TextConstants.SEPARATOR).append("[unknown]").toString();
             }
-            Tlv node = (Tlv) Tlv.dispatch(new Object[]{root, 110}, 2013271990, -2013271989, 110);
+            BerTlv node = (BerTlv) BerTlv.dispatch(new Object[]{root, 110}, 2013271990, -2013271989, 110);
             step = flowState + 33;
             flowCounter = step % 128;
             if (step % 2 == 0) {
@@ -490,12 +497,12 @@ public final class CardInfo {
                 byte[] fingerprints = childValue(node, 197);
                 byte[] caFingerprints = childValue(node, 198);
                 byte[] dates = childValue(node, 205);
-                Printer printer = new Printer();
+                ReportBuilder printer = new ReportBuilder();
                 step = flowState + 0x1d;
                 flowCounter = step % 128;
-                Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                Printer.dispatch(new Object[]{printer, "Application ID: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Application ID: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int state = flowState;
                 step = state + 0x5d;
@@ -503,12 +510,12 @@ public final class CardInfo {
                 if (aid != null) {
                     step = state + 0x59;
                     flowCounter = step % 128;
-                    appId = (String) CardUtils.dispatch(new Object[]{aid, "", ""}, 1938442036, -1938442002,
+                    appId = (String) util.ByteUtils.dispatch(new Object[]{aid, "", ""}, 1938442036, -1938442002,
                             (int) System.currentTimeMillis());
                     step = flowCounter + 0x1b;
                     flowState = step % 128;
                 }
-                Printer.dispatch(new Object[]{printer, appId}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, appId}, -191872361, 191872361,
                         System.identityHashCode(printer));
                 if (aid != null) {
                     int counter = flowCounter;
@@ -517,7 +524,7 @@ public final class CardInfo {
                     if (aid.length > 13) {
                         step = counter + 0x2f;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         Object[] versionArgs;
                         int majorIndex;
@@ -532,26 +539,26 @@ public final class CardInfo {
                         versionArgs[1] = aid[7];
                         step = flowCounter + 0x4b;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, String.format("Version: %d.%d", versionArgs)},
+                        ReportBuilder.dispatch(new Object[]{printer, String.format("Version: %d.%d", versionArgs)},
                                 -191872361, 191872361, System.identityHashCode(printer));
-                        Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         if (step % 2 != 0) {
                             throw null;
                         }
                         step = flowCounter + 0x35;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, "Manufacturer: "}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, "Manufacturer: "}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         byte first = aid[8];
                         byte second = aid[9];
-                        Printer.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 (String) dispatch(new Object[]{first, second}, -1781923173, 1781923180,
                                         (int) System.currentTimeMillis())},
                                 -191872361, 191872361, System.identityHashCode(printer));
                         step = flowCounter + 0x3b;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         Object[] serialArgs;
                         int firstIndex;
@@ -575,7 +582,7 @@ public final class CardInfo {
                         serialArgs[3] = aid[13];
                         step = flowCounter + 0x2d;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 String.format("Serial no.: %02X%02X%02X%02X", serialArgs)},
                                 -191872361, 191872361, System.identityHashCode(printer));
                         step = flowCounter + 61;
@@ -612,22 +619,22 @@ public final class CardInfo {
                 while (index < 3) {
                     step = flowCounter + 0x77;
                     flowState = step % 128;
-                    Printer.dispatch(new Object[]{printer, Strings.SEPARATOR}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{printer, TextConstants.SEPARATOR}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                     step = flowCounter + 0x4d;
                     flowState = step % 128;
-                    Printer.dispatch(new Object[]{printer, keyNames[index]}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{printer, keyNames[index]}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
-                    Printer.dispatch(new Object[]{printer, " key: "}, -191872361, 191872361,
+                    ReportBuilder.dispatch(new Object[]{printer, " key: "}, -191872361, 191872361,
                             System.identityHashCode(printer));
                     if (step % 2 != 0) {
                         throw null;
                     }
-                    Printer.dispatch(new Object[]{printer, "\t\u2022 "}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{printer, "\t\u2022 "}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                     step = flowCounter + 0x6d;
                     flowState = step % 128;
-                    Printer.dispatch(new Object[]{printer,
+                    ReportBuilder.dispatch(new Object[]{printer,
                             (String) dispatch(new Object[]{algorithms[index]}, 471166527, -471166516,
                                     (int) System.currentTimeMillis())},
                             2004326035, -2004326030, System.identityHashCode(printer));
@@ -636,14 +643,14 @@ public final class CardInfo {
                         throw null;
                     }
                     if (created[index] != null) {
-                        Printer.dispatch(new Object[]{printer, ", created "}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, ", created "}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
-                        Printer.dispatch(new Object[]{printer, created[index]}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, created[index]}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                         step = flowCounter + 35;
                         flowState = step % 128;
                     } else {
-                        Printer.dispatch(new Object[]{printer, ", not created"}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, ", not created"}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                         step = flowState + 0x13;
                         flowCounter = step % 128;
@@ -651,9 +658,9 @@ public final class CardInfo {
                     if (fprs[index] != null) {
                         step = flowCounter + 0x71;
                         flowState = step % 128;
-                        Printer.dispatch(new Object[]{printer, "\t\u2022 "}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, "\t\u2022 "}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
-                        Printer.dispatch(new Object[]{printer, fprs[index]}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, fprs[index]}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                         step = flowCounter + 0x31;
                         flowState = step % 128;
@@ -662,7 +669,7 @@ public final class CardInfo {
                     step = flowCounter + 0x29;
                     flowState = step % 128;
                 }
-                Printer.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         (String) dispatch(new Object[]{pinInfo}, 203726159, -203726154,
                                 (int) System.currentTimeMillis())},
                         -191872361, 191872361, System.identityHashCode(printer));
@@ -675,7 +682,7 @@ public final class CardInfo {
                 return result;
             }
         }
-        String hex = (String) CardUtils.dispatch(new Object[]{data}, 1782620869, -1782620840,
+        String hex = (String) util.ByteUtils.dispatch(new Object[]{data}, 1782620869, -1782620840,
                 (int) System.currentTimeMillis());
         step = flowCounter + 0x6b;
         flowState = step % 128;
@@ -701,7 +708,7 @@ public final class CardInfo {
             }
             return null;
         }
-        String text = new String(data, CardUtils.NAME_CHARSET);
+        String text = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
         if (!TextUtils.isEmpty(text)) {
             String[] nameParts = text.split("<<");
             StringBuilder sb = new StringBuilder();
@@ -803,7 +810,7 @@ public final class CardInfo {
                 }
                 byte first = data[1];
                 byte second = data[2];
-                int size = ((Integer) CardUtils.dispatch(new Object[]{first, second}, 1021743918, -1021743891,
+                int size = ((Integer) util.ByteUtils.dispatch(new Object[]{first, second}, 1021743918, -1021743891,
                         (int) System.currentTimeMillis())).intValue();
                 builder.append("/");
                 step = flowCounter + 0x13;
@@ -819,7 +826,7 @@ public final class CardInfo {
             }
         }
         StringBuilder builder = new StringBuilder("[unknown] ");
-        String hex = (String) CardUtils.dispatch(new Object[]{data}, 260983819, -260983805,
+        String hex = (String) util.ByteUtils.dispatch(new Object[]{data}, 260983819, -260983805,
                 (int) System.currentTimeMillis());
         step = flowState + 0x2f;
         flowCounter = step % 128;
@@ -962,7 +969,7 @@ public final class CardInfo {
             flowCounter = step % 128;
             if (data.length >= 7) {
                 StringBuilder builder = new StringBuilder();
-                builder.append(Strings.SEPARATOR);
+                builder.append(TextConstants.SEPARATOR);
                 step = flowCounter + 1;
                 flowState = step % 128;
                 builder.append("Signature PIN: ");
@@ -984,7 +991,7 @@ public final class CardInfo {
                 }
                 builder.append(forced);
                 builder.append("forced\n");
-                String separator = Strings.SEPARATOR;
+                String separator = TextConstants.SEPARATOR;
                 step = flowCounter + 0x5d;
                 flowState = step % 128;
                 builder.append(separator);
@@ -1005,10 +1012,10 @@ public final class CardInfo {
                 step = flowState + 0x17;
                 flowCounter = step % 128;
                 if (step % 2 == 0) {
-                    builder.append(lengthText).append(Strings.SEPARATOR).append("PIN retry counter: ");
+                    builder.append(lengthText).append(TextConstants.SEPARATOR).append("PIN retry counter: ");
                     throw null;
                 }
-                StringBuilder retries = builder.append(lengthText).append(Strings.SEPARATOR)
+                StringBuilder retries = builder.append(lengthText).append(TextConstants.SEPARATOR)
                         .append("PIN retry counter: ");
                 Object[] counts = new Object[3];
                 counts[0] = data[4];
@@ -1025,13 +1032,13 @@ public final class CardInfo {
             }
         }
         StringBuilder builder = new StringBuilder();
-        String separator = Strings.SEPARATOR;
+        String separator = TextConstants.SEPARATOR;
         step = flowState + 0x51;
         flowCounter = step % 128;
         StringBuilder message = builder.append(separator).append("PIN info: [unknown] ");
         step = flowState + 39;
         flowCounter = step % 128;
-        String result = message.append((String) CardUtils.dispatch(new Object[]{data}, 260983819, -260983805,
+        String result = message.append((String) util.ByteUtils.dispatch(new Object[]{data}, 260983819, -260983805,
                 (int) System.currentTimeMillis())).toString();
         step = flowState + 0x7b;
         flowCounter = step % 128;
@@ -1071,7 +1078,7 @@ public final class CardInfo {
             step = flowCounter + 0x15;
             flowState = step % 128;
             int end = step % 2 != 0 ? offset * 5 : offset + 4;
-            long seconds = ((Long) CardUtils.dispatch(new Object[]{Arrays.copyOfRange(data, offset, end)},
+            long seconds = ((Long) util.ByteUtils.dispatch(new Object[]{Arrays.copyOfRange(data, offset, end)},
                     -1328927364, 1328927374, (int) System.currentTimeMillis())).longValue();
             if (seconds > 0L) {
                 Date date = new Date(seconds * 1000L);
@@ -1102,15 +1109,15 @@ public final class CardInfo {
         byte[] data = (byte[]) args[0];
         int step = flowCounter + 95;
         flowState = step % 128;
-        if (CardSession.isOk(data)) {
-            Tlv root;
+        if (IsoDepTransceiver.isSuccess(data)) {
+            BerTlv root;
             try {
-                root = new Tlv(data);
+                root = new BerTlv(data);
             } catch (NullPointerException e) {
                 root = null;
             }
             if (root != null
-                    && (Tlv) Tlv.dispatch(new Object[]{root, 122}, 2013271990, -2013271989, 122) != null) {
+                    && (BerTlv) BerTlv.dispatch(new Object[]{root, 122}, 2013271990, -2013271989, 122) != null) {
                 step = flowCounter + 0x67;
                 flowState = step % 128;
                 byte[] counter = step % 2 != 0 ? childValue(root, 14376) : childValue(root, 147);
@@ -1123,10 +1130,10 @@ public final class CardInfo {
                         flowState = next % 128;
                         Number number;
                         if (next % 2 != 0) {
-                            number = (Integer) CardUtils.dispatch(new Object[]{counter[1], counter[0], counter[3]},
+                            number = (Integer) util.ByteUtils.dispatch(new Object[]{counter[1], counter[0], counter[3]},
                                     -2094882689, 2094882720, (int) System.currentTimeMillis());
                         } else {
-                            number = (Integer) CardUtils.dispatch(new Object[]{counter[0], counter[1], counter[2]},
+                            number = (Integer) util.ByteUtils.dispatch(new Object[]{counter[0], counter[1], counter[2]},
                                     -2094882689, 2094882720, (int) System.currentTimeMillis());
                         }
                         String result = Integer.toString(number.intValue());
@@ -1149,11 +1156,11 @@ public final class CardInfo {
     }
 
     private static Object readTag(Object[] args) {
-        Tlv root = (Tlv) args[0];
+        BerTlv root = (BerTlv) args[0];
         int tag = ((Number) args[1]).intValue();
         int step = flowState + 0x17;
         flowCounter = step % 128;
-        TlvElement element = (Tlv) Tlv.dispatch(new Object[]{root, tag}, 2013271990, -2013271989, tag);
+        BerTlv element = (BerTlv) BerTlv.dispatch(new Object[]{root, tag}, 2013271990, -2013271989, tag);
         if (element != null) {
             step = flowCounter + 7;
             flowState = step % 128;
@@ -1172,7 +1179,7 @@ public final class CardInfo {
         byte second = (Byte) args[1];
         int step = flowCounter + 63;
         flowState = step % 128;
-        int id = ((Integer) CardUtils.dispatch(new Object[]{first, second}, 1021743918, -1021743891,
+        int id = ((Integer) util.ByteUtils.dispatch(new Object[]{first, second}, 1021743918, -1021743891,
                 (int) System.currentTimeMillis())).intValue();
         String name;
         if (id == 42) {
@@ -1314,7 +1321,7 @@ public final class CardInfo {
         return (String) dispatch(new Object[]{data}, -1085018387, 1085018397, (int) System.currentTimeMillis());
     }
 
-    private static byte[] childValue(Tlv root, int tag) {
+    private static byte[] childValue(BerTlv root, int tag) {
         return (byte[]) dispatch(new Object[]{root, tag}, -331116038, 331116047, tag);
     }
 
@@ -1327,7 +1334,7 @@ public final class CardInfo {
         return (String) dispatch(new Object[]{data}, 1520727646, -1520727646, (int) System.currentTimeMillis());
     }
 
-    public static void printCardInfo(Card card) {
+    public static void printCardInfo(ScanSession card) {
         dispatch(new Object[]{card}, 722313340, -722313337, (int) System.currentTimeMillis());
     }
 }

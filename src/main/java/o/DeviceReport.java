@@ -1,5 +1,13 @@
 package o;
 
+import android.nfc.tech.IsoDep;
+
+import app.IsoDepTransceiver;
+import card.ScanSession;
+import core.ReportBuilder;
+import core.TextConstants;
+import tlv.BerTlv;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -44,27 +52,27 @@ public final class DeviceReport {
     }
 
     private static Object printInfo(Object[] args) {
-        CardSession session = (CardSession) args[0];
+        ScanSession session = (ScanSession) args[0];
         int i = 2 % 2;
-        CardConnection cardConnection = new CardConnection(session.getCardTransport());
-        ReportPrinter printer = (ReportPrinter) CardSession.dispatch(new Object[]{session},
+        IsoDepTransceiver cardConnection = new IsoDepTransceiver(IsoDep.get(session.getTag()));
+        ReportBuilder printer = (ReportBuilder) ScanSession.dispatch(new Object[]{session},
                 -892971981, 892972020, System.identityHashCode(session));
         int mix1 = position + 69;
         index = mix1 % 128;
         int mix2 = mix1 % 2;
         byte[] managementAid = AppletIds.MANAGEMENT_AID;
-        byte[] response = cardConnection.select(0, managementAid, 0);
+        byte[] response = cardConnection.selectByName(0, managementAid, 0);
         if (cardConnection.isSuccess()) {
             int current = index;
             int mix3 = (current & 0x69) - ~(current | 0x69) - 1;
             position = mix3 % 128;
             if (mix3 % 2 != 0) {
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         (String) AppletIds.dispatch(new Object[]{managementAid}, -747852669, 747852669,
                         (int) System.currentTimeMillis())}, -191872361, 191872361, System.identityHashCode(printer));
                 int mix4 = 5 / 0;
             } else {
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         (String) AppletIds.dispatch(new Object[]{managementAid}, -747852669, 747852669,
                         (int) System.currentTimeMillis())}, -191872361, 191872361, System.identityHashCode(printer));
             }
@@ -74,11 +82,11 @@ public final class DeviceReport {
                 int mix6 = ((mix4 & 7 | mix5) << 1) - mix5;
                 index = mix6 % 128;
                 if (mix6 % 2 == 0) {
-                    ReportPrinter.dispatch(new Object[]{printer,
+                    ReportBuilder.dispatch(new Object[]{printer,
                             TextConstants.NEW_LINE}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                 } else {
-                    ReportPrinter.dispatch(new Object[]{printer,
+                    ReportBuilder.dispatch(new Object[]{printer,
                             TextConstants.NEW_LINE}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                 }
@@ -96,9 +104,9 @@ public final class DeviceReport {
                 int mix11 = -2 - ~(index + 20);
                 position = mix11 % 128;
                 int mix12 = mix11 % 2;
-                ReportPrinter.dispatch(new Object[]{printer, firmwareVersion}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, firmwareVersion}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 Object[] sequenceArgs = new Object[1];
@@ -110,13 +118,13 @@ public final class DeviceReport {
                 } else {
                     sequenceArgs[0] = response[3];
                 }
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         String.format("Programming sequence no.: %d", sequenceArgs)}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, "USB mode: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "USB mode: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int mix14 = position;
                 int mix15 = ((mix14 ^ 0x4d | mix14 & 0x4d) << 1) - ~-(~mix14 & 0x4d | mix14 & ~0x4d) - 1;
@@ -129,7 +137,7 @@ public final class DeviceReport {
                 switch (response[6] & 0x7f) {
                     case 0:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             int mix21 = position;
                             int mix22 = mix21 & 0x7b;
@@ -141,7 +149,7 @@ public final class DeviceReport {
                         }
                     case 1:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, "CCID"}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "CCID"}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             System.currentTimeMillis();
                             System.currentTimeMillis();
@@ -149,7 +157,7 @@ public final class DeviceReport {
                         }
                     case 2:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, "HID and CCID"}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "HID and CCID"}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             int mix21 = position;
                             int mix22 = mix21 ^ 0x6d;
@@ -161,7 +169,7 @@ public final class DeviceReport {
                         }
                     case 3:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             System.currentTimeMillis();
                             System.currentTimeMillis();
@@ -169,7 +177,7 @@ public final class DeviceReport {
                         }
                     case 4:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             int mix21 = position;
                             mix17 = mix21 & 0x27;
@@ -181,7 +189,7 @@ public final class DeviceReport {
                         }
                     case 5:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, "CCID and U2F"}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "CCID and U2F"}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             int mix21 = position;
                             mix17 = mix21 & 0xb;
@@ -193,7 +201,7 @@ public final class DeviceReport {
                         }
                     case 6:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, ""},
+                            ReportBuilder.dispatch(new Object[]{printer, ""},
                                     2004326035, -2004326030, System.identityHashCode(printer));
                             int mix21 = position;
                             int mix22 = mix21 & 0x23;
@@ -204,7 +212,7 @@ public final class DeviceReport {
                         }
                     default:
                         {
-                            ReportPrinter.dispatch(new Object[]{printer, "[unknown]"}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "[unknown]"}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             int mix21 = position + 27;
                             index = mix21 % 128;
@@ -215,7 +223,7 @@ public final class DeviceReport {
                 if ((response[6] & 0x80) != 0) {
                     System.currentTimeMillis();
                     System.currentTimeMillis();
-                    ReportPrinter.dispatch(new Object[]{printer, ", button ejects/inserts key"},
+                    ReportBuilder.dispatch(new Object[]{printer, ", button ejects/inserts key"},
                             2004326035, -2004326030, System.identityHashCode(printer));
                     int mix21 = position;
                     int mix22 = ((mix21 | 0x57) << 1) - (mix21 ^ 0x57);
@@ -229,15 +237,15 @@ public final class DeviceReport {
                 index = mix22 % 128;
                 if (mix22 % 2 == 0) {
                     usbModeArgs[0] = usbMode;
-                    ReportPrinter.dispatch(new Object[]{printer, String.format("", usbModeArgs)},
+                    ReportBuilder.dispatch(new Object[]{printer, String.format("", usbModeArgs)},
                             -191872361, 191872361, System.identityHashCode(printer));
                     String lineBreak = TextConstants.NEW_LINE;
                     throw null;
                 }
                 usbModeArgs[0] = usbMode;
-                ReportPrinter.dispatch(new Object[]{printer, String.format("", usbModeArgs)}, -191872361,
+                ReportBuilder.dispatch(new Object[]{printer, String.format("", usbModeArgs)}, -191872361,
                         191872361, System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 Object[] timeoutArgs = new Object[1];
@@ -247,17 +255,17 @@ public final class DeviceReport {
                 position = mix24 % 128;
                 if (mix24 % 2 != 0) {
                     timeoutArgs[0] = response[7];
-                    ReportPrinter.dispatch(new Object[]{printer,
+                    ReportBuilder.dispatch(new Object[]{printer,
                             String.format("Challenge-response timeout: %d\u200asec", timeoutArgs)}, -191872361, 191872361,
                             System.identityHashCode(printer));
                     int mix25 = 49 / 0;
                 } else {
                     timeoutArgs[0] = response[7];
-                    ReportPrinter.dispatch(new Object[]{printer,
+                    ReportBuilder.dispatch(new Object[]{printer,
                             String.format("Challenge-response timeout: %d\u200asec", timeoutArgs)}, -191872361, 191872361,
                             System.identityHashCode(printer));
                 }
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 Object[] ejectArgs = new Object[1];
@@ -270,7 +278,7 @@ public final class DeviceReport {
                 } else {
                     ejectArgs[0] = response[8];
                 }
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         String.format("Smartcard auto-eject timeout: %d\u200asec", ejectArgs)}, -191872361, 191872361,
                         System.identityHashCode(printer));
                 byte[] serialResponse = cardConnection.transceive(new byte[]{});
@@ -292,19 +300,19 @@ public final class DeviceReport {
                         int endAdjust;
                         int start;
                         if (current6 % 2 != 0) {
-                            ReportPrinter.dispatch(new Object[]{printer,
+                            ReportBuilder.dispatch(new Object[]{printer,
                                     TextConstants.NEW_LINE}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
-                            ReportPrinter.dispatch(new Object[]{printer, "Serial no.: "}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "Serial no.: "}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             length = serialResponse.length;
                             endAdjust = -4;
                             start = 1;
                         } else {
-                            ReportPrinter.dispatch(new Object[]{printer,
+                            ReportBuilder.dispatch(new Object[]{printer,
                                     TextConstants.NEW_LINE}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
-                            ReportPrinter.dispatch(new Object[]{printer, "Serial no.: "}, 2004326035,
+                            ReportBuilder.dispatch(new Object[]{printer, "Serial no.: "}, 2004326035,
                                     -2004326030, System.identityHashCode(printer));
                             length = serialResponse.length;
                             start = 0;
@@ -389,30 +397,30 @@ public final class DeviceReport {
                         int mix59 = position + 113;
                         index = mix59 % 128;
                         int mix60 = mix59 % 2;
-                        ReportPrinter.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 String.valueOf(((Long) ByteConversions.dispatch(new Object[]{serialBytes},
                                 -1328927364, 1328927374, (int) System.currentTimeMillis())).longValue())}, 2004326035,
                                 -2004326030, System.identityHashCode(printer));
-                        ReportPrinter.dispatch(new Object[]{printer, " ("}, 2004326035, -2004326030,
+                        ReportBuilder.dispatch(new Object[]{printer, " ("}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         int mix61 = index + 86;
                         int mix62 = ~mix61 + (mix61 << 1);
                         position = mix62 % 128;
                         if (mix62 % 2 != 0) {
-                            ReportPrinter.dispatch(new Object[]{printer,
+                            ReportBuilder.dispatch(new Object[]{printer,
                                     (String) ByteConversions.dispatch(new Object[]{serialBytes},
                                     260983819, -260983805, (int) System.currentTimeMillis())}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
-                            ReportPrinter.dispatch(new Object[]{printer, ")"}, -191872361, 191872361,
+                            ReportBuilder.dispatch(new Object[]{printer, ")"}, -191872361, 191872361,
                                     System.identityHashCode(printer));
                             ((Object) null).hashCode();
                             throw null;
                         }
-                        ReportPrinter.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 (String) ByteConversions.dispatch(new Object[]{serialBytes},
                                 260983819, -260983805, (int) System.currentTimeMillis())}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
-                        ReportPrinter.dispatch(new Object[]{printer, ")"}, -191872361, 191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, ")"}, -191872361, 191872361,
                                 System.identityHashCode(printer));
                     }
                 }
@@ -435,8 +443,8 @@ public final class DeviceReport {
     }
 
     private static Object printCredentials(Object[] args) {
-        CardConnection cardConnection = (CardConnection) args[0];
-        ReportPrinter printer = (ReportPrinter) args[1];
+        IsoDepTransceiver cardConnection = (IsoDepTransceiver) args[0];
+        ReportBuilder printer = (ReportBuilder) args[1];
         int i = 2 % 2;
         int current = index;
         int mix1 = (current & ~0x75 | ~current & 0x75) + ((current & 0x75) << 1);
@@ -445,10 +453,10 @@ public final class DeviceReport {
         byte[] selectResponse;
         if (mix1 % 2 != 0) {
             oathAid = AppletIds.OATH_AID;
-            selectResponse = cardConnection.select(0, oathAid, 1);
+            selectResponse = cardConnection.selectByName(0, oathAid, 1);
         } else {
             oathAid = AppletIds.OATH_AID;
-            selectResponse = cardConnection.select(0, oathAid, 0);
+            selectResponse = cardConnection.selectByName(0, oathAid, 0);
         }
         int mix2 = position;
         int mix3 = mix2 & 0x19;
@@ -458,17 +466,17 @@ public final class DeviceReport {
         index = mix6 % 128;
         int mix7 = mix6 % 2;
         if (cardConnection.isSuccess()) {
-            ReportPrinter.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     (String) AppletIds.dispatch(new Object[]{oathAid}, -747852669,
                     747852669, (int) System.currentTimeMillis())}, -191872361, 191872361, System.identityHashCode(printer));
-            TlvRecord responseTlv = new TlvRecord(selectResponse);
+            BerTlv responseTlv = new BerTlv(selectResponse);
             int mix8 = position;
             int mix9 = mix8 & 0x59;
             int mix10 = -(-(mix8 ^ 0x59 | mix9));
             int mix11 = ((mix9 | mix10) << 1) - (mix10 ^ mix9);
             index = mix11 % 128;
             int mix12 = mix11 % 2;
-            TlvElement versionElement = (TlvRecord) TlvRecord.dispatch(new Object[]{responseTlv,
+            BerTlv versionElement = (BerTlv) BerTlv.dispatch(new Object[]{responseTlv,
                     Integer.valueOf(121)}, 2013271990, -2013271989, 121);
             versionBlock: {
                 if (versionElement != null) {
@@ -500,7 +508,7 @@ public final class DeviceReport {
                         } else if (versionBytes.length <= 0) {
                             break versionBlock;
                         }
-                        ReportPrinter.dispatch(new Object[]{printer,
+                        ReportBuilder.dispatch(new Object[]{printer,
                                 TextConstants.NEW_LINE}, 2004326035, -2004326030,
                                 System.identityHashCode(printer));
                         Object[] versionArgs = new Object[1];
@@ -518,11 +526,11 @@ public final class DeviceReport {
                         position = mix28 % 128;
                         int offset;
                         if (mix28 % 2 != 0) {
-                            ReportPrinter.dispatch(new Object[]{printer, versionText}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{printer, versionText}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
                             offset = 0;
                         } else {
-                            ReportPrinter.dispatch(new Object[]{printer, versionText}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{printer, versionText}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
                             offset = 1;
                         }
@@ -547,7 +555,7 @@ public final class DeviceReport {
                             int mix40 = ((mix38 | mix39) << 1) - (mix39 ^ mix38);
                             index = mix40 % 128;
                             if (mix40 % 2 == 0) {
-                                ReportPrinter.dispatch(new Object[]{printer, byteText}, 2004326035,
+                                ReportBuilder.dispatch(new Object[]{printer, byteText}, 2004326035,
                                         -2004326030, System.identityHashCode(printer));
                                 int mix41 = (offset ^ 0x41 | offset & 0x41) << 1;
                                 int mix42 = -(~offset & 0x41 | offset & ~0x41);
@@ -557,11 +565,11 @@ public final class DeviceReport {
                                 offset = (mix44 ^ mix45) + ((mix44 & mix45) << 1);
                                 continue;
                             }
-                            ReportPrinter.dispatch(new Object[]{printer, byteText}, 2004326035, -2004326030,
+                            ReportBuilder.dispatch(new Object[]{printer, byteText}, 2004326035, -2004326030,
                                     System.identityHashCode(printer));
                             offset++;
                         }
-                        ReportPrinter.dispatch(new Object[]{printer}, 681798024, -681798020,
+                        ReportBuilder.dispatch(new Object[]{printer}, 681798024, -681798020,
                                 System.identityHashCode(printer));
                         int mix30 = position;
                         int mix31 = (mix30 & ~0x69 | ~mix30 & 0x69) + ((mix30 & 0x69) << 1);
@@ -570,7 +578,7 @@ public final class DeviceReport {
                     }
                 }
             }
-            TlvElement idElement = (TlvRecord) TlvRecord.dispatch(new Object[]{responseTlv,
+            BerTlv idElement = (BerTlv) BerTlv.dispatch(new Object[]{responseTlv,
                     Integer.valueOf(113)}, 2013271990, -2013271989, 113);
             if (idElement != null) {
                 int mix13 = position;
@@ -580,15 +588,15 @@ public final class DeviceReport {
                 index = mix16 % 128;
                 int mix17 = mix16 % 2;
                 byte[] idBytes = idElement.getValue();
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int mix18 = index + 33;
                 position = mix18 % 128;
                 int mix19 = mix18 % 2;
-                ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         (String) ByteConversions.dispatch(new Object[]{idBytes}, 260983819,
                         -260983805, (int) System.currentTimeMillis())}, -191872361, 191872361,
                         System.identityHashCode(printer));
@@ -600,16 +608,16 @@ public final class DeviceReport {
                 index = mix24 % 128;
                 int mix25 = mix24 % 2;
             }
-            if ((TlvRecord) TlvRecord.dispatch(new Object[]{responseTlv,
+            if ((BerTlv) BerTlv.dispatch(new Object[]{responseTlv,
                     Integer.valueOf(116)}, 2013271990, -2013271989, 116) != null) {
                 int mix13 = position;
                 int mix14 = (mix13 & 0x6d) - ~-(-(mix13 | 0x6d)) - 1;
                 index = mix14 % 128;
                 int mix15 = mix14 % 2;
-                ReportPrinter.dispatch(new Object[]{printer,
+                ReportBuilder.dispatch(new Object[]{printer,
                         TextConstants.NEW_LINE}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, "Authentication required"}, -191872361,
+                ReportBuilder.dispatch(new Object[]{printer, "Authentication required"}, -191872361,
                         191872361, System.identityHashCode(printer));
                 int mix16 = position;
                 int mix17 = mix16 ^ 0xb;
@@ -639,10 +647,10 @@ public final class DeviceReport {
                 }
                 return null;
             }
-            ReportPrinter.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     TextConstants.NEW_LINE}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
-            ReportPrinter.dispatch(new Object[]{printer, "No accounts configured"}, -191872361,
+            ReportBuilder.dispatch(new Object[]{printer, "No accounts configured"}, -191872361,
                     191872361, System.identityHashCode(printer));
             int mix13 = index + 98;
             int mix14 = ~mix13 + (mix13 << 1);
@@ -659,7 +667,7 @@ public final class DeviceReport {
     }
 
     private static Object readCredentials(Object[] args) {
-        CardConnection cardConnection = (CardConnection) args[0];
+        IsoDepTransceiver cardConnection = (IsoDepTransceiver) args[0];
         int i = 2 % 2;
         int mix1 = position;
         int mix2 = (mix1 & 0x4a) + (mix1 | 0x4a) - 1;
@@ -686,7 +694,7 @@ public final class DeviceReport {
             position = mix7 % 128;
             if (mix7 % 2 != 0 ? listResponse.length > 3 : listResponse.length > 2) {
                 List credentials = new ArrayList<>();
-                Iterator records = ((List) TlvRecord.dispatch(new Object[]{listResponse}, 50429201, -50429188,
+                Iterator records = ((List) BerTlv.dispatch(new Object[]{listResponse}, 50429201, -50429188,
                         (int) System.currentTimeMillis())).iterator();
                 int mix8 = position;
                 int mix9 = mix8 & 0x1f;
@@ -700,11 +708,11 @@ public final class DeviceReport {
                     int mix12 = ((mix11 | 0x15) << 1) - (mix11 ^ 0x15);
                     index = mix12 % 128;
                     if (mix12 % 2 == 0) {
-                        ((TlvRecord) records.next()).getTag();
+                        ((BerTlv) records.next()).getTagBytes();
                         throw null;
                     }
-                    TlvRecord record = (TlvRecord) records.next();
-                    byte[] tag = record.getTag();
+                    BerTlv record = (BerTlv) records.next();
+                    byte[] tag = record.getTagBytes();
                     int mix13 = position;
                     int mix14 = ((mix13 | 0x40) << 1) - (mix13 ^ 0x40) - 1;
                     int mix15 = mix14 % 128;
@@ -761,7 +769,7 @@ public final class DeviceReport {
     }
 
     private static Object calculate(Object[] args) {
-        CardConnection cardConnection = (CardConnection) args[0];
+        IsoDepTransceiver cardConnection = (IsoDepTransceiver) args[0];
         List credentials = (List) args[1];
         long challenge = ((Number) args[2]).longValue();
         int i = 2 % 2;
@@ -833,7 +841,7 @@ public final class DeviceReport {
             }
             return null;
         }
-        Iterator records = ((List) TlvRecord.dispatch(new Object[]{response}, 50429201, -50429188,
+        Iterator records = ((List) BerTlv.dispatch(new Object[]{response}, 50429201, -50429188,
                 (int) System.currentTimeMillis())).iterator();
         int mix20 = position + 115;
         index = mix20 % 128;
@@ -842,15 +850,15 @@ public final class DeviceReport {
             int current2 = index;
             int mix22 = ((current2 | 0x3c) << 1) - (current2 ^ 0x3c) - 1;
             position = mix22 % 128;
-            TlvRecord record;
+            BerTlv record;
             byte[] tag;
             if (mix22 % 2 != 0) {
-                record = (TlvRecord) records.next();
-                tag = record.getTag();
+                record = (BerTlv) records.next();
+                tag = record.getTagBytes();
                 int mix23 = 28 / 0;
             } else {
-                record = (TlvRecord) records.next();
-                tag = record.getTag();
+                record = (BerTlv) records.next();
+                tag = record.getTagBytes();
             }
             int current3 = index;
             int mix23 = current3 + 94;
@@ -883,19 +891,19 @@ public final class DeviceReport {
                     int mix34 = index + 87;
                     position = mix34 % 128;
                     int mix35 = mix34 % 2;
-                    TlvRecord nextRecord = (TlvRecord) records.next();
+                    BerTlv nextRecord = (BerTlv) records.next();
                     int current4 = index;
                     int mix36 = (current4 & ~1 | 1 & ~current4) - ~((current4 & 1) << 1) - 1;
                     position = mix36 % 128;
                     responseBlock: {
                         byte responseTag;
                         if (mix36 % 2 != 0) {
-                            responseTag = nextRecord.getTag()[1];
+                            responseTag = nextRecord.getTagBytes()[1];
                             if (responseTag == 38) {
                                 break responseBlock;
                             }
                         } else {
-                            responseTag = nextRecord.getTag()[0];
+                            responseTag = nextRecord.getTagBytes()[0];
                             if (responseTag == 118) {
                                 break responseBlock;
                             }
@@ -934,7 +942,7 @@ public final class DeviceReport {
     }
 
     private static Object sendCredential(Object[] args) {
-        CardConnection cardConnection = (CardConnection) args[0];
+        IsoDepTransceiver cardConnection = (IsoDepTransceiver) args[0];
         Credential credential = (Credential) args[1];
         int i = 2 % 2;
         int current = index;
@@ -1133,13 +1141,13 @@ public final class DeviceReport {
             int mix46 = mix45 % 2;
             return null;
         }
-        TlvRecord record = (TlvRecord) TlvRecord.dispatch(new Object[]{response},
+        BerTlv record = (BerTlv) BerTlv.dispatch(new Object[]{response},
                 -473201178, 473201192, (int) System.currentTimeMillis());
         if (record != null) {
             int mix42 = index + 49;
             position = mix42 % 128;
             int mix43 = mix42 % 2;
-            if (record.getTag()[0] == 118) {
+            if (record.getTagBytes()[0] == 118) {
                 int current2 = index;
                 int mix44 = current2 & 0x19;
                 int mix45 = (current2 | 0x19) & ~mix44;
@@ -1167,7 +1175,7 @@ public final class DeviceReport {
     }
 
     private static Object printAccounts(Object[] args) {
-        ReportPrinter printer = (ReportPrinter) args[0];
+        ReportBuilder printer = (ReportBuilder) args[0];
         List credentials = (List) args[1];
         int i = 2 % 2;
         int mix1 = position;
@@ -1191,10 +1199,10 @@ public final class DeviceReport {
             index = mix11 % 128;
             int mix12 = mix11 % 2;
             Credential credential = (Credential) accounts.next();
-            ReportPrinter.dispatch(new Object[]{printer,
+            ReportBuilder.dispatch(new Object[]{printer,
                     TextConstants.NEW_LINE}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
-            ReportPrinter.dispatch(new Object[]{printer, "Account: "}, 2004326035, -2004326030,
+            ReportBuilder.dispatch(new Object[]{printer, "Account: "}, 2004326035, -2004326030,
                     System.identityHashCode(printer));
             String accountName = new String(credential.name, ByteConversions.TEXT_CHARSET);
             int current = index;
@@ -1203,19 +1211,19 @@ public final class DeviceReport {
             int mix15 = (mix13 ^ mix14) + ((mix14 & mix13) << 1);
             position = mix15 % 128;
             if (mix15 % 2 != 0) {
-                ReportPrinter.dispatch(new Object[]{printer, accountName}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, accountName}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, "Type: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Type: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int mix16 = 45 / 0;
             } else {
-                ReportPrinter.dispatch(new Object[]{printer, accountName}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, accountName}, -191872361, 191872361,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, "Type: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Type: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
             }
             // High nibble of the type byte: OTP kind.
@@ -1224,14 +1232,14 @@ public final class DeviceReport {
                 int mix17 = index + 99;
                 position = mix17 % 128;
                 if (mix17 % 2 != 0 ? otpType != 75 : otpType != 32) {
-                    ReportPrinter.dispatch(new Object[]{printer, "[unknown OTP]"}, 2004326035,
+                    ReportBuilder.dispatch(new Object[]{printer, "[unknown OTP]"}, 2004326035,
                             -2004326030, System.identityHashCode(printer));
                     int mix18 = index + 114;
                     int mix19 = ~mix18 + (mix18 << 1);
                     position = mix19 % 128;
                     int mix20 = mix19 % 2;
                 } else {
-                    ReportPrinter.dispatch(new Object[]{printer, "TOTP"}, 2004326035, -2004326030,
+                    ReportBuilder.dispatch(new Object[]{printer, "TOTP"}, 2004326035, -2004326030,
                             System.identityHashCode(printer));
                     int current1 = index;
                     int mix18 = current1 & 0x61;
@@ -1240,7 +1248,7 @@ public final class DeviceReport {
                     int mix20 = mix19 % 2;
                 }
             } else {
-                ReportPrinter.dispatch(new Object[]{printer, "HOTP"}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "HOTP"}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int mix17 = position;
                 int mix18 = mix17 & 0x17;
@@ -1263,21 +1271,21 @@ public final class DeviceReport {
                     int mix22 = (mix21 << 1) - (mix21 & ~(mix19 & 0x39));
                     position = mix22 % 128;
                     if (mix22 % 2 != 0) {
-                        ReportPrinter.dispatch(new Object[]{printer, "/[unknown HMAC]"}, -191872361,
+                        ReportBuilder.dispatch(new Object[]{printer, "/[unknown HMAC]"}, -191872361,
                                 191872361, System.identityHashCode(printer));
                         throw null;
                     }
-                    ReportPrinter.dispatch(new Object[]{printer, "/[unknown HMAC]"}, -191872361,
+                    ReportBuilder.dispatch(new Object[]{printer, "/[unknown HMAC]"}, -191872361,
                             191872361, System.identityHashCode(printer));
                 } else {
-                    ReportPrinter.dispatch(new Object[]{printer, "/HMAC-SHA256"}, -191872361, 191872361,
+                    ReportBuilder.dispatch(new Object[]{printer, "/HMAC-SHA256"}, -191872361, 191872361,
                             System.identityHashCode(printer));
                     int mix21 = position + 81;
                     index = mix21 % 128;
                     int mix22 = mix21 % 2;
                 }
             } else {
-                ReportPrinter.dispatch(new Object[]{printer, "/HMAC-SHA1"}, -191872361, 191872361,
+                ReportBuilder.dispatch(new Object[]{printer, "/HMAC-SHA1"}, -191872361, 191872361,
                         System.identityHashCode(printer));
                 int mix18 = index + 101;
                 position = mix18 % 128;
@@ -1288,9 +1296,9 @@ public final class DeviceReport {
                 int mix19 = (mix18 & 0x63) + (mix18 | 0x63);
                 index = mix19 % 128;
                 int mix20 = mix19 % 2;
-                ReportPrinter.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, ""}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
-                ReportPrinter.dispatch(new Object[]{printer, "Code: "}, 2004326035, -2004326030,
+                ReportBuilder.dispatch(new Object[]{printer, "Code: "}, 2004326035, -2004326030,
                         System.identityHashCode(printer));
                 int current1 = index;
                 int mix21 = -2 - ~((current1 & 0x5a) + (current1 | 0x5a));
@@ -1340,11 +1348,11 @@ public final class DeviceReport {
                 int mix32 = ((current3 | 0x3b) << 1) - ~-(current3 ^ 0x3b) - 1;
                 position = mix32 % 128;
                 if (mix32 % 2 != 0) {
-                    ReportPrinter.dispatch(new Object[]{printer, String.format(format, formatArgs)}, -191872361,
+                    ReportBuilder.dispatch(new Object[]{printer, String.format(format, formatArgs)}, -191872361,
                             191872361, System.identityHashCode(printer));
                     throw null;
                 }
-                ReportPrinter.dispatch(new Object[]{printer, String.format(format, formatArgs)}, -191872361,
+                ReportBuilder.dispatch(new Object[]{printer, String.format(format, formatArgs)}, -191872361,
                         191872361, System.identityHashCode(printer));
             }
         }
@@ -1399,7 +1407,7 @@ public final class DeviceReport {
         return result;
     }
 
-    private static void printAccounts(ReportPrinter printer, List<Credential> credentials) {
+    private static void printAccounts(ReportBuilder printer, List<Credential> credentials) {
         dispatch(new Object[]{printer, credentials}, 2091899928, -2091899927, (int) System.currentTimeMillis());
     }
 
@@ -1407,23 +1415,23 @@ public final class DeviceReport {
         return ((Long) dispatch(new Object[]{Integer.valueOf(exponent)}, -1617671340, 1617671345, exponent)).longValue();
     }
 
-    private static List<Credential> readCredentials(CardConnection cardConnection) {
+    private static List<Credential> readCredentials(IsoDepTransceiver cardConnection) {
         return (List) dispatch(new Object[]{cardConnection}, 1375410368, -1375410362, (int) System.currentTimeMillis());
     }
 
-    private static void printCredentials(CardConnection cardConnection, ReportPrinter printer) {
+    private static void printCredentials(IsoDepTransceiver cardConnection, ReportBuilder printer) {
         dispatch(new Object[]{cardConnection, printer}, -972006939, 972006943, (int) System.currentTimeMillis());
     }
 
-    public static void printInfo(CardSession session) {
+    public static void printInfo(ScanSession session) {
         dispatch(new Object[]{session}, -1957133007, 1957133007, (int) System.currentTimeMillis());
     }
 
-    private static byte[] sendCredential(CardConnection cardConnection, Credential credential) {
+    private static byte[] sendCredential(IsoDepTransceiver cardConnection, Credential credential) {
         return (byte[]) dispatch(new Object[]{cardConnection, credential}, 1724510938, -1724510935, (int) System.currentTimeMillis());
     }
 
-    private static void calculate(CardConnection cardConnection, List<Credential> credentials, long challenge) {
+    private static void calculate(IsoDepTransceiver cardConnection, List<Credential> credentials, long challenge) {
         dispatch(new Object[]{cardConnection, credentials, Long.valueOf(challenge)}, -520126506, 520126508, (int) System.currentTimeMillis());
     }
 

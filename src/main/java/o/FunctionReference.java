@@ -1,6 +1,6 @@
 package o;
 
-public class FunctionReference extends CallableReference implements MotionTelltales, isRtl {
+public class FunctionReference extends CallableReference implements kotlin.jvm.internal.FunctionBase, isRtl {
     private final int arity;
     private final int flags;
 
@@ -18,7 +18,7 @@ public class FunctionReference extends CallableReference implements MotionTellta
 
     @Override
     protected final getViewWidget computeReflected() {
-        return init.INotificationSideChannelDefault(this);
+        return this; // what Kotlin's Reflection.function gives without kotlin-reflect
     }
 
     @Override

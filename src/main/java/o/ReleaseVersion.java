@@ -2,6 +2,9 @@ package o;
 
 import java.math.BigInteger;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 /**
  * A version triple with an optional description. Equality, hashing and ordering use only the three
  * numbers.
@@ -15,7 +18,7 @@ public final class ReleaseVersion implements Comparable {
      */
     final int patch;
     private final String description;
-    private final missCount numericValue;
+    private final Lazy numericValue;
     final int major;
     final int minor;
 
@@ -44,9 +47,9 @@ public final class ReleaseVersion implements Comparable {
         this.minor = minor;
         this.patch = patch;
         this.description = description;
-        setBrightness initializer = (setBrightness) new NumericValue();
+        Function0 initializer = (Function0) new NumericValue();
         setMargin.cancel(initializer, "");
-        this.numericValue = (missCount) new hitCount<>(initializer);
+        this.numericValue = (Lazy) new SynchronizedLazy<>(initializer);
     }
 
     /**
@@ -64,15 +67,15 @@ public final class ReleaseVersion implements Comparable {
     public final String toString() {
         // When the description check passes, the suffix is "-" plus the description. Otherwise
         // nothing follows major.minor.patch, e.g. 1.2.3.
-        String suffix = !setGuidelineEnd.cancel((CharSequence) this.description) ? setMargin.notify("-", (Object) this.description) : "";
+        String suffix = !StringsKt.isBlank((CharSequence) this.description) ? setMargin.notify("-", (Object) this.description) : "";
         return new StringBuilder().append(this.major).append('.').append(this.minor).append('.').append(this.patch).append(suffix).toString();
     }
 
     public final int compareTo(ReleaseVersion other) {
         setMargin.cancel(other, "");
-        Object value = this.numericValue.cancelAll();
+        Object value = this.numericValue.value();
         setMargin.INotificationSideChannelDefault(value, "");
-        Object otherValue = other.numericValue.cancelAll();
+        Object otherValue = other.numericValue.value();
         setMargin.INotificationSideChannelDefault(otherValue, "");
         // Both packed values are BigIntegers, so 1.2.3 orders below 1.3.0 regardless of patch
         // size.
@@ -100,9 +103,9 @@ public final class ReleaseVersion implements Comparable {
     }
 
     // packs major, minor and patch into one number for ordering
-    final class NumericValue extends setTag implements setBrightness {
+    final class NumericValue extends FunctionBase implements Function0 {
         @Override
-        public final Object INotificationSideChannelDefault() {
+        public final Object invoke() {
             // Major goes into bits 64 and up, minor into bits 32 to 63, patch into the low 32
             // bits. For example, 1.2.3 gives 2^64 + 2 * 2^32 + 3.
             return BigInteger.valueOf(ReleaseVersion.this.major).shiftLeft(32).or(BigInteger.valueOf(ReleaseVersion.this.minor)).shiftLeft(32).or(BigInteger.valueOf(ReleaseVersion.this.patch));

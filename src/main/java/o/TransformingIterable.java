@@ -3,33 +3,38 @@ package o;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 /**
  * Lazily generated sequence whose elements are never null; each call to cancelAll starts it again
  * from the source.
  */
-public final class TransformingIterable<T> implements setMaxHeight<T> {
-    final setBrightness<T> source;
+public final class TransformingIterable<T> implements Sequence<T> {
+    final Function0<T> source;
 
-    final setImageRotate<T, T> transform;
+    final Function1<T, T> transform;
 
-    public TransformingIterable(setBrightness<? extends T> source, setImageRotate<? super T, ? extends T> transform) {
+    public TransformingIterable(Function0<? extends T> source, Function1<? super T, ? extends T> transform) {
         setMargin.cancel(source, "");
         setMargin.cancel(transform, "");
         // Unchecked casts narrow the wildcards to T. The source only produces values, and the
         // transform only takes and returns them.
-        this.source = (setBrightness<T>)source;
-        this.transform = (setImageRotate<T, T>)transform;
+        this.source = (Function0<T>)source;
+        this.transform = (Function1<T, T>)transform;
     }
 
     @Override
-    public final Iterator<T> cancelAll() {
+    public final Iterator<T> iterator() {
         /**
          * <p>Iterator that takes its first element from the seed function and every following element
          * from the transforming function applied to the previous element. Iteration ends at the first
          * null value.
          */
 
-        final class TransformingIterator implements Iterator<T>, setChildrenConstraints {
+        final class TransformingIterator implements Iterator<T>, KMappedMarker {
          private TransformingIterable<T> owner;
 
          // -2: not started, -1: element handed out, 0: exhausted, 1: element ready
@@ -54,12 +59,12 @@ public final class TransformingIterable<T> implements setMaxHeight<T> {
         private final void advance() {
             Object next;
             if (this.state == -2) {
-                next = this.owner.source.INotificationSideChannelDefault();
+                next = this.owner.source.invoke();
             } else {
-                setImageRotate<T, T> transform = this.owner.transform;
+                Function1<T, T> transform = this.owner.transform;
                 T previous = this.current;
                 setMargin.INotificationSideChannel(previous);
-                next = transform.INotificationSideChannel(previous);
+                next = transform.invoke(previous);
             }
             this.current = (T) next;
             // A null result ends the sequence, so a null seed gives an empty iteration.

@@ -7,11 +7,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
+import nfc.ManufacturerLookup;
+import nfc.TagInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app (TagInfoApp, from the manifest) sets the tracker up; a scan's details reach Firebase. */
+/**
+ * The app (TagInfoApp, from the manifest) sets the tracker up through internal.AppComponent; the
+ * scan's details reach the Firebase stand-in as the "tag_details" event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 
@@ -19,19 +25,19 @@ public class AnalyticsTrackerTest {
 	public void tagDetailsAreLoggedIntoFirebase() {
 		FirebaseAnalytics.clearLoggedEvents();
 		AnalyticsTracker.resetValues();
-		AnalyticsTracker.setNotifyValue("NXP Semiconductors");
+		// the scan's manufacturer lookup hands its result to the tracker (cut to nine characters)
+		assertEquals("NXP Semiconductors", ManufacturerLookup.getManufacturerName(
+				new byte[]{0x05, 0x11, 0x22, 0x33}, TagInfo.TagType.MIFARE));
 		AnalyticsTracker.classifySize("1024");
-		AnalyticsTracker.setFlagValue(true);
 		String summary = AnalyticsTracker.getSummary();
-		assertTrue(summary, summary.startsWith("NXP Semic,-,-,-,1KB,-,-,-,Yes,-,6.0.0,"));
+		assertTrue(summary, summary.startsWith("NXP Semic,-,-,-,1KB,-,-,-,-,-,6.0.0,"));
 
 		AnalyticsTracker.logAnalytics(summary);
 
 		List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getLoggedEvents();
 		assertEquals(1, events.size());
 		assertEquals("tag_details", events.get(0).name);
-		assertEquals(summary.length() > 100 ? summary.substring(0, 100) : summary,
-				events.get(0).params.getString("value"));
+		assertEquals(summary, events.get(0).params.getString("value"));
 	}
 
 	@Test

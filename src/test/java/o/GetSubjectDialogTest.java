@@ -50,18 +50,18 @@ public class GetSubjectDialogTest {
     }
 
     @Test
-    public void uncheckingAlwaysAskStopsTheDialog() {
+    public void alwaysAskBoxSetsTheSetting() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GetSubjectDialog dialog = new GetSubjectDialog();
         GetSubjectDialog.dispatch(new Object[]{dialog, new Intent(Intent.ACTION_SEND)}, 300362059, -300362059, 0);
         dialog.show(activity.getSupportFragmentManager(), "fragment_show_subject");
         ShadowLooper.idleMainLooper();
-        assertTrue(PrefsHelper.askForSubject());
 
         CheckBox always = dialog.getDialog().findViewById(R.id.dialog_get_subject_check);
         assertTrue(always.isChecked());
         always.performClick();
-
         assertFalse(PrefsHelper.askForSubject());
+        always.performClick();
+        assertTrue(PrefsHelper.askForSubject());
     }
 }

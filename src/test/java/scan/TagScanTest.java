@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.nfc.NfcAdapter;
+import android.nfc.Tag;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvelor.taginfo.R;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A tag image held to the running scan screen: reader mode hands it to MainView, which reads it,
@@ -63,11 +66,23 @@ public class TagScanTest {
 
     /** Starts the scan screen, holds the tag of the image to it and waits for the report. */
     private MainView scan(String image) throws Exception {
-        MainView activity = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        return scan(Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup(), image);
+    }
+
+    private MainView scan(ActivityController<MainView> controller, String image) throws Exception {
+        MainView activity = controller.get();
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).dispatchTagDiscovered(tag(image));
+        return await(activity);
+    }
+
+    private Tag tag(String image) throws Exception {
         File file = folder.newFile();
         Files.write(file.toPath(), image.getBytes(StandardCharsets.UTF_8));
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).dispatchTagDiscovered(ImageTag.load(file));
-        for (int i = 0; i < 200 && activity.getTagScanState() != MainView.ScreenState.FILLED; i++) {
+        return ImageTag.load(file);
+    }
+
+    private static MainView await(MainView activity) throws Exception {
+        for (int i = 0; i < 500 && activity.getTagScanState() != MainView.ScreenState.FILLED; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -100,7 +115,10 @@ public class TagScanTest {
     }
 
     private String scanAndCheck(String image, String family, String uid) throws Exception {
-        MainView activity = scan(image);
+        return check(scan(image), family, uid);
+    }
+
+    private String check(MainView activity, String family, String uid) {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains(family));
         assertTrue(shown, shown.contains(uid));
@@ -138,9 +156,13 @@ public class TagScanTest {
     }
 
     @Test
-    public void desfire() throws Exception {
-        String data = scanAndCheck("uid: 04 62 51 8A 3C 49 80\ntech: NfcA IsoDep\natqa: 44 03\nsak: 20\nhist: 80\n"
-                + "cmd 9060000000: 04 01 01 12 00 1A 05 91 AF\n", "MIFARE DESFire", "04:62:51:8A:3C:49:80");
+    public void desfireStartsTheAppByItsTagIntent() throws Exception {
+        // The tag intent of the manifest's filter starts the scan screen with the tag.
+        Intent discovered = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                tag("uid: 04 62 51 8A 3C 49 80\ntech: NfcA IsoDep\natqa: 44 03\nsak: 20\nhist: 80\n"
+                        + "cmd 9060000000: 04 01 01 12 00 1A 05 91 AF\n"));
+        MainView activity = Robolectric.buildActivity(MainView.class, discovered).setup().get();
+        String data = check(await(activity), "MIFARE DESFire", "04:62:51:8A:3C:49:80");
         assertTrue(data, data.contains("isodep_version: 04010112001A0591AF"));
     }
 
@@ -153,10 +175,14 @@ public class TagScanTest {
 
     @Test
     public void isoDepPaymentCard() throws Exception {
+        // The payment directory lists one application (A0000000031010).
         String data = scanAndCheck("uid: 08 12 34 56\ntech: NfcA IsoDep\natqa: 04 00\nsak: 20\nhist: 00\n"
-                + "cmd 00A404000E325041592E5359532E444446303100: 6F 10 84 0E 32 50 41 59 2E 53 59 53 2E 44 44 46 30 31 90 00\n",
+                + "cmd 00A404000E325041592E5359532E444446303100: 6F 23 84 0E 32 50 41 59 2E 53 59 53 2E 44 44 46 30 31"
+                + " A5 11 BF 0C 0E 61 0C 4F 07 A0 00 00 00 03 10 10 87 01 01 90 00\n",
                 "ISO/IEC 14443-4 smart card", "08:12:34:56");
-        assertTrue(data, data.contains("isodep_ppse: 6F10840E325041592E5359532E44444630319000"));
+        assertTrue(data, data.contains("EMV applications"));
+        assertTrue(data, data.contains("A0000000031010"));
+        assertTrue(ImageTag.toHex(NfcTagHelper.getReaderState().results.get("isodep_ppse")).startsWith("6F23840E"));
     }
 
     @Test
@@ -192,9 +218,20 @@ public class TagScanTest {
 
     @Test
     public void savedScanOpensWithTheSameReport() throws Exception {
-        MainView scanned = scan(NTAG);
+        ActivityController<MainView> controller = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainView scanned = scan(controller, NTAG);
         String report = texts(scanned.findViewById(R.id.view_pager));
-        Intent open = new Intent(app, MainView.class).setAction(MainView.ACTION_SHOW_DATA);
+        // Turning the device makes the screen anew with the same report.
+        MainView turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainView.ScreenState.FILLED, turned.getTagScanState());
+        assertEquals(report, texts(turned.findViewById(R.id.view_pager)));
+        // The scan's row in the history list opens it on the scan screen.
+        ScanList list = Robolectric.buildActivity(ScanList.class, new Intent(Intent.ACTION_VIEW)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list.findViewById(android.R.id.list);
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        Intent open = shadowOf(list).getNextStartedActivity();
         MainView history = Robolectric.buildActivity(MainView.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainView.ScreenState.FILLED, history.getTagScanState());

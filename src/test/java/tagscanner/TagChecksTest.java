@@ -97,9 +97,10 @@ public class TagChecksTest {
         String xml = scan(image);
 
         assertEquals("CHUID read", value(xml, 0, "PIV"));
-        assertTrue(xml, xml.contains("FASC-N: " + fascn));
-        assertTrue(xml, xml.contains("GUID: 01234567-89ab-cdef-0123-456789abcdef"));
-        assertTrue(xml, xml.contains("Expiration date: 2030/12/31"));
+        String checks = value(xml, 2, "Checks");
+        assertTrue(checks, checks.contains("FASC-N: " + fascn));
+        assertTrue(checks, checks.contains("GUID: 01234567-89ab-cdef-0123-456789abcdef"));
+        assertTrue(checks, checks.contains("Expiration date: 2030/12/31"));
         assertEquals("1 found", value(xml, 0, "EMV applications"));
         assertTrue(xml, xml.contains("A00001"));
     }

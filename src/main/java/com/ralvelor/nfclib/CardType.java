@@ -44,7 +44,9 @@ public enum CardType {
 	NTAG424DNA("NTAG 424 DNA"),
 	NTAG_X_DNA("NTAG X DNA"),
 	MIFARE_IDENTITY("MIFARE Identity"),
-	MIFARE_DUOX("MIFARE DUOX");
+	MIFARE_DUOX("MIFARE DUOX"),
+	DESFireEV3("MIFARE DESFire EV3"),
+	DESFireEV3C("MIFARE DESFire EV3C");
 
 	private final String tagName;
 

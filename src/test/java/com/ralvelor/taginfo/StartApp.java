@@ -58,6 +58,8 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        // NFC is on, as on a phone that is ready to scan (off, the app asks to turn it on).
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +79,10 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("tag delivered: " + tagFile);
+            try (android.database.Cursor scans = app.getContentResolver().query(
+                    com.ralvelor.taginfo.database.provider.ScanHistory.CONTENT_URI, null, null, null, null)) {
+                System.out.println("scan history: " + scans.getCount() + " scan(s)");
+            }
         }
         System.out.println("screen: " + type.getName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();

@@ -317,7 +317,7 @@ class AESSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
                             break;
                         }
                     }
-                    out[0] = new String(result, 0, n);
+                    out[0] = new String(result, 0, Math.min(n, result.length));
                     return;
                 }
             }
@@ -340,6 +340,11 @@ class AESSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
 
             } else {
                 keyChars = (char[]) (Object) strKey;
+            }
+            if (keyChars == null || keyChars.length == 0) {
+                // The string table is blank in this tree: nothing to read.
+                out[0] = "";
+                return;
             }
             char[] result = new char[n];
             decoder.index = 0;
@@ -572,8 +577,9 @@ class AESSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
     }
 
     /**
-     * Builds the session vectors SV1 and SV2, encrypts them with the authentication key and
-     * hands the results to the secure messaging manager for further usage in secure messaging.
+     * Builds the session vectors SV1 and SV2, takes their CMACs under the authentication key
+     * (the session ENC and MAC keys) and hands them to the secure messaging manager for further
+     * usage in secure messaging.
      *
      * @param choiceForSecMsg
      * @param rndB
@@ -607,7 +613,7 @@ class AESSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
         decodeString(new int[]{}, mode + 23, out2);
         logDebug(new StringBuilder().append(((String) out2[0]).intern()).append(LibraryContext.utils().toHexString(sv2)).toString());
 
-        sv1 = aesECBModeCryptoGram.encryptBlock(authKey, sv1);
+        sv1 = new internal.CmacCalculator().computeMac(authKey, sv1);
         int offsetAfter = TextUtils.getOffsetAfter("", 0);
         int resolveSizeAndState = View.resolveSizeAndState(0, 0, 0);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -618,7 +624,7 @@ class AESSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
                 true, out3);
         logDebug(new StringBuilder().append(((String) out3[0]).intern()).append(LibraryContext.utils().toHexString(sv1)).toString());
 
-        sv2 = aesECBModeCryptoGram.encryptBlock(authKey, sv2);
+        sv2 = new internal.CmacCalculator().computeMac(authKey, sv2);
         int lastIndexOf = TextUtils.lastIndexOf("", '0', 0);
         Object[] out4 = new Object[1];
         decodeString(new int[]{}, 19 - lastIndexOf, out4);

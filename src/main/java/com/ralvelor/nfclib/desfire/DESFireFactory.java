@@ -243,7 +243,7 @@ public class DESFireFactory {
 							break;
 						}
 					}
-					objArr[0] = new String(cArr2, 0, outputLength);
+					objArr[0] = new String(cArr2, 0, Math.min(outputLength, cArr2.length));
 					return;
 				}
 			}
@@ -491,7 +491,7 @@ public class DESFireFactory {
         throw new FeatureUnavailableException(((String) objArr[0]).intern());
     }
 
-    public INTagXDNA getNTagXDNA(CardContext nTag413Setting) {
+    public INTagXDNA getNTagXDNA(support.CustomModules nTag413Setting) {
         if (nTag413Setting == null) {
             stateFlag = (stateCounter + 17) % 128;
             return null;
@@ -526,7 +526,7 @@ public class DESFireFactory {
         return dESFireLightImpl;
     }
 
-    public INTAG424DNA getNTAG424DNA(CardContext nTag424Setting) {
+    public INTAG424DNA getNTAG424DNA(support.CustomModules nTag424Setting) {
         int i = (stateCounter + 125) % 128;
         stateFlag = i;
         if (nTag424Setting == null) {
@@ -549,7 +549,7 @@ public class DESFireFactory {
         throw new FeatureUnavailableException(((String) objArr[0]).intern());
     }
 
-    public INTAG424DNATT getNTAG424DNATT(CardContext nTag424Setting) {
+    public INTAG424DNATT getNTAG424DNATT(support.CustomModules nTag424Setting) {
         int counter = stateCounter;
         stateFlag = (counter + 1) % 128;
         if (nTag424Setting == null) {

@@ -615,6 +615,13 @@ public class DESFireUtil {
         return digest;
     }
 
+    /** The certificate check with the DESFire cards' context: its log and its signature verifier. */
+    static boolean isCertificateFileOriginal(final byte[] certBytes, final String serialNum, final DESFireModules modules) {
+        return isCertificateFileOriginal(certBytes, serialNum, new LibraryContext(
+                (level, tag, message) -> modules.logger.log(internal.Logger.Level.valueOf(level.name()), tag, message),
+                () -> modules.crypto.verifier()::verify));
+    }
+
     /** The certificate check with the card library's context: its log and its signature verifier. */
     public static boolean isCertificateFileOriginal(final byte[] certBytes, final String serialNum, final internal.CryptoHelper context) {
         return isCertificateFileOriginal(certBytes, serialNum, new LibraryContext(

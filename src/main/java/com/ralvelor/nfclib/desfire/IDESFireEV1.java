@@ -51,6 +51,18 @@ public interface IDESFireEV1 {
     /** The reader the card is reached through. */
     IReader getReader();
 
+    /** The UID the reader saw (the version data's when it has none). */
+    byte[] getUID();
+
+    /** The UID of the production data in GetVersion. */
+    byte[] getManufacturerUID();
+
+    /** True when the vendor in GetVersion is NXP. */
+    boolean isNXP();
+
+    /** Storage size in bytes from GetVersion. */
+    int getTotalMemory();
+
     void setCommandSet(CommandSet commandSet);
 
     CommandSet getCommandSet();

@@ -4,4 +4,6 @@ import support.BaseCard;
 import support.CardConnection;
 
 public interface IMifareDUOX extends IDESFireEV3, BaseCard, CardConnection {
+
+    boolean doOriginalityCheck();
 }

@@ -1,14 +1,14 @@
 package com.ralvelor.nfclib.desfire;
 
-import internal.CardReader;
+import support.IReader;
 import internal.ICard;
 import internal.ITag;
-import internal.KeyData;
+import support.AuthenticationKey;
 
 public abstract interface INTAG424DNATT
   extends ICard, ITag
 {
-  public abstract CardReader getReader();
+  public abstract IReader getReader();
   
   public abstract byte[] getVersion();
   
@@ -30,9 +30,9 @@ public abstract interface INTAG424DNATT
   
   public abstract void changeFileSettings(int fileNo, NTAG424DNATTFileSettings fileSettings);
   
-  public abstract void authenticateEV2First(int keyNo, KeyData keyData, byte[] rndA);
+  public abstract void authenticateEV2First(int keyNo, AuthenticationKey keyData, byte[] rndA);
   
-  public abstract void authenticateEV2NonFirst(int keyNo, KeyData keyData);
+  public abstract void authenticateEV2NonFirst(int keyNo, AuthenticationKey keyData);
   
   public abstract void changeKey(int keyNo, byte[] oldKey, byte[] newKey, byte keyVersion);
   

@@ -223,6 +223,11 @@ class MFPAESSecureMessaging implements IMFPSecureMessagingType {
                 chars = source;
             }
             char[] sourceChars = (char[]) chars;
+            if (sourceChars == null || sourceChars.length == 0) {
+                // The string table is blank in this tree: nothing to read.
+                result[0] = "";
+                return;
+            }
             ApduState state = new ApduState();
             char[] decoded = new char[length];
             state.index = 0;
@@ -420,6 +425,11 @@ class MFPAESSecureMessaging implements IMFPSecureMessagingType {
     // Decodes an obfuscated string literal from the shared character table into result[0].
     private static void decryptStringWithOffsets(boolean reverse, String flags, int[] params, Object[] result) {
         try {
+            if (params.length < 4) {
+                // The string table is blank in this tree: nothing to read.
+                result[0] = "";
+                return;
+            }
             byte[] flagBytes = (byte[]) (flags != null ? flags.getBytes("") : flags);
             IntHolder position = new IntHolder();
             int start = params[0];

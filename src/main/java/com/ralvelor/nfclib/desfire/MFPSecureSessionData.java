@@ -65,6 +65,11 @@ class MFPSecureSessionData {
    // Builds a string from charTable and the given parameters and stores it in out[0].
    private static void decodeString(boolean reverse, int[] params, String mask, Object[] out) {
       try {
+         if (params.length < 4) {
+            // The string table is blank in this tree: nothing to read.
+            out[0] = "";
+            return;
+         }
          byte[] maskBytes = mask != null ? mask.getBytes("") : null;
          IntHolder index = new IntHolder();
          int offset = params[0];

@@ -14,7 +14,9 @@ class MFPSetConfigurationCommand extends AbstractMIFAREPrimeCommand {
     public MIFAREPrimeAPDU generateAPDU(MFPCard.APDUFormat format) {
         MIFAREPrimeAPDU apdu = new MIFAREPrimeAPDU((byte) 0x90, (byte) 0x5C, (byte) 0x00, (byte) 0x00);
         apdu.setCommandHeader(new byte[]{option});
-        apdu.setCommandData(data);
+        if (data != null) {
+            apdu.setCommandData(data);
+        }
         return apdu;
     }
 

@@ -26,7 +26,7 @@ import internal.Verifier;
 import internal.Logger;
 import internal.ByteHelper;
 import internal.NfcContext;
-import internal.CardType;
+import com.ralvelor.nfclib.CardType;
 
 class MifareDUOX extends DESFireEV3 implements IMifareDUOX {
 	private String originalityCertPublicKey;

@@ -1583,8 +1583,10 @@ class NTAG424DNAImpl implements INTAG424DNA{
 	static void loadEncodedChars(){
 		try {
 			char[] u = new char[2944];
-			ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(u, 0, u.length);
+			java.nio.CharBuffer table = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+			// The table is blank in this tree: read what there is.
+			table.get(u, 0, Math.min(u.length, table.remaining()));
 			encodedChars = u;
 			decodeKey = -4362025172880260238L;
 		} catch (Throwable exception) {

@@ -22,7 +22,7 @@ import com.security.cipher.DecodeBuffer;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import internal.CardType;
+import com.ralvelor.nfclib.CardType;
 import internal.CustomModules;
 import internal.KeyData;
 import internal.KeyType;

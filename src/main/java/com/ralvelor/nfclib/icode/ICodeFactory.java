@@ -86,9 +86,10 @@ public class ICodeFactory {
 			String systemConfig = CustomModules.getUtility().byteToHexString(ntagSPI.getNXPSystemInfo((byte)0x02));
 			if(systemConfig != null && systemConfig.length() == 14)
 				cardTypeString = systemConfig.substring(systemConfig.length()-2);
-			//Last byte of the system information gives the NTAG5 type
+			//Last byte of the system information gives the NTAG5 type (hex digits, compared with
+			//0x14, 0x3c and 0x40 below)
 
-			int cardType = Integer.parseInt(cardTypeString);
+			int cardType = Integer.parseInt(cardTypeString, 16);
 			if(cardType == 0x14)
 			{
 			  return CardType.NTAG5Switch;

@@ -894,6 +894,9 @@ public class NTagFactory {
 
     // Decodes a string from the byte or short table
     private static String decode(short delta, int length, int firstChar, byte xorKey, int start) {
+        if ((byteTable == null || byteTable.length == 0) && (shortTable == null || shortTable.length == 0)) {
+            return ""; // blank table in this tree: nothing to decode
+        }
         StringBuilder builder = new StringBuilder();
         int count = length + lengthOffset;
         int extra = 0;

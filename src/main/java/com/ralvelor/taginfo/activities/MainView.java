@@ -56,6 +56,9 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     /** State of the scan screen. */
     public enum ScreenState { EMPTY, SCANNING, FILLED }
 
+    private static final String STATE_TITLE = "TI_scan_title";
+    private static final String STATE_DATA = "TI_scan_data";
+
     private ScreenState screenState = ScreenState.EMPTY;
     private Tag lastTag;
     private String scanTitle;
@@ -86,13 +89,32 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         applySession(getNavSession());
         NfcTagHelper.getInstance().activity = this;
         new NfcChecker(this).init();
+        if (savedInstanceState != null && savedInstanceState.getString(STATE_DATA) != null) {
+            // The report on screen stays when the screen is made anew (rotation).
+            scanTitle = savedInstanceState.getString(STATE_TITLE);
+            scanData = savedInstanceState.getString(STATE_DATA);
+            screenState = ScreenState.FILLED;
+        }
         showState();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (screenState == ScreenState.FILLED) {
+            outState.putString(STATE_TITLE, scanTitle);
+            outState.putString(STATE_DATA, scanData);
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         refreshViews();
+        if (screenState == ScreenState.FILLED && getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            // A report that came while the screen was stopped shows now.
+            showState();
+        }
     }
 
     @Override

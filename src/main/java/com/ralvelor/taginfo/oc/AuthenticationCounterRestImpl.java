@@ -3,6 +3,7 @@ package com.ralvelor.taginfo.oc;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.ralvelor.taginfo.R;
 
 import core.PreferenceStore;
 
@@ -40,10 +41,11 @@ public final class AuthenticationCounterRestImpl {
     }
 
     /**
-     * The client for the service address of the settings.
+     * The client for the service address of the settings (by default this machine, as there).
      */
     public static OriginalityCheckerRestInterface getInstance(Context context) {
-        return create(PreferenceStore.getPreferences(context).getString(PREF_SERVER, null));
+        return create(PreferenceStore.getPreferences(context).getString(PREF_SERVER,
+                context.getString(R.string.oc_server_default)));
     }
 
     static OriginalityCheckerRestInterface create(String baseUrl) {

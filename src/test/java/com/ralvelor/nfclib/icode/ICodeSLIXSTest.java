@@ -1,8 +1,11 @@
 package com.ralvelor.nfclib.icode;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 
+import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
@@ -41,5 +44,16 @@ public class ICodeSLIXSTest {
 				tag.inventoryPageRead((byte) 0x26, (byte) 0, (byte) 0, (byte) 0, (byte) 2, null));
 		assertThrows(UsageException.class,
 				() -> tag.inventoryPageRead((byte) 0x22, (byte) 0, (byte) 0, (byte) 0, (byte) 2, null));
+	}
+
+	@Test
+	public void icodeIsKnownByItsUid() {
+		ProtocolDetails details = new ProtocolDetails();
+		details.uid = TestTags.hex(UID); // Android's order: ... 04 (NXP), E0 (ISO 15693)
+		assertTrue(ICodeFactory.isICODE(details));
+		details.uid = TestTags.hex("1122334455660402");
+		assertFalse(ICodeFactory.isICODE(details));
+		details.uid = TestTags.hex("04E0");
+		assertFalse(ICodeFactory.isICODE(details));
 	}
 }

@@ -3,8 +3,18 @@ package com.ralvelor.nfclib.icode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.ralvelor.nfclib.AndroidApduHandler;
+import com.ralvelor.nfclib.CustomModules;
+import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
+import com.ralvelor.nfclib.exceptions.SecurityException;
+import com.ralvelor.nfclib.interfaces.IReader;
+
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +43,81 @@ public class NTAG5Test {
 		PICCException e = assertThrows(PICCException.class,
 				() -> tag.setPassword((byte) 0x02, (byte) 0x01, new byte[]{1, 2, 3, 4}));
 		assertEquals("Error 0F to command B3", e.getMessage());
+	}
+
+	private static final byte[] TAG_KEY = TestTags.hex("000102030405060708090A0B0C0D0E0F");
+
+	/** A tag holding TAG_KEY: answers AUTHENTICATE TAM1 with AES(96C5 | TRnd | IChallenge). */
+	private static CustomModules aesTag() {
+		IReader reader = new IReader() {
+			private final ProtocolDetails details = new ProtocolDetails();
+
+			{
+				details.uid = TestTags.hex(UID);
+			}
+
+			@Override
+			public byte[] transceive(byte[] request) {
+				// flags 02, AUTHENTICATE 35, CSI 00, TAM1 00, key number, 10-byte challenge
+				if (request.length != 15 || request[1] != 0x35 || request[3] != 0x00) {
+					return new byte[]{0x01, 0x0F};
+				}
+				byte[] plain = new byte[16];
+				plain[0] = (byte) 0x96;
+				plain[1] = (byte) 0xC5;
+				plain[2] = 0x11; // TRnd
+				System.arraycopy(request, 5, plain, 6, 10);
+				try {
+					Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
+					aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(TAG_KEY, "AES"));
+					byte[] answer = new byte[17];
+					System.arraycopy(aes.doFinal(plain), 0, answer, 1, 16);
+					return answer;
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			@Override
+			public ProtocolDetails getProtocolDetails() {
+				return details;
+			}
+
+			@Override
+			public void connect() {
+			}
+
+			@Override
+			public void close() {
+			}
+
+			@Override
+			public boolean isConnected() {
+				return true;
+			}
+
+			@Override
+			public long getTimeout() {
+				return 0;
+			}
+
+			@Override
+			public void setTimeout(long timeout) {
+			}
+		};
+		CustomModules modules = new CustomModules();
+		modules.setTransceive(new AndroidApduHandler(reader));
+		return modules;
+	}
+
+	@Test
+	public void tagAuthenticationChecksTheTagsAnswerWithTheKey() {
+		NTAG5LinkImpl tag = new NTAG5LinkImpl(aesTag());
+		tag.authenticateTAM((byte) 0x02, () -> new SecretKeySpec(TAG_KEY, "AES"), (byte) 0);
+
+		byte[] otherKey = Arrays.copyOf(TAG_KEY, 16);
+		otherKey[15] ^= 1;
+		assertThrows(SecurityException.class,
+				() -> tag.authenticateTAM((byte) 0x02, () -> new SecretKeySpec(otherKey, "AES"), (byte) 0));
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import com.ralvelor.nfclib.classic.ClassicFactory;
 import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
 import com.ralvelor.nfclib.icode.ICodeFactory;
+import com.ralvelor.nfclib.ntag.NTagFactory;
 import com.ralvelor.nfclib.plus.PlusFactory;
 import com.ralvelor.nfclib.plus.PlusSL1Factory;
 import com.ralvelor.nfclib.ultralight.UltralightFactory;
@@ -28,5 +29,6 @@ public class LicenseRefusalTest {
 		assertThrows(NxpNfcLibException.class, PlusFactory::getInstance);
 		assertThrows(NxpNfcLibException.class, PlusSL1Factory::getInstance);
 		assertThrows(NxpNfcLibException.class, ICodeFactory::getInstance);
+		assertThrows(NxpNfcLibException.class, NTagFactory::getInstance);
 	}
 }

@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvelor.taginfo.R;
+import com.ralvelor.taginfo.database.provider.UserKeys;
 import com.ralvelor.taginfo.oss.LegalNoticesActivity;
 import com.ralvelor.taginfo.oss.LicenseActivity;
+import com.ralvelor.taginfo.oss.LicenseAgreementActivity;
 
 import model.KeyEntry;
 import o.KeyEditorDesfireFragment;
@@ -61,13 +68,16 @@ public class ScreensTest {
     }
 
     @Test
-    public void aboutFeedbackComposesAMailWithTheVersion() {
+    public void aboutFeedbackComposesAMailWithTheVersionAndItsLinksOpenTheSites() {
         About about = start(About.class, new Intent());
         about.findViewById(R.id.button_feedback).performClick();
         Intent mail = next(about).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("support@vendor.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("TagInfo Version: 6.0.0"));
+
+        about.findViewById(R.id.button_nfc).performClick();
+        assertEquals(Uri.parse("http://www.nfc.example"), next(about).getData());
     }
 
     @Test
@@ -76,6 +86,8 @@ public class ScreensTest {
         assertNotNull(help.findViewById(R.id.help_text));
         LicenseActivity notices = start(LicenseActivity.class, new Intent());
         assertEquals(5, ((RecyclerView) notices.findViewById(R.id.rvLicenses)).getAdapter().getItemCount());
+        LicenseAgreementActivity agreement = start(LicenseAgreementActivity.class, new Intent());
+        assertEquals("License Agreement", ((TextView) agreement.findViewById(R.id.custom_title)).getText().toString());
     }
 
     @Test
@@ -98,20 +110,48 @@ public class ScreensTest {
     public void registrationLinkStoresNoValidKey() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://appserv.example/register/ABCDEF0123"));
         link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(RegisterInternal.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
         RegisterInternal register = start(RegisterInternal.class, link);
         assertEquals("ABCDEF0123", ((TextView) register.findViewById(R.id.registerData)).getText().toString());
         assertTrue(((TextView) register.findViewById(R.id.registerText)).getText().toString().contains("Invalid license key!"));
     }
 
     @Test
-    public void addKeyInTheKeyManagerOpensTheEditorAskingForTheKeyType() {
+    public void classicKeyAddedInTheKeyManagerIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("com.nxp.mifare", true);
         KeyManager manager = start(KeyManager.class, new Intent());
         manager.onOptionsItemSelected(new RoboMenuItem(R.id.keymanager_add_key));
         Intent edit = next(manager);
         assertEquals(KeyEditor.class.getName(), edit.getComponent().getClassName());
         KeyEditor editor = start(KeyEditor.class, edit);
-        Fragment dialog = editor.getSupportFragmentManager().findFragmentByTag("fragment_new_key");
-        assertNotNull(dialog);
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("fragment_new_key");
+        AlertDialog typeDialog = (AlertDialog) dialog.getDialog();
+        ((RadioButton) typeDialog.findViewById(R.id.new_key_mfc)).setChecked(true);
+        typeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ((TextView) editor.findViewById(R.id.edit_name_mfc)).setText("transport card");
+        ((TextView) editor.findViewById(R.id.edit_key_mfc)).setText("A0A1A2A3A4A5");
+        ((Spinner) editor.findViewById(R.id.spinner_key_type_mfc)).setSelection(1);
+        editor.getSupportFragmentManager().findFragmentByTag("key_editor")
+                .onOptionsItemSelected(new RoboMenuItem(R.id.key_editor_save));
+        assertTrue(editor.isFinishing());
+        try (Cursor keys = app.getContentResolver().query(UserKeys.CONTENT_URI, null, "title = ?",
+                new String[]{"transport card"}, null)) {
+            assertTrue(keys.moveToFirst());
+            assertEquals("MFC", keys.getString(keys.getColumnIndex("chip")));
+            assertEquals("B", keys.getString(keys.getColumnIndex("key_type")));
+            assertEquals(6, keys.getBlob(keys.getColumnIndex("key_value")).length);
+        }
+
+        Intent change = new Intent("TagInfo_KeyEditoredit_key");
+        change.putExtra("TagInfo_KeyEditorkey_data", new KeyEntry("transport card", true, "MFC", "", "", "", "", "", "B",
+                new byte[]{(byte) 0xA0, (byte) 0xA1, (byte) 0xA2, (byte) 0xA3, (byte) 0xA4, (byte) 0xA5}));
+        KeyEditor again = start(KeyEditor.class, change);
+        assertEquals("A0A1A2A3A4A5", ((TextView) again.findViewById(R.id.edit_key_mfc)).getText().toString());
+        assertEquals("B", ((Spinner) again.findViewById(R.id.spinner_key_type_mfc)).getSelectedItem().toString());
     }
 
     @Test

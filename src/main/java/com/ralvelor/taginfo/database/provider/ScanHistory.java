@@ -5,15 +5,26 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+
+import core.ReportPageFragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
 
 import o.TagInfoDatabase;
 
 /**
  * The scan history: table "scans" of the "TagInfo_data" database. The list reads the view
  * "scan_list", which adds timeMax (the scan's time) for sorting. A query on IMPORT_URI with a file
- * path as selection copies the scans of that database file; with no selection it ends an import.
+ * path as selection copies the scans of that database file, or adds the scan of an exported report
+ * (a ".xml" file); with no selection it ends an import.
  */
 public class ScanHistory extends ContentProvider {
     public static final String AUTHORITY = "com.ralvelor.taginfo.scanhistory";
@@ -91,6 +102,11 @@ public class ScanHistory extends ContentProvider {
             }
             return;
         }
+        if (path.endsWith(".xml")) {
+            importReport(db, path);
+            getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+            return;
+        }
         db.execSQL("ATTACH DATABASE ? AS import_db", new Object[]{path});
         try {
             db.execSQL("INSERT INTO " + TABLE + " (" + COLUMNS + ") SELECT " + COLUMNS + " FROM import_db." + TABLE);
@@ -98,6 +114,38 @@ public class ScanHistory extends ContentProvider {
             db.execSQL("DETACH DATABASE import_db");
         }
         getContext().getContentResolver().notifyChange(CONTENT_URI, null);
+    }
+
+    /**
+     * Adds the scan of an exported report file (".xml", the report the history shares): its first
+     * entry is the title, its "UID" entry the uid. Throws SQLException when the file holds no report.
+     */
+    private static void importReport(SQLiteDatabase db, String path) {
+        File file = new File(path);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            throw new SQLException("Cannot read " + path, e);
+        }
+        String xml = new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        List<String[]> info = ReportPageFragment.parseSection(xml, 0);
+        if (info.isEmpty()) {
+            throw new SQLException("No scan report: " + path);
+        }
+        ContentValues values = new ContentValues();
+        values.put("title", info.get(0)[1]);
+        for (String[] entry : info) {
+            if ("UID".equals(entry[0])) {
+                values.put("uid", entry[1].replace(":", ""));
+            }
+        }
+        values.put("time", file.lastModified());
+        values.put("data", xml);
+        db.insertOrThrow(TABLE, null, values);
     }
 
     private static boolean isAttached(SQLiteDatabase db) {

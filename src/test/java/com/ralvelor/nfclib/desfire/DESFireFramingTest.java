@@ -1,0 +1,51 @@
+package com.ralvelor.nfclib.desfire;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+
+import com.ralvelor.nfclib.TestTags;
+import com.ralvelor.nfclib.exceptions.PICCException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** DESFire command frames: native, ISO 7816 wrapped (CLA 90, Lc, Le) and native chaining (AF). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DESFireFramingTest {
+    private static final byte[] HEADER = TestTags.hex("01 000000 050000");
+    private static final byte[] DATA = TestTags.hex("1122334455");
+
+    @Test
+    public void nativeFrameIsCommandHeaderAndData() {
+        DESFireCommand command = new DESFireCommand((byte) 0x3D, HEADER, DATA,
+                IDESFireEV1.CommunicationType.Plain, IDESFireEV1.CommandSet.Native);
+        assertArrayEquals(TestTags.hex("3D 01 000000 050000 1122334455"), command.getFrameDESFireEV1(60));
+        assertFalse(command.hasAdditionalFrame());
+    }
+
+    @Test
+    public void isoFrameWrapsWithLengthAndLe() {
+        DESFireCommand command = new DESFireCommand((byte) 0x3D, HEADER, DATA,
+                IDESFireEV1.CommunicationType.Plain, IDESFireEV1.CommandSet.ISO);
+        assertArrayEquals(TestTags.hex("90 3D 00 00 0C 01 000000 050000 1122334455 00"), command.getFrameDESFireEV1(60));
+    }
+
+    @Test
+    public void longNativeCommandIsChainedWithAF() {
+        DESFireCommand command = new DESFireCommand((byte) 0x3D, HEADER, DATA,
+                IDESFireEV1.CommunicationType.Plain, IDESFireEV1.CommandSet.Native);
+        assertArrayEquals(TestTags.hex("3D 01 000000 050000"), command.getFrameDESFireEV1(8));
+        assertArrayEquals(TestTags.hex("AF 1122334455"), command.getFrameDESFireEV1(8));
+        assertFalse(command.hasAdditionalFrame());
+    }
+
+    @Test
+    public void nativeErrorStatusIsACardError() {
+        TestTags tag = TestTags.tag("04112233445566", "60", "AE");
+        assertThrows(PICCException.class, () -> new DESFireEV2(tag.modules()).getVersion());
+    }
+}
