@@ -29,7 +29,7 @@ public class CollectionUtils extends CollectionUtilsBase {
             // An empty input gives the shared empty instance, and one element gives an immutable
             // singleton. Only larger sizes get a fresh ArrayList copy.
             if (size == 0) {
-                list = (List) EmptyListHolder.INSTANCE;
+                list = (List) kotlin.collections.EmptyList.INSTANCE;
             } else if (size != 1) {
                 NullChecks.checkParameter(collection, "");
                 list = (List) new ArrayList(collection);
@@ -47,9 +47,9 @@ public class CollectionUtils extends CollectionUtilsBase {
             list = (List) new ArrayList(collection2);
         } else {
             // A plain iterable has no known size, so it is collected into an ArrayList first.
-            list = (List) CollectionHelpers.toCollection(iterable, (Collection) new ArrayList());
+            list = (List) CollectionUtils.toCollection(iterable, (Collection) new ArrayList());
         }
-        return CollectionHelpers.optimizeReadOnlyList(list);
+        return kotlin.collections.CollectionsKt.optimizeReadOnlyList(list);
     }
 
     public static final <T> Set<T> toSet(Iterable<? extends T> iterable) {
@@ -65,13 +65,13 @@ public class CollectionUtils extends CollectionUtilsBase {
                     NullChecks.checkValue(singleton, "");
                     return singleton;
                 }
-                return (Set) CollectionHelpers.toCollection(iterable, (Collection) new LinkedHashSet(CapacityHelper.mapCapacity(collection.size())));
+                return (Set) CollectionUtils.toCollection(iterable, (Collection) new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(collection.size())));
             }
-            return (Set) EmptySetHolder.INSTANCE;
+            return (Set) kotlin.collections.EmptySet.INSTANCE;
         }
         // Duplicates collapse while collecting. A non-Collection iterable yielding a, a therefore
         // ends as the singleton {a}.
-        Set<T> set = (Set) CollectionHelpers.toCollection(iterable, (Collection) new LinkedHashSet());
+        Set<T> set = (Set) CollectionUtils.toCollection(iterable, (Collection) new LinkedHashSet());
         NullChecks.checkParameter(set, "");
         int size2 = set.size();
         if (size2 != 0) {
@@ -82,7 +82,7 @@ public class CollectionUtils extends CollectionUtilsBase {
             }
             return set;
         }
-        return (Set) EmptySetHolder.INSTANCE;
+        return (Set) kotlin.collections.EmptySet.INSTANCE;
     }
 
     public static final <T> List<T> plusElement(Collection<? extends T> collection, T t) {
@@ -97,10 +97,10 @@ public class CollectionUtils extends CollectionUtilsBase {
 
     public static Appendable joinWithSeparator(Iterable iterable, Appendable appendable, CharSequence charSequence) {
         // Uses no prefix, no postfix and no limit.
-        return CollectionHelpers.joinTo(iterable, appendable, charSequence, (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", null);
+        return CollectionUtils.joinTo(iterable, appendable, charSequence, (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", null);
     }
 
-    public static final <T, A extends Appendable> A joinTo(Iterable<? extends T> iterable, A appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, ElementTransform<? super T, ? extends CharSequence> transform) {
+    public static final <T, A extends Appendable> A joinTo(Iterable<? extends T> iterable, A appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform) {
         try {
             NullChecks.checkParameter(iterable, "");
             NullChecks.checkParameter(appendable, "");
@@ -120,7 +120,7 @@ public class CollectionUtils extends CollectionUtilsBase {
                 if (i >= 0 && i2 > i) {
                     break;
                 }
-                AppendHelper.appendElement(appendable, t, transform);
+                kotlin.text.StringsKt.appendElement(appendable, t, transform);
             }
             // An empty input with limit 0 gets no truncation marker. The marker appears only once
             // an element beyond the limit was actually seen.
@@ -134,20 +134,20 @@ public class CollectionUtils extends CollectionUtilsBase {
         }
     }
 
-    public static String joinToStringWithDefaults(Iterable iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, ElementTransform transform, int i2) {
+    public static String joinToStringWithDefaults(Iterable iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.jvm.functions.Function1 transform, int i2) {
         // Each bit in i2 replaces one argument with its default. 1 gives separator ", ", 2 gives
         // prefix "", and 4 gives postfix "". 8 gives limit -1, 16 gives truncation "...", and 32
         // gives no transform.
-        return CollectionHelpers.joinToString(iterable, (i2 & 1) != 0 ? ", " : charSequence, (i2 & 2) != 0 ? "" : charSequence2, (i2 & 4) != 0 ? "" : charSequence3, (i2 & 8) != 0 ? -1 : i, (i2 & 16) != 0 ? "..." : charSequence4, (i2 & 32) != 0 ? null : transform);
+        return CollectionUtils.joinToString(iterable, (i2 & 1) != 0 ? ", " : charSequence, (i2 & 2) != 0 ? "" : charSequence2, (i2 & 4) != 0 ? "" : charSequence3, (i2 & 8) != 0 ? -1 : i, (i2 & 16) != 0 ? "..." : charSequence4, (i2 & 32) != 0 ? null : transform);
     }
 
-    public static final <T> String joinToString(Iterable<? extends T> iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, ElementTransform<? super T, ? extends CharSequence> transform) {
+    public static final <T> String joinToString(Iterable<? extends T> iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform) {
         NullChecks.checkParameter(iterable, "");
         NullChecks.checkParameter(charSequence, "");
         NullChecks.checkParameter(charSequence2, "");
         NullChecks.checkParameter(charSequence3, "");
         NullChecks.checkParameter(charSequence4, "");
-        String sb = ((StringBuilder) CollectionHelpers.joinTo(iterable, (Appendable) new StringBuilder(), charSequence, charSequence2, charSequence3, i, charSequence4, transform)).toString();
+        String sb = ((StringBuilder) CollectionUtils.joinTo(iterable, (Appendable) new StringBuilder(), charSequence, charSequence2, charSequence3, i, charSequence4, transform)).toString();
         NullChecks.checkValue(sb, "");
         return sb;
     }

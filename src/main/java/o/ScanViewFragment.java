@@ -8,6 +8,8 @@ import android.widget.ListView;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.MainView;
 
+import core.BaseFragment;
+
 public class ScanViewFragment extends BaseListFragment {
     /**
      * flagA and flagB are shared by every instance and every path. Each update adds a constant and
@@ -79,7 +81,7 @@ public class ScanViewFragment extends BaseListFragment {
         dispatch(new Object[]{this, Boolean.valueOf(loading)}, 2116251597, -2116251596, System.identityHashCode(this));
     }
 
-    private void onAdapterChanged(ScanListAdapter adapter) {
+    private void onAdapterChanged(ScanItemAdapter adapter) {
         // These keys sum to 3, which routes to updateViews. A null adapter is accepted and clears
         // the list.
         dispatch(new Object[]{this, adapter}, 998125053, -998125050, System.identityHashCode(this));
@@ -183,7 +185,7 @@ public class ScanViewFragment extends BaseListFragment {
         Boolean hide = false;
         ScanViewFragment that = (ScanViewFragment) args[0];
         Boolean show = true;
-        ArrayAdapter adapter = (ScanListAdapter) args[1];
+        ArrayAdapter adapter = (ScanItemAdapter) args[1];
         int zero = 2 % 2;
         int next = flagB + 113;
         flagA = next % 128;

@@ -12,6 +12,8 @@ import android.view.ViewConfiguration;
 
 import com.security.cipher.DecodeCursor;
 
+import internal.ReflectionCache;
+
 import java.lang.reflect.Method;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -210,7 +212,7 @@ public class SecureLogger implements LoggingInterface {
                     // Both buffers change on every step, so each output char depends on all
                     // earlier steps.
                     seedBuffer[second] = mixed;
-                    keyBuffer[second] = cursor.output;
+                    keyBuffer[second] = (char) cursor.output;
                     int index = cursor.index;
                     char dataChar = dataChars[cursor.index];
                     long mixedChar = keyBuffer[second] ^ dataChar;

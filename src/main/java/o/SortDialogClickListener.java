@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 import android.widget.RadioGroup;
 
 import com.ralvelor.taginfo.R;
+import com.ralvelor.taginfo.activities.ScanList;
+import com.ralvelor.taginfo.dialogs.ScanSortDialog;
+import com.ralvelor.taginfo.dialogs.listener.SortDialogListener;
 
 /**
  * Applies the checked buttons of the sort dialog's two radio groups to the owner's sorter. The
@@ -29,20 +32,20 @@ final class SortDialogClickListener implements DialogInterface.OnClickListener {
 		switch (sortBy.getCheckedRadioButtonId())
 		{
         case R.id.scan_sort_by_uid:
-        	((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-        			(int) System.currentTimeMillis())).setSortField(ScanList.SortField.UID);
+        	((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+        			(int) System.currentTimeMillis())).setSortField(ScanSortDialog.SortField.UID);
 			break;
 		case R.id.scan_sort_by_ndef:
-			((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-					(int) System.currentTimeMillis())).setSortField(ScanList.SortField.NDEF);
+			((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+					(int) System.currentTimeMillis())).setSortField(ScanSortDialog.SortField.NDEF);
 			break;
 		case R.id.scan_sort_by_title:
-			((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-					(int) System.currentTimeMillis())).setSortField(ScanList.SortField.TITLE);
+			((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+					(int) System.currentTimeMillis())).setSortField(ScanSortDialog.SortField.TITLE);
 			break;
 		case R.id.scan_sort_by_time:
-			((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-					(int) System.currentTimeMillis())).setSortField(ScanList.SortField.TIME);
+			((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+					(int) System.currentTimeMillis())).setSortField(ScanSortDialog.SortField.TIME);
 			break;
 		}
 
@@ -51,12 +54,12 @@ final class SortDialogClickListener implements DialogInterface.OnClickListener {
 		switch (sortOrder.getCheckedRadioButtonId())
 		{
 		case R.id.scan_sort_ascending:
-			((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-					(int) System.currentTimeMillis())).setSortOrder(ScanList.SortOrder.ASC);
+			((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+					(int) System.currentTimeMillis())).setSortOrder(ScanSortDialog.SortOrder.ASC);
 			break;
 		case R.id.scan_sort_descending:
-			((ScanSorter) ScanList.getSorter(new Object[]{owner}, 1259434206, -1259434206,
-					(int) System.currentTimeMillis())).setSortOrder(ScanList.SortOrder.DESC);
+			((SortDialogListener) ScanSorter.getSorter(new Object[]{owner}, 1259434206, -1259434206,
+					(int) System.currentTimeMillis())).setSortOrder(ScanSortDialog.SortOrder.DESC);
 			break;
 		}
 	}

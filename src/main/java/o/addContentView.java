@@ -1,5 +1,8 @@
 package o;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
@@ -7,9 +10,9 @@ public abstract class addContentView {
     /**
      * The bound requires both types, so the cast on the next line always succeeds.
      */
-    public static <T extends getName & ComponentActivity> addContentView cancel(T lifecycleOwner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> addContentView cancel(T lifecycleOwner) {
         // Every call builds a new instance.
-        return new getOnBackPressedDispatcher(lifecycleOwner, ((ComponentActivity) lifecycleOwner).getViewModelStore());
+        return new getOnBackPressedDispatcher(lifecycleOwner, ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore());
     }
 
     public interface notify<D> {

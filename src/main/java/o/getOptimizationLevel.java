@@ -1,6 +1,6 @@
 package o;
 
-public final class getOptimizationLevel extends getMinWidth {
+public final class getOptimizationLevel extends kotlin.ranges.IntProgression {
     public static final INotificationSideChannel notify = new INotificationSideChannel((byte) 0);
     /**
      * Start 1 and end 0 make this shared instance empty, because the start exceeds the end.
@@ -20,7 +20,7 @@ public final class getOptimizationLevel extends getMinWidth {
     public final boolean equals(Object obj) {
         if (obj instanceof getOptimizationLevel) {
             // Any two empty ranges are equal whatever their bounds, so 5..2 equals 1..0.
-            return INotificationSideChannel() && ((getOptimizationLevel) obj).INotificationSideChannel() || (this.INotificationSideChannelDefault == ((getOptimizationLevel) obj).INotificationSideChannelDefault && this.INotificationSideChannel == ((getOptimizationLevel) obj).INotificationSideChannel);
+            return INotificationSideChannel() && ((getOptimizationLevel) obj).INotificationSideChannel() || (getFirst() == ((getOptimizationLevel) obj).getFirst() && getLast() == ((getOptimizationLevel) obj).getLast());
         }
         return false;
     }
@@ -28,22 +28,21 @@ public final class getOptimizationLevel extends getMinWidth {
     @Override
     public final int hashCode() {
         // All empty ranges hash to -1, which keeps hashCode consistent with equals.
-        return INotificationSideChannel() ? -1 : (this.INotificationSideChannelDefault * 31) + this.INotificationSideChannel;
+        return INotificationSideChannel() ? -1 : (getFirst() * 31) + getLast();
     }
 
     @Override
     public final String toString() {
-        return this.INotificationSideChannelDefault + ".." + this.INotificationSideChannel;
+        return getFirst() + ".." + getLast();
     }
 
     public final boolean cancel(int i) {
         // Both bounds are inclusive: 3..5 contains 3, 4 and 5.
-        return this.INotificationSideChannelDefault <= i && i <= this.INotificationSideChannel;
+        return getFirst() <= i && i <= getLast();
     }
 
-    @Override
     public final boolean INotificationSideChannel() {
-        return this.INotificationSideChannelDefault > this.INotificationSideChannel;
+        return getFirst() > getLast();
     }
 
     public static final class INotificationSideChannel {

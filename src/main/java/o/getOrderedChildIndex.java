@@ -4,7 +4,7 @@ public interface getOrderedChildIndex {
     void cancel(Object obj);
 
     /**
-     * Takes a Layer whose type argument is resize or a supertype of it.
+     * Takes a continuation whose type argument is Unit or a supertype of it.
      */
-    Object cancelAll(Layer<? super resize> layer);
+    Object cancelAll(kotlin.coroutines.Continuation<? super kotlin.Unit> layer);
 }

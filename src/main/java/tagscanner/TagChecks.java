@@ -3,6 +3,8 @@ package tagscanner;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
+import android.nfc.tech.MifareUltralight;
+import android.nfc.tech.NfcA;
 import android.nfc.tech.TagTechnology;
 import android.util.Log;
 
@@ -14,6 +16,7 @@ import app.IsoDepTransceiver;
 import card.CardDataReader;
 import card.ScanSession;
 import core.EmvApplication;
+import core.OriginalityChecker;
 import mifare.CloneDetector;
 import mifare.TagInfo;
 import nfc.ManufacturerLookup;
@@ -21,12 +24,17 @@ import tlv.BerTlv;
 
 /**
  * The checks a full scan runs on the tag, each adding its verdict to the scan's secondary record:
- * clone detection of MIFARE Classic block 0, the PIV CHUID and the EMV applications of a smart
- * card.
+ * the offline originality check of an Ultralight or NTAG signature, clone detection of MIFARE
+ * Classic block 0, the PIV CHUID and the EMV applications of a smart card.
  */
 public final class TagChecks {
     private static final String TAG = "TagChecks";
     /** The EMV payment system environment for contactless cards. */
+    /** The originality keys of NTAG21x and of MIFARE Ultralight EV1, from OriginalityChecker's list. */
+    private static final String NTAG_KEY = "04494E1A386D3D3CFE3DC10E5DE68A499B1C202DB5B132393E89ED19FE5BE8BC61";
+    private static final String ULTRALIGHT_KEY = "0490933BDCD6E99B4E255E3DA55389A827564E11718E017292FAF23226A96614B8";
+    /** Where the report text of the check turns from the verdict to the signature block. */
+    private static final String SIGNATURE_BLOCK = "<hexoutput>";
     private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
 
     private TagChecks() {
@@ -39,6 +47,10 @@ public final class TagChecks {
             return;
         }
         SecondaryRecord verdicts = scanned.getSecondary();
+        NfcA nfcA = NfcA.get(tag);
+        if (nfcA != null && MifareUltralight.get(tag) != null) {
+            checkOriginality(nfcA, verdicts);
+        }
         MifareClassic classic = MifareClassic.get(tag);
         if (classic != null) {
             checkClone(classic, verdicts);
@@ -47,6 +59,36 @@ public final class TagChecks {
         if (isoDep != null) {
             readSmartCard(isoDep, verdicts);
         }
+    }
+
+    /**
+     * Reads the originality signature (READ_SIG) and checks it offline against the chip's key and
+     * the user's enabled ORI keys. A tag without READ_SIG adds no verdict.
+     */
+    private static void checkOriginality(NfcA nfcA, SecondaryRecord verdicts) {
+        byte[] version = null;
+        byte[] signature;
+        try {
+            nfcA.connect();
+            try {
+                version = nfcA.transceive(new byte[]{0x60});
+            } catch (IOException e) {
+                Log.d(TAG, "no GET_VERSION: " + e);
+                nfcA.close();
+                nfcA.connect();
+            }
+            signature = nfcA.transceive(new byte[]{0x3C, 0x00});
+        } catch (IOException e) {
+            Log.d(TAG, "no READ_SIG: " + e);
+            return;
+        } finally {
+            close(nfcA);
+        }
+        boolean ultralight = version != null && version.length > 2 && version[2] == 0x03;
+        String report = OriginalityChecker.checkOriginality(ultralight ? "MFUL" : "NTAG",
+                ultralight ? ULTRALIGHT_KEY : NTAG_KEY, signature, nfcA.getTag().getId());
+        int end = report.indexOf(SIGNATURE_BLOCK);
+        verdicts.addVerdict("Originality check", (end < 0 ? report : report.substring(0, end)).trim(), report);
     }
 
     /** Reads block 0 with the well-known sector 0 keys and judges it with CloneDetector. */

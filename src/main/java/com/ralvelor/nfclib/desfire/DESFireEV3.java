@@ -47,9 +47,7 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
 
     private byte[] exchange(byte command, byte[] header, byte[] data, IDESFireEV1.CommunicationType commandMode,
                             IDESFireEV1.CommunicationType responseMode) {
-        DESFireCommand cmd = data == null
-                ? new DESFireCommand(command, header, IDESFireEV1.CommunicationType.Plain == commandMode
-                ? commandMode : commandMode, mCmdSet)
+        DESFireCommand cmd = data == null ? new DESFireCommand(command, header, commandMode, mCmdSet)
                 : new DESFireCommand(command, header, data, commandMode, mCmdSet);
         DESFireResponse rsp = new DESFireResponse(responseMode, mCmdSet);
         transceive(cmd, rsp);

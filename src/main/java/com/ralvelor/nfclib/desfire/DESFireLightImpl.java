@@ -296,8 +296,9 @@ class DESFireLightImpl implements IDESFireLight {
     @Override
     public byte[] readData(int fileNo, int offset, int length, MFPCard.CommunicationMode mode, byte readAccess,
                            byte readWriteAccess) {
-        return helper.readDataWithCommModeAndAccessRightsHelper(fileNo, length, offset, mode, readAccess, readAccess,
-                readWriteAccess);
+        // The helper takes the read and read-write rights, then the file size (0: not checked).
+        return helper.readDataWithCommModeAndAccessRightsHelper(fileNo, length, offset, mode, readAccess,
+                readWriteAccess, 0);
     }
 
     @Override

@@ -14,13 +14,11 @@ import internal.ByteUtils;
  */
 class MFPLRPSecureMessaging implements IMFPSecureMessagingType {
     private final MFPSecureSessionData mSecureSessionData;
-    private final internal.CryptoMode mSecureMessagingMode;
     private int encryptionCounter;
     private int counterStep = 1;
 
     MFPLRPSecureMessaging(MFPSecureSessionData secureSessionData, internal.CryptoMode secureMessagingMode) {
         this.mSecureSessionData = secureSessionData;
-        this.mSecureMessagingMode = secureMessagingMode;
     }
 
     /** Starts the encryption counter at zero; each enciphered block advances it by step. */

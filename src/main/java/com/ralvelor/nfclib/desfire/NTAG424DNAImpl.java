@@ -1585,9 +1585,10 @@ class NTAG424DNAImpl implements INTAG424DNA{
 			char[] u = new char[2944];
 			java.nio.CharBuffer table = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
-			// The table is blank in this tree: read what there is.
-			table.get(u, 0, Math.min(u.length, table.remaining()));
-			encodedChars = u;
+			// The table is blank in this tree: keep what there is.
+			int read = Math.min(u.length, table.remaining());
+			table.get(u, 0, read);
+			encodedChars = java.util.Arrays.copyOf(u, read);
 			decodeKey = -4362025172880260238L;
 		} catch (Throwable exception) {
 			throw sneakyThrow(exception);
@@ -1608,6 +1609,11 @@ class NTAG424DNAImpl implements INTAG424DNA{
 			Object[] data) {
 
 		try {
+			if (startPos + length > encodedChars.length) {
+				// The string table is blank in this tree: nothing to read.
+				data[0] = "";
+				return;
+			}
 			IndexHolder loopIndexHolder = new IndexHolder();
 			long[] decodeLongs = new long[length];
 			Throwable failure;

@@ -48,4 +48,16 @@ public class DESFireFramingTest {
         TestTags tag = TestTags.tag("04112233445566", "60", "AE");
         assertThrows(PICCException.class, () -> new DESFireEV2(tag.modules()).getVersion());
     }
+
+    @Test
+    public void isoWrappedGetVersionFollowsTheAdditionalFrames() {
+        TestTags tag = TestTags.tag("04112233445566",
+                "90 60 00 00 00", "04 01 01 12 00 1A 05 91 AF",
+                "90 AF 00 00 00", "04 01 01 02 01 1A 05 91 AF",
+                "90 AF 00 00 00", "04 11 22 33 44 55 66 BA 55 00 00 00 30 21 91 00");
+        DESFireEV2 card = new DESFireEV2(tag.modules());
+        card.setCommandSet(IDESFireEV1.CommandSet.ISO);
+        assertArrayEquals(TestTags.hex("04 01 01 12 00 1A 05 04 01 01 02 01 1A 05 04 11 22 33 44 55 66 BA 55 00 00 00 30 21"),
+                card.getVersion());
+    }
 }

@@ -1,0 +1,5 @@
+package o;
+
+/** Base type of the classes that extend it here; it adds no members. */
+public abstract class AbstractSelectorBase {
+}
