@@ -409,6 +409,11 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
                 // -313119850 + 313119853 = 3, showSortOrderDialog.
                 dispatch(new Object[]{this}, -313119850, 313119853, System.identityHashCode(this));
                 return true;
+            case R.id.scanlist_import:
+                // The chooser answers through onActivityResult (a picked file) or the activity's
+                // FileChooser.Callback (its own file dialog); both end in onFileChosen.
+                new FileChooser().pickFile(activity, "xml");
+                return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
@@ -953,6 +958,36 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         ActionMode mode = (ActionMode) args[1];
         dispatch(new Object[]{fragment, mode}, 1544539602, -1544539602, System.identityHashCode(fragment));
         return null;
+    }
+
+    /**
+     * The file picked in the content picker (41) or the file manager (42) of FileChooser is
+     * imported; a content Uri is first copied to a file of the cache, as the import reads a path.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if ((requestCode == 41 || requestCode == 42) && resultCode == android.app.Activity.RESULT_OK
+                && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            if ("content".equals(uri.getScheme())) {
+                java.io.ByteArrayOutputStream bytes = o.UriReader.readUri(activity, uri);
+                if (bytes == null) {
+                    return;
+                }
+                java.io.File copy = new java.io.File(activity.getCacheDir(), "import.xml");
+                try (java.io.FileOutputStream out = new java.io.FileOutputStream(copy)) {
+                    bytes.writeTo(out);
+                } catch (java.io.IOException e) {
+                    ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.toast_file_read_error)},
+                            1340188267, -1340188260, R.string.toast_file_read_error);
+                    return;
+                }
+                uri = Uri.fromFile(copy);
+            }
+            onFileChosen(uri);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

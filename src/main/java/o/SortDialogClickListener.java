@@ -12,11 +12,11 @@ import com.ralvelor.taginfo.dialogs.listener.SortDialogListener;
  * Applies the checked buttons of the sort dialog's two radio groups to the owner's sorter. The
  * clicked button index is ignored.
  */
-final class SortDialogClickListener implements DialogInterface.OnClickListener {
+public final class SortDialogClickListener implements DialogInterface.OnClickListener {
     private ScanList owner;
 	private RadioGroup sortBy;
 	private RadioGroup sortOrder;
-	SortDialogClickListener(ScanList cardListActivity, RadioGroup radioGroup, RadioGroup radioGroup2)
+	public SortDialogClickListener(ScanList cardListActivity, RadioGroup radioGroup, RadioGroup radioGroup2)
 	{
 		owner = cardListActivity;
 		sortBy = radioGroup;

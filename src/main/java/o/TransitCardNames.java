@@ -1,8 +1,10 @@
 package o;
 
+import com.ralvelor.aid.country.Country;
+
 import java.util.HashMap;
 
-public final class TransitCardNames extends CardNameTable {
+public final class TransitCardNames extends Country {
    private static HashMap<String, String> labels = new HashMap();
    private static HashMap<String, String> otherLabels;
 
@@ -13,22 +15,22 @@ public final class TransitCardNames extends CardNameTable {
    }
 
    @Override
-   protected final HashMap<String, String> getLabels() {
+   protected final HashMap<String, String> getAidMap() {
       return labels;
    }
 
    @Override
-   protected final HashMap<String, String> getOtherLabels() {
+   protected final HashMap<String, String> getRidMap() {
       return otherLabels;
    }
 
    @Override
-   protected final byte getPrimaryCode() {
+   protected final byte getId1() {
       return 16;
    }
 
    @Override
-   protected final byte getSecondaryCode() {
+   protected final byte getId0() {
       return -44;
    }
 }

@@ -47,17 +47,22 @@ public final class TagChecks {
             return;
         }
         SecondaryRecord verdicts = scanned.getSecondary();
-        NfcA nfcA = NfcA.get(tag);
-        if (nfcA != null && MifareUltralight.get(tag) != null) {
-            checkOriginality(nfcA, verdicts);
-        }
-        MifareClassic classic = MifareClassic.get(tag);
-        if (classic != null) {
-            checkClone(classic, verdicts);
-        }
-        IsoDep isoDep = IsoDep.get(tag);
-        if (isoDep != null) {
-            readSmartCard(isoDep, verdicts);
+        try {
+            NfcA nfcA = NfcA.get(tag);
+            if (nfcA != null && MifareUltralight.get(tag) != null) {
+                checkOriginality(nfcA, verdicts);
+            }
+            MifareClassic classic = MifareClassic.get(tag);
+            if (classic != null) {
+                checkClone(classic, verdicts);
+            }
+            IsoDep isoDep = IsoDep.get(tag);
+            if (isoDep != null) {
+                readSmartCard(isoDep, verdicts);
+            }
+        } catch (RuntimeException e) {
+            // A check that fails must not cost the scan its report.
+            Log.e(TAG, "check failed", e);
         }
     }
 

@@ -256,6 +256,11 @@ class DESFireLightHelper {
      */
     private static void decodeString(int length, int offset, char key, Object[] result) {
         try {
+            if (offset + length > decodeTable.length) {
+                // The string table is blank in this tree: nothing to read.
+                result[0] = "";
+                return;
+            }
             IndexHolder holder = new IndexHolder();
             long[] decoded = new long[length];
             holder.index = 0;
@@ -527,8 +532,11 @@ class DESFireLightHelper {
 	static void loadDecodeTable() {
 		try {
 			char[] tempDecodeTable = new char[1327];
-			ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(tempDecodeTable, 0, 1327);
-			decodeTable = tempDecodeTable;
+			java.nio.CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+			// The table is blank in this tree: keep what there is.
+			int read = Math.min(tempDecodeTable.length, table.remaining());
+			table.get(tempDecodeTable, 0, read);
+			decodeTable = java.util.Arrays.copyOf(tempDecodeTable, read);
 			secretLong = 9026538312046385273L;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);

@@ -228,6 +228,12 @@ class NTag413DNA
     {
         try
         {
+            if ((charKey == null || charKey.isEmpty()) && (indexKey == null || indexKey.length == 0))
+            {
+                // The string table is blank in this tree: nothing to read.
+                out[0] = "";
+                return;
+            }
             Object rawBytes = byteKey;
             if (byteKey != null)
             {
@@ -578,6 +584,12 @@ class NTag413DNA
                 rawChars = source;
             }
             char[] chars = (char[]) rawChars;
+            if (chars == null || chars.length == 0)
+            {
+                // The string table is blank in this tree: nothing to read.
+                out[0] = "";
+                return;
+            }
             DecodeState3 state = new DecodeState3();
             char[] table = tableB;
             Throwable error;

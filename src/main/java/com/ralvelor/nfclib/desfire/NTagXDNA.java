@@ -57,8 +57,11 @@ class NTagXDNA implements INTagXDNA {
    static {
       try {
          char[] chars = new char[1509];
-         ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, chars.length);
-         lookupChars = chars;
+         java.nio.CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+         // The table is blank in this tree: keep what there is.
+         int read = Math.min(chars.length, table.remaining());
+         table.get(chars, 0, read);
+         lookupChars = java.util.Arrays.copyOf(chars, read);
          lookupSeed = 804204619807482867L;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
@@ -137,6 +140,11 @@ class NTagXDNA implements INTagXDNA {
    // Decodes the string of the given length at the given offset of the lookup table into out[0]
    private static void decodeLookupString(int length, int offset, char key, Object[] out) {
       try {
+         if (offset + length > lookupChars.length) {
+            // The string table is blank in this tree: nothing to read.
+            out[0] = "";
+            return;
+         }
          IndexHolder holder = new IndexHolder();
          long[] decoded = new long[length];
          holder.index = 0;

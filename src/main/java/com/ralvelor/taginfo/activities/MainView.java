@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import analytics.AnalyticsTracker;
 import app.AppLogger;
 import app.NfcTagHelper;
 import app.Session;
@@ -148,6 +149,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         scanData = null;
         screenState = ScreenState.SCANNING;
         showState();
+        // The tag details of the analytics event are gathered anew for each tag.
+        AnalyticsTracker.resetValues();
         final TagXmlTask task = new TagXmlTask(this, this, intent);
         final boolean quickScan = Config.getInstance().getQuickScanMode();
         READER.execute(new Runnable() {
@@ -251,6 +254,9 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         Uri row = getContentResolver().insert(ScanHistory.CONTENT_URI, values);
         PrefsHelper.dispatch(new Object[]{Long.valueOf(ContentUris.parseId(row))}, -960223509, 960223513,
                 (int) System.currentTimeMillis());
+        // The tag details that the checks of the scan gathered go out as one analytics event.
+        AnalyticsTracker.getInstance(this);
+        AnalyticsTracker.logAnalytics(AnalyticsTracker.getSummary());
         scanTitle = values.getAsString("title");
         scanData = xml;
         screenState = ScreenState.FILLED;

@@ -13,13 +13,16 @@ import com.ralvelor.taginfo.R;
 
 import app.ScanListFragment;
 
+import o.FileChooser;
+
 import ui.SelectionListFragment;
 
 /**
  * Scan-history screen. The scan callback it holds gets activity results, permission results,
  * search requests and new intents that this activity does not handle itself.
  */
-public class ScanList extends NavigationDrawerActivity implements SelectionListFragment.FragmentHost {
+public class ScanList extends NavigationDrawerActivity implements SelectionListFragment.FragmentHost,
+        FileChooser.Callback {
     // Branch state shared by all members; it only steers the guard checks below.
     private static int guardCounter;
     private static int guardSeed = 1;
@@ -210,6 +213,14 @@ public class ScanList extends NavigationDrawerActivity implements SelectionListF
         if (guardCounter % 2 != 0) {
             int trap = 19 / 0;
         }
+    }
+
+    /**
+     * The file dialog of FileChooser hands the chosen file to the activity; the scan list imports it.
+     */
+    @Override
+    public void onFileChosen(android.net.Uri fileUri) {
+        ((FileChooser.Callback) scanCallback).onFileChosen(fileUri);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package o;
+
+/** A protocol that TlsSessionHandler offers a socket; it adds no members. */
+public class EmojiCompatInitializer {
+}

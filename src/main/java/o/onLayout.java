@@ -1,0 +1,5 @@
+package o;
+
+/** Base type of TextStyle; it adds no members. */
+public interface onLayout {
+}

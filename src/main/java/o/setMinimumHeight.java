@@ -1,0 +1,5 @@
+package o;
+
+/** The value type setPreventCornerOverlap lists; it adds no members. */
+public class setMinimumHeight {
+}

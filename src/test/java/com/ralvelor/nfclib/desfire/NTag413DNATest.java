@@ -1,0 +1,40 @@
+package com.ralvelor.nfclib.desfire;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ralvelor.nfclib.TestTags;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** NTAG 413 DNA over a tag: GetVersion (ISO wrapped) to the card details it reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NTag413DNATest {
+
+    @Test
+    public void versionGivesTheCardDetails() {
+        final TestTags tag = TestTags.tag("04112233445566",
+                "90 60 00 00 00", "04 04 02 10 00 0F 05 91 AF",
+                "90 AF 00 00 00", "04 04 02 01 00 0F 05 91 AF",
+                "90 AF 00 00 00", "04 11 22 33 44 55 66 00 00 00 00 00 00 00 91 00");
+        internal.CustomModules context = new internal.CustomModules();
+        context.apduHandler = new internal.ApduTransceiver() {
+            @Override
+            public byte[] exchange(byte[] command) {
+                return tag.transceive(command);
+            }
+
+            @Override
+            public support.Reader getReader() {
+                return null;
+            }
+        };
+        INTag413DNA.CardDetails details = new NTag413DNA(context).getCardDetails();
+        assertEquals("NTAG413DNA", details.cardName);
+        assertEquals(4, details.vendorID);
+        assertEquals(160, details.totalMemory);
+    }
+}
