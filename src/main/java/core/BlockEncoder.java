@@ -2,13 +2,15 @@ package core;
 
 import java.io.IOException;
 
+import org.bouncycastle.crypto.Digest;
+
 final class BlockEncoder {
 
     /**
      * Runs each derived block through (1 << shift) - 1 chained hash rounds and returns the digest over all chain ends.
      */
     static byte[] encode(PayloadType type, byte[] a, int mask, byte[] c2) throws IOException {
-        final MessageHasher output = HasherFactory.create(type.start);
+        final Digest output = HasherFactory.create(type.start);
         {
             // The prefix is a, mask as 4 bytes, two 0x80 bytes, then zero padding up to 22 bytes.
             // It reaches output once, before any chain end.
@@ -22,7 +24,7 @@ final class BlockEncoder {
             output.update(prefix, 0, prefix.length);
         }
 
-        final MessageHasher processor = HasherFactory.create(type.start);
+        final Digest processor = HasherFactory.create(type.start);
         final byte[] buffer;
         {
             final ByteComposer temp = new ByteComposer().appendBytes(a).appendInt(mask);

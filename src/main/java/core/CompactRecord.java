@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
+import org.bouncycastle.util.io.Streams;
+
 final class CompactRecord implements BinaryEncodable {
 
     private final PayloadType type;
@@ -51,7 +53,7 @@ final class CompactRecord implements BinaryEncodable {
                     }
                 }
             } else if (o instanceof InputStream) {
-                o = StreamUtils.readAll((InputStream) o);
+                o = Streams.readAll((InputStream) o);
             } else {
                 throw new IllegalArgumentException("cannot parse " + o);
             }

@@ -5,6 +5,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.util.io.Streams;
+
 public final class KeyedBlob extends KeyMaterial {
 
     private final ParameterSet layout;
@@ -24,8 +27,8 @@ public final class KeyedBlob extends KeyMaterial {
         this.layout = layout;
         this.type = type;
         // Copied, so later changes to the caller's arrays do not reach this object.
-        this.first = ByteArrays.copyOf(b);
-        this.second = ByteArrays.copyOf(a);
+        this.first = Arrays.clone(b);
+        this.second = Arrays.clone(a);
     }
 
     /**
@@ -58,7 +61,7 @@ public final class KeyedBlob extends KeyMaterial {
                     }
                 }
             } else if (o instanceof InputStream) {
-                o = StreamUtils.readAll((InputStream) o);
+                o = Streams.readAll((InputStream) o);
             } else {
                 throw new IllegalArgumentException("cannot parse " + o);
             }
@@ -82,8 +85,8 @@ public final class KeyedBlob extends KeyMaterial {
         // Built from the same four fields that equals compares.
         int result = layout.hashCode();
         result = 31 * result + type.hashCode();
-        result = 31 * result + ByteArrays.hashOf(first);
-        result = 31 * result + ByteArrays.hashOf(second);
+        result = 31 * result + Arrays.hashCode(first);
+        result = 31 * result + Arrays.hashCode(second);
         
         return result;
     }
@@ -105,10 +108,10 @@ public final class KeyedBlob extends KeyMaterial {
         if (!this.type.equals(that.type)) {
             return false;
         }
-        if (!ByteArrays.areEqual(this.first, that.first)) {
+        if (!Arrays.areEqual(this.first, that.first)) {
             return false;
         }
-        return ByteArrays.areEqual(this.second, that.second);
+        return Arrays.areEqual(this.second, that.second);
     }
 
 }

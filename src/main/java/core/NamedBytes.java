@@ -1,18 +1,21 @@
 package core;
 
-public final class NamedBytes extends NamedValue {
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSKeyParameters;
+import org.bouncycastle.util.Arrays;
+
+public final class NamedBytes extends SPHINCSKeyParameters {
     private final byte[] bytes;
 
     public final byte[] getBytes() {
-        return ByteArrays.copy(this.bytes);
+        return Arrays.clone(this.bytes);
     }
 
     /**
-     * Both the constructor and the getter pass the array through ByteArrays.copy instead of
+     * Both the constructor and the getter pass the array through Arrays.clone instead of
      * sharing the field.
      */
     public NamedBytes(byte[] bytes, String name) {
         super(false, name);
-        this.bytes = ByteArrays.copy(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 }

@@ -1,17 +1,20 @@
 package core;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public final class PayloadType {
 
-    public static final PayloadType FIRST = new PayloadType(1, 1, 265, 7, 8516, HashAlgorithms.DEFAULT);
+    public static final PayloadType FIRST = new PayloadType(1, 1, 265, 7, 8516, NISTObjectIdentifiers.id_sha256);
 
-    public static final PayloadType SECOND = new PayloadType(2, 2, 133, 6, 4292, HashAlgorithms.DEFAULT);
+    public static final PayloadType SECOND = new PayloadType(2, 2, 133, 6, 4292, NISTObjectIdentifiers.id_sha256);
 
-    public static final PayloadType THIRD = new PayloadType(3, 4, 67, 4, 2180, HashAlgorithms.DEFAULT);
+    public static final PayloadType THIRD = new PayloadType(3, 4, 67, 4, 2180, NISTObjectIdentifiers.id_sha256);
 
-    public static final PayloadType FOURTH = new PayloadType(4, 8, 34, 0, 1124, HashAlgorithms.DEFAULT);
+    public static final PayloadType FOURTH = new PayloadType(4, 8, 34, 0, 1124, NISTObjectIdentifiers.id_sha256);
 
     final int id;
     final int size;
@@ -20,8 +23,8 @@ public final class PayloadType {
     private final int shift;
     private final int mask;
 
-    final HashAlgorithmId start;
-    private PayloadType(int id, int a, int b, int c, int d, HashAlgorithmId start) {
+    final ASN1ObjectIdentifier start;
+    private PayloadType(int id, int a, int b, int c, int d, ASN1ObjectIdentifier start) {
         this.id = id;
         // Fixed at 32 for every type. CompactRecord reads a header of this many bytes and a body
         // of blockSize times this many.

@@ -21,7 +21,10 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
+import internal.CardContext;
+import internal.InvalidResponseException;
 import internal.ReflectionCache;
+import lib.StatusException;
 
 /**
  * A status byte followed either by a payload (even status) or by a single extra byte (odd status).
@@ -39,9 +42,9 @@ final class StringDecoder {
     private final byte data;
     private final byte extra;
     private final byte[] key;
-    private final ResponseContext tag;
+    private final CardContext tag;
 
-    private StringDecoder(byte data, byte[] key, byte extra, ResponseContext context) {
+    private StringDecoder(byte data, byte[] key, byte extra, CardContext context) {
         this.data = data;
         this.key = key;
         this.extra = extra;
@@ -80,7 +83,7 @@ final class StringDecoder {
         return bytes;
     }
 
-    static StringDecoder create(byte[] bytes, ResponseContext context) {
+    static StringDecoder create(byte[] bytes, CardContext context) {
         if (bytes == null || bytes.length == 0) {
             throw new InvalidResponseException("");
         } else if (isOdd(bytes[0])) {
@@ -258,7 +261,7 @@ final class StringDecoder {
                         break step;
                     }
                     stateCopy[keyIndex] = mixed;
-                    keyCopy[keyIndex] = cursor.current;
+                    keyCopy[keyIndex] = (char) cursor.current;
                     int position = cursor.index;
                     char inputChar = inputChars[cursor.index];
                     result[position] = (char) (keyCopy[keyIndex] ^ inputChar ^ 0x615L);

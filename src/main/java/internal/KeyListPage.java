@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -19,13 +20,15 @@ import com.ralvelor.taginfo.activities.KeyManager;
 import com.ralvelor.taginfo.database.provider.UserKeys;
 
 import o.KeyListAdapter;
+import o.SortDialog;
+import o.SortHandler;
 
 /**
  * The key list of the key manager: the user's keys, by title, under the search filter of the
  * screen. The page tells its activity when it is ready, so the activity can hand it new intents,
  * refreshes and search requests.
  */
-public class KeyListPage extends Fragment {
+public class KeyListPage extends Fragment implements SortHandler {
     /** Activity that keeps the page once it is ready. */
     public interface Listener {
         void onPageReady(KeyListPage page);
@@ -33,6 +36,8 @@ public class KeyListPage extends Fragment {
 
     private KeyListAdapter adapter;
     private String filter;
+    private SortDialog.SortKey sortKey = SortDialog.SortKey.TITLE;
+    private SortDialog.SortOrder sortOrder = SortDialog.SortOrder.ASC;
 
     // The sum of code and key picks the target: 24 takes the activity's new intent (a search sets
     // the filter) and reloads; any other sum (17 after a key changed) reloads.
@@ -49,6 +54,48 @@ public class KeyListPage extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The key manager's Sort item is answered here, by the key sort dialog.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.keymanager_sort_by) {
+            if (getParentFragmentManager().findFragmentByTag("fragment_sort_keys") == null) {
+                SortDialog dialog = new SortDialog();
+                dialog.setTargetFragment(this, 0);
+                dialog.show(getParentFragmentManager(), "fragment_sort_keys");
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public SortDialog.SortKey getSortKey() {
+        return sortKey;
+    }
+
+    @Override
+    public SortDialog.SortOrder getSortOrder() {
+        return sortOrder;
+    }
+
+    @Override
+    public void setSortKey(SortDialog.SortKey key) {
+        sortKey = key;
+    }
+
+    /** The dialog sets the order after the key: the list is sorted anew then. */
+    @Override
+    public void setSortOrder(SortDialog.SortOrder order) {
+        sortOrder = order;
+        reload();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         FrameLayout root = new FrameLayout(context);
@@ -62,6 +109,14 @@ public class KeyListPage extends Fragment {
         if (getActivity() instanceof KeyManager) {
             adapter = new KeyListAdapter((KeyManager) getActivity(), null, new String[0], new int[0]);
             list.setAdapter(adapter);
+            // A tapped key opens in the key editor, as KeyEditor's edit intent takes it.
+            list.setOnItemClickListener((parent, row, position, id) -> {
+                Cursor cursor = (Cursor) parent.getItemAtPosition(position);
+                Intent edit = new Intent(getActivity(), com.ralvelor.taginfo.activities.KeyEditor.class);
+                edit.setAction("TagInfo_KeyEditoredit_key");
+                edit.putExtra("TagInfo_KeyEditorkey_data", model.KeyEntry.fromCursor(cursor));
+                startActivity(edit);
+            });
         }
         return root;
     }
@@ -107,7 +162,8 @@ public class KeyListPage extends Fragment {
             selectionArgs = new String[]{"%" + filter + "%"};
         }
         Cursor cursor = getContext().getContentResolver().query(UserKeys.URI_COMPOUND, null, selection,
-                selectionArgs, "title");
+                selectionArgs, (sortKey == SortDialog.SortKey.TYPE ? "chip" : sortKey == SortDialog.SortKey.ENABLED
+                        ? "enabled" : "title") + (sortOrder == SortDialog.SortOrder.DESC ? " DESC" : " ASC"));
         adapter.changeCursor(cursor);
     }
 }

@@ -7,8 +7,8 @@ import com.ralvelor.nfclib.exceptions.PICCException;
 import internal.CardContext;
 import internal.CardException;
 
-final class CardTypeDetector extends CardDetector {
-    CardTypeDetector() {
+public final class CardTypeDetector extends CardDetector {
+    public CardTypeDetector() {
     }
 
     /**

@@ -15,26 +15,34 @@ import java.util.Locale;
 import app.IsoDepTransceiver;
 import card.CardDataReader;
 import card.ScanSession;
+import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
 import core.EmvApplication;
 import core.OriginalityChecker;
+import internal.ApduTransceiver;
+import internal.CardContext;
+import internal.FeatureUnavailableException;
 import mifare.CloneDetector;
 import mifare.TagInfo;
 import nfc.ManufacturerLookup;
+import o.CardInfo;
+import o.DeviceReport;
+import o.CardType;
+import o.CardTypeDetector;
 import tlv.BerTlv;
 
 /**
  * The checks a full scan runs on the tag, each adding its verdict to the scan's secondary record:
  * the offline originality check of an Ultralight or NTAG signature, clone detection of MIFARE
- * Classic block 0, the PIV CHUID and the EMV applications of a smart card.
+ * Classic block 0, the DESFire family, the PIV CHUID and the EMV applications of a smart card.
  */
 public final class TagChecks {
     private static final String TAG = "TagChecks";
-    /** The EMV payment system environment for contactless cards. */
     /** The originality keys of NTAG21x and of MIFARE Ultralight EV1, from OriginalityChecker's list. */
     private static final String NTAG_KEY = "04494E1A386D3D3CFE3DC10E5DE68A499B1C202DB5B132393E89ED19FE5BE8BC61";
     private static final String ULTRALIGHT_KEY = "0490933BDCD6E99B4E255E3DA55389A827564E11718E017292FAF23226A96614B8";
     /** Where the report text of the check turns from the verdict to the signature block. */
     private static final String SIGNATURE_BLOCK = "<hexoutput>";
+    /** The EMV payment system environment for contactless cards. */
     private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
 
     private TagChecks() {
@@ -164,15 +172,21 @@ public final class TagChecks {
         }
     }
 
-    /** The PIV CHUID (through CardDataReader) and the EMV applications listed by the PPSE. */
+    /**
+     * The applets' reports (CardDataReader, CardInfo, DeviceReport on one session) and the EMV
+     * applications listed by the PPSE.
+     */
     private static void readSmartCard(IsoDep isoDep, SecondaryRecord verdicts) {
         try {
             isoDep.connect();
+            checkDesfireFamily(isoDep, verdicts);
             ScanSession session = new ScanSession(isoDep.getTag());
-            CardDataReader.readCard(session);
-            String piv = session.getText();
-            if (!piv.isEmpty()) {
-                verdicts.addVerdict("PIV", piv.contains("CHUID") ? "CHUID read" : "PIV applet found", piv.trim());
+            readApplet(() -> CardDataReader.readCard(session));
+            readApplet(() -> CardInfo.printCardInfo(session));
+            readApplet(() -> DeviceReport.printInfo(session));
+            String applets = session.getText();
+            if (!applets.isEmpty()) {
+                verdicts.addVerdict("Applets", applets.contains("CHUID") ? "PIV CHUID read" : "Found", applets.trim());
             }
             IsoDepTransceiver transceiver = new IsoDepTransceiver(isoDep);
             byte[] fci = transceiver.selectByName(PPSE);
@@ -190,6 +204,72 @@ public final class TagChecks {
             Log.d(TAG, "smart card not read: " + e);
         } finally {
             close(isoDep);
+        }
+    }
+
+    /**
+     * The DESFire family of a card that the scan takes for MIFARE DESFire, from its GetVersion
+     * answer (o.CardTypeDetector through the nfclib DESFire factory, whose licence check decides
+     * whether it serves). A card of no DESFire family adds nothing.
+     */
+    private static void checkDesfireFamily(final IsoDep isoDep, SecondaryRecord verdicts) {
+        if (!"MIFARE DESFire".equals(PrimaryRecord.familyOf(isoDep.getTag()))) {
+            return;
+        }
+        final IsoDepTransceiver transceiver = new IsoDepTransceiver(isoDep);
+        CardContext context = new CardContext();
+        context.apduHandler = new ApduTransceiver() {
+            @Override
+            public byte[] exchange(byte[] command) {
+                return transceiver.transceive(command);
+            }
+
+            @Override
+            public support.Reader getReader() {
+                return new support.Reader() {
+                    @Override
+                    public void connect() {
+                        try {
+                            if (!isoDep.isConnected()) {
+                                isoDep.connect();
+                            }
+                        } catch (IOException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }
+
+                    @Override
+                    public void close() {
+                        TagChecks.close(isoDep);
+                    }
+
+                    @Override
+                    public byte[] transceive(byte[] command) {
+                        return transceiver.transceive(command);
+                    }
+                };
+            }
+        };
+        try {
+            CardType type = new CardTypeDetector().detect(context);
+            if (type != CardType.UNRECOGNIZED) {
+                verdicts.addVerdict("DESFire family", type.name(), "Identified from the GetVersion answer.");
+            }
+        } catch (FeatureUnavailableException e) {
+            // The card library's licence check refuses the DESFire factory.
+            verdicts.addVerdict("DESFire family", "Not identified",
+                    "The card library is not licensed for the DESFire check.");
+        } catch (NxpNfcLibException e) {
+            Log.d(TAG, "DESFire family not identified: " + e);
+        }
+    }
+
+    /** One applet reader on the session; an applet that fails leaves the others to run. */
+    private static void readApplet(Runnable reader) {
+        try {
+            reader.run();
+        } catch (RuntimeException e) {
+            Log.d(TAG, "applet not read: " + e);
         }
     }
 

@@ -48,7 +48,7 @@ public class TagChecksTest {
                 return entry[1];
             }
         }
-        return ReportPageFragment.parseSection(xml, section).toString();
+        return java.util.Arrays.deepToString(ReportPageFragment.parseSection(xml, section).toArray());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class TagChecksTest {
                 + " 53 2E 44 44 46 30 31 A5 0A BF 0C 07 61 05 4F 03 A0 00 01 90 00\n";
         String xml = scan(image);
 
-        assertEquals("CHUID read", value(xml, 0, "PIV"));
+        assertEquals("PIV CHUID read", value(xml, 0, "Applets"));
         String checks = value(xml, 2, "Checks");
         assertTrue(checks, checks.contains("FASC-N: " + fascn));
         assertTrue(checks, checks.contains("GUID: 01234567-89ab-cdef-0123-456789abcdef"));

@@ -183,10 +183,11 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
         byte[] header = mUtility.append(new byte[][]{{(byte) fileNo}, isoFileId});
         byte[] settingsBytes = createFileBytes(settings);
         if (settings.type == DESFireEV3File.EV3FileType.TransactionMac) {
-            // The option byte and access rights go in the header, the key enciphered.
+            // File number, option byte, access rights and key option go in the header, the key
+            // and its version enciphered.
             byte[] all = mUtility.append(header, settingsBytes);
-            exchange(CREATE_TRANSACTION_MAC_FILE, Arrays.copyOf(all, header.length + 3),
-                    Arrays.copyOfRange(all, header.length + 3, all.length),
+            exchange(CREATE_TRANSACTION_MAC_FILE, Arrays.copyOf(all, header.length + 4),
+                    Arrays.copyOfRange(all, header.length + 4, all.length),
                     IDESFireEV1.CommunicationType.Enciphered, IDESFireEV1.CommunicationType.Plain);
             return;
         }

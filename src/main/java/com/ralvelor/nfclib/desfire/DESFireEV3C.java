@@ -87,8 +87,8 @@ class DESFireEV3C extends DESFireEV3 implements IDESFireEV3C {
         byte command = createCommandFor(settings.type);
         if (settings.type == DESFireEV3File.EV3FileType.TransactionMac) {
             byte[] all = mUtility.append(header, createFileBytes(settings));
-            exchange(command, java.util.Arrays.copyOf(all, header.length + 3),
-                    java.util.Arrays.copyOfRange(all, header.length + 3, all.length),
+            exchange(command, java.util.Arrays.copyOf(all, header.length + 4),
+                    java.util.Arrays.copyOfRange(all, header.length + 4, all.length),
                     IDESFireEV1.CommunicationType.Enciphered, IDESFireEV1.CommunicationType.Plain);
             return;
         }

@@ -1,0 +1,159 @@
+package com.ralvelor.taginfo.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralvelor.taginfo.R;
+import com.ralvelor.taginfo.database.provider.ScanHistory;
+import com.ralvelor.taginfo.database.provider.UserKeys;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import nfcdevice.ImageTag;
+import o.PrefsHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs reached from the launcher's drawer and the screens' menus: import, key list, analytics. */
+@RunWith(RobolectricTestRunner.class)
+public class JobJoinsTest {
+    private static final String REPORT = "<scan><section><subsection title=\"Tag type\"><block type=\"text\"><content>door"
+            + "</content></block></subsection><subsection title=\"UID\"><block type=\"text\"><content>04:A1"
+            + "</content></block></subsection></section></scan>";
+
+    private Application app;
+
+    @Before
+    public void nfc() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(app.getPackageManager()).setSystemFeature("com.nxp.mifare", true);
+        PrefsHelper.dispatch(new Object[]{null}, 24, 0, 0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The history screen as its drawer entry opens it. */
+    private ScanList history() {
+        MainView scan = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        scan.findViewById(R.id.drawer_scan_history).performClick();
+        ScanList list = Robolectric.buildActivity(ScanList.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        idle();
+        return list;
+    }
+
+    private int scans() {
+        try (Cursor cursor = app.getContentResolver().query(ScanHistory.CONTENT_URI, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void historyMenuImportsTheReportPickedInTheFilePicker() throws Exception {
+        ScanList list = history();
+        shadowOf(list).clickMenuItem(R.id.scanlist_import);
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File file = new File(app.getCacheDir(), "door.xml");
+        Files.write(file.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(1, scans());
+        assertEquals(1, ((ListView) list.findViewById(android.R.id.list)).getCount());
+    }
+
+    @Test
+    public void withoutAPickerAppTheChoosersOwnDialogHandsTheFileToTheList() throws Exception {
+        shadowOf(app).checkActivities(true);
+        File file = new File(Environment.getExternalStorageDirectory(), "door.xml");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
+        ScanList list = history();
+        shadowOf(list).clickMenuItem(R.id.scanlist_import);
+        idle();
+        AlertDialog files = (AlertDialog) ((DialogFragment) list.getSupportFragmentManager()
+                .findFragmentByTag("fragment_choose_file")).getDialog();
+        files.getListView().performItemClick(files.getListView().getChildAt(0), 0, 0);
+        idle();
+        assertEquals(1, scans());
+    }
+
+    @Test
+    public void keyListSortsByTypeAndOpensATappedKeyInTheEditor() {
+        for (String[] key : new String[][]{{"transport", "MFC"}, {"label", "ORI"}}) {
+            ContentValues values = new ContentValues();
+            values.put("title", key[0]);
+            values.put("chip", key[1]);
+            values.put("key_type", "A");
+            values.put("key_value", new byte[6]);
+            values.put("enabled", 1);
+            app.getContentResolver().insert(UserKeys.CONTENT_URI, values);
+        }
+        KeyManager manager = Robolectric.buildActivity(KeyManager.class, new Intent()).setup().get();
+        idle();
+        shadowOf(manager).clickMenuItem(R.id.keymanager_sort_by);
+        idle();
+        AlertDialog sort = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((RadioButton) sort.findViewById(R.id.key_sort_by_type)).setChecked(true);
+        ((RadioButton) sort.findViewById(R.id.key_sort_descending)).setChecked(true);
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ListView keys = (ListView) ((android.view.ViewGroup) manager.getSupportFragmentManager()
+                .findFragmentById(R.id.container).getView()).getChildAt(1);
+        assertEquals("label", ((TextView) keys.getChildAt(0).findViewById(R.id.key_title)).getText().toString());
+
+        keys.performItemClick(keys.getChildAt(1), 1, keys.getItemIdAtPosition(1));
+        KeyEditor editor = Robolectric.buildActivity(KeyEditor.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("transport", ((TextView) editor.findViewById(R.id.edit_name_mfc)).getText().toString());
+    }
+
+    @Test
+    public void aScanSendsItsTagDetailsEvent() throws Exception {
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        FirebaseAnalytics.clearLoggedEvents();
+        MainView scan = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).dispatchTagDiscovered(ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
+        for (int i = 0; i < 300 && scan.getTagScanState() != MainView.ScreenState.FILLED; i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, FirebaseAnalytics.getLoggedEvents().size());
+        assertEquals("tag_details", FirebaseAnalytics.getLoggedEvents().get(0).name);
+        // The summary's flag field carries the originality verdict of this scan (the sample's
+        // signature is not verified).
+        String[] details = FirebaseAnalytics.getLoggedEvents().get(0).params.getString("value").split(",");
+        assertEquals("No", details[8]);
+        assertEquals("6.0.0", details[10]);
+    }
+}
