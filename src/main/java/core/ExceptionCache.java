@@ -3,7 +3,10 @@ package core;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-final class ExceptionCache extends ConverterCache {
+import o.Mapper;
+import o.ThrowableMapperFactory;
+
+final class ExceptionCache extends ThrowableMapperFactory {
 
     private ExceptionCache() {
     }
@@ -12,19 +15,19 @@ final class ExceptionCache extends ConverterCache {
 
     private static final ReentrantReadWriteLock LOCK = new ReentrantReadWriteLock();
 
-    private static final WeakHashMap<Class<? extends Throwable>, Converter<Throwable, Throwable>> CACHE = new WeakHashMap<Class<? extends Throwable>, Converter<Throwable, Throwable>>();
+    private static final WeakHashMap<Class<? extends Throwable>, Mapper<Throwable, Throwable>> CACHE = new WeakHashMap<Class<? extends Throwable>, Mapper<Throwable, Throwable>>();
 
     /**
      * A cache hit is served under the read lock. On a miss, the converter is built under the write
      * lock. The map is checked again first, because another thread may have filled it in between.
      */
     @Override
-    public final Converter<Throwable, Throwable> get(Class<? extends Throwable> exceptionClass) {
+    public final Mapper<Throwable, Throwable> create(Class<? extends Throwable> exceptionClass) {
         final ReentrantReadWriteLock lock = LOCK;
 
         final ReentrantReadWriteLock.ReadLock read = lock.readLock();
         read.lock();
-        Converter<Throwable, Throwable> converter;
+        Mapper<Throwable, Throwable> converter;
         try {
             converter = CACHE.get(exceptionClass);
         } finally {

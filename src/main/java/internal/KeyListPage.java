@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.ralvelor.taginfo.R;
@@ -38,6 +41,7 @@ public class KeyListPage extends Fragment implements SortHandler {
     private String filter;
     private SortDialog.SortKey sortKey = SortDialog.SortKey.TITLE;
     private SortDialog.SortOrder sortOrder = SortDialog.SortOrder.ASC;
+    private MenuItem searchItem;
 
     // The sum of code and key picks the target: 24 takes the activity's new intent (a search sets
     // the filter) and reloads; any other sum (17 after a key changed) reloads.
@@ -58,6 +62,32 @@ public class KeyListPage extends Fragment implements SortHandler {
         super.onCreate(savedInstanceState);
         // The key manager's Sort item is answered here, by the key sort dialog.
         setHasOptionsMenu(true);
+    }
+
+    /**
+     * The search item of the key manager's action bar: its text filters the keys by title, as an
+     * ACTION_SEARCH query does.
+     */
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        SearchView search = new SearchView(requireContext());
+        search.setQueryHint(getString(R.string.search_hint));
+        search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                filter = text;
+                reload();
+                return true;
+            }
+        });
+        searchItem = menu.add(Menu.NONE, R.id.search_item, Menu.NONE, R.string.search_hint)
+                .setIcon(R.drawable.abc_ic_search_api_material).setActionView(search);
+        searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
     }
 
     @Override
@@ -115,6 +145,8 @@ public class KeyListPage extends Fragment implements SortHandler {
                 Intent edit = new Intent(getActivity(), com.ralvelor.taginfo.activities.KeyEditor.class);
                 edit.setAction("TagInfo_KeyEditoredit_key");
                 edit.putExtra("TagInfo_KeyEditorkey_data", model.KeyEntry.fromCursor(cursor));
+                // The editor saves over this row.
+                edit.putExtra(o.KeyEditorFragmentBase.ARG_KEY_ID, id);
                 startActivity(edit);
             });
         }
@@ -144,11 +176,15 @@ public class KeyListPage extends Fragment implements SortHandler {
     }
 
     /**
-     * Search requested: clears the filter, so the list shows every key again.
+     * Search requested: clears the filter, so the list shows every key again, and opens the search
+     * item for a new one.
      */
     public void startSearch() {
         filter = null;
         reload();
+        if (searchItem != null) {
+            searchItem.expandActionView();
+        }
     }
 
     private void reload() {

@@ -36,6 +36,16 @@ public class SettingsFragment extends SettingsFragmentBase {
     }
 
     /**
+     * A sub-screen (the reader settings) opens in a settings screen of its own, whose root it is;
+     * Preferences takes its key from this extra.
+     */
+    @Override
+    public void onNavigateToScreen(PreferenceScreen preferenceScreen) {
+        startActivity(new android.content.Intent(requireContext(), com.ralvelor.taginfo.activities.Preferences.class)
+                .putExtra("pref_intent_key_extra", preferenceScreen.getKey()));
+    }
+
+    /**
      * The screen shown now.
      */
     public Preference getCurrentPreference() {

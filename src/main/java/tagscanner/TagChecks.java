@@ -210,7 +210,7 @@ public final class TagChecks {
     /**
      * The DESFire family of a card that the scan takes for MIFARE DESFire, from its GetVersion
      * answer (o.CardTypeDetector through the nfclib DESFire factory, whose licence check decides
-     * whether it serves). A card of no DESFire family adds nothing.
+     * whether it serves). A card of no DESFire family, or a refused check, adds nothing.
      */
     private static void checkDesfireFamily(final IsoDep isoDep, SecondaryRecord verdicts) {
         if (!"MIFARE DESFire".equals(PrimaryRecord.familyOf(isoDep.getTag()))) {
@@ -256,9 +256,9 @@ public final class TagChecks {
                 verdicts.addVerdict("DESFire family", type.name(), "Identified from the GetVersion answer.");
             }
         } catch (FeatureUnavailableException e) {
-            // The card library's licence check refuses the DESFire factory.
-            verdicts.addVerdict("DESFire family", "Not identified",
-                    "The card library is not licensed for the DESFire check.");
+            // The card library's licence check refuses the DESFire factory: no verdict, so the
+            // report keeps the memory content that a verdict would replace.
+            Log.d(TAG, "DESFire family not identified: the card library is not licensed");
         } catch (NxpNfcLibException e) {
             Log.d(TAG, "DESFire family not identified: " + e);
         }

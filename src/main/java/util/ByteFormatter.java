@@ -9,8 +9,9 @@ import java.nio.charset.StandardCharsets;
 public final class ByteFormatter {
     public static final Charset firstCharset;
     public static final Charset secondCharset;
-    // Scratch state updated by the obfuscated control flow; it does not affect the results.
-    private static int branchCounter;
+    // Guard state of the obfuscated control flow: odd between calls (branchState even), so no
+    // routine takes its trap side.
+    private static int branchCounter = 1;
     public static final Charset thirdCharset;
     public static final Charset fourthCharset;
 
@@ -115,9 +116,8 @@ public final class ByteFormatter {
                 throw null;
             }
             // Here no full line was written before, so all bytes fit on one line (length 16 or
-            // less).
+            // less), behind the prefix appended before the loop.
             if (position == offset) {
-                builder.append(prefix);
                 int current = branchCounter;
                 int both = current & 0x77;
                 int either = current ^ 0x77 | both;

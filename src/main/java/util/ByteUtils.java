@@ -22,11 +22,11 @@ public final class ByteUtils {
     }
 
     // Счётчики состояния, которые меняются при каждом вызове
-    private static int stateCounter;
+    private static int stateCounter = 1;
     /**
      * Both counters are unsynchronized static fields shared by every method. Each update takes a
      * non-negative sum modulo 128, so they stay in 0..127. The `step % 2` tests below branch on
-     * their parity, which makes the path taken depend on earlier calls.
+     * their parity, which every routine leaves as it found it: stateCounter odd, stateShadow even.
      */
     private static int stateShadow;
 
@@ -466,6 +466,8 @@ public final class ByteUtils {
                 return statusWord(args);
             case 30:
                 return prependByte(args);
+            case 31:
+                return counterValue(args);
             case 33:
                 return concatBytes(args);
             case 34:
@@ -514,8 +516,13 @@ public final class ByteUtils {
         return ((((Byte) args[0]) & 0xFF) << 8) | (((Byte) args[1]) & 0xFF);
     }
 
+    /** Three bytes as an unsigned big-endian value, e.g. a signature counter 0x00 0x01 0x2C gives 300. */
+    private static Object counterValue(Object[] args) {
+        return ((((Byte) args[0]) & 0xFF) << 16) | ((((Byte) args[1]) & 0xFF) << 8) | (((Byte) args[2]) & 0xFF);
+    }
+
     // Rolling state updated on every call; its parity gates the exception branches below.
-    private static int sideChannelStubProxy;
+    private static int sideChannelStubProxy = 1;
     private static int sideChannelDefault;
 
     // Parses a hex string (optional "0x" prefix) into a big-endian array of the given length.
@@ -685,7 +692,7 @@ public final class ByteUtils {
      * The sequence counters are static and shared by every call. Each update takes a sum modulo
      * 128, so with non-negative inputs the value stays within 0..127.
      */
-    private static int lastSeq;
+    private static int lastSeq = 1;
     private static int nextSeq;
 
     /**

@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 
 /**
  * Only static members. Every call to decode reads and rewrites the shared fields flowCounter and
- * flowState, so a result can depend on earlier calls.
+ * flowState, and leaves flowCounter odd and flowState even, as the next call expects.
  */
 public final class StringDecoder {
 

@@ -12,17 +12,17 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import core.ReportPageFragment;
 import nfcdevice.ImageTag;
 
 /**
  * A scanned MIFARE DESFire card goes to the DESFire family check (o.CardTypeDetector), which
- * stops at the card library's licence check: the report says the family was not identified.
+ * stops at the card library's licence check and adds no verdict.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesfireFamilyTest {
@@ -41,10 +41,11 @@ public class DesfireFamilyTest {
         task.onPreExecute();
         String xml = (String) task.run();
 
-        boolean found = false;
-        for (String[] entry : ReportPageFragment.parseSection(xml, 0)) {
-            found |= entry[0].equals("DESFire family") && entry[1].equals("Not identified");
+        assertTrue(xml, xml.contains("MIFARE DESFire") && !xml.contains("DESFire family"));
+        boolean refused = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TagChecks")) {
+            refused |= item.msg.contains("DESFire family not identified: the card library is not licensed");
         }
-        assertTrue(xml, found);
+        assertTrue(refused);
     }
 }

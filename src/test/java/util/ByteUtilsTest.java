@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +55,29 @@ public class ByteUtilsTest {
 		assertArrayEquals(new byte[]{1, 2, 3}, ByteUtils.concatAll(new byte[]{1}, new byte[]{2, 3}));
 		assertEquals(0x1234, ByteUtils.toInt((byte) 0x12, (byte) 0x34));
 		assertEquals(0x01AB7F00L, ByteUtils.toLong((byte) 0x01, (byte) 0xAB, (byte) 0x7F, (byte) 0x00));
+	}
+
+	/** The routines the app calls, each right after each other one: no order leads into a trap branch. */
+	@Test
+	public void everyRoutineCanFollowEveryOther() {
+		byte[] uid = {0x04, (byte) 0xA1, 0x4E, 0x46, 0x43};
+		byte[] nfc = {'N', 'F', 'C'};
+		List<Supplier<Object>> calls = Arrays.asList(
+				() -> ByteUtils.toStringBytes(uid),
+				() -> ByteUtils.toStringSlice(uid, 1, 2),
+				() -> ByteUtils.toStringWithSeparator(uid, "\n", 0, 5),
+				() -> ByteUtils.dispatch(new Object[]{nfc, "[", "]"}, 747681054, -747681034, 0),
+				() -> ByteUtils.checkByte((byte) 'N'),
+				() -> ByteUtils.toInt((byte) 0x00, (byte) 0x01, (byte) 0x2C),
+				() -> ByteUtils.toLong(uid),
+				() -> ByteUtils.toDisplayString(nfc));
+		List<Object> expected = Arrays.asList("0x04A14E4643", "0xA14E", "0x04A14E4643", "[NFC]", true, 300,
+				0x04A14E4643L, "[00] 4E 46 43                 |NFC|");
+		for (int first = 0; first < calls.size(); first++) {
+			for (int next = 0; next < calls.size(); next++) {
+				assertEquals("routine " + first, expected.get(first), calls.get(first).get());
+				assertEquals("routine " + next + " after " + first, expected.get(next), calls.get(next).get());
+			}
+		}
 	}
 }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
+import com.ralvelor.taginfo.activities.License;
 import com.ralvelor.taginfo.activities.MainView;
 
 import nfcdevice.ImageTag;
@@ -64,6 +65,26 @@ public class StartApp {
         Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         String tagFile = System.getProperty("tag", "");
+        // On the first start the launcher opens the license agreement on top of itself.
+        Activity agreement = null;
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        if (next != null && License.class.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(activity).getNextStartedActivity();
+            controller.pause();
+            ActivityController<License> top = Robolectric.buildActivity(License.class, next).setup();
+            agreement = top.get();
+            if (!tagFile.isEmpty()) {
+                // To hold a tag to the app, the user first accepts the agreement with its OK button.
+                agreement.findViewById(R.id.button_license_ok).performClick();
+                top.pause();
+                shadowOf(activity).receiveResult(next, shadowOf(agreement).getResultCode(), null);
+                controller.resume();
+                top.stop().destroy();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("license agreement: OK pressed");
+                agreement = null;
+            }
+        }
         if (!tagFile.isEmpty()) {
             Tag tag = ImageTag.load(new File(tagFile));
             ShadowNfcAdapter nfc = shadowOf(NfcAdapter.getDefaultAdapter(app));
@@ -87,6 +108,11 @@ public class StartApp {
         System.out.println("screen: " + type.getName() + " \"" + activity.getTitle() + "\"");
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        if (agreement != null) {
+            System.out.println("screen on top: " + License.class.getName() + " \"" + agreement.getTitle() + "\"");
+            root = agreement.getWindow().getDecorView();
+            printTexts(root);
+        }
         File shot = new File(System.getProperty("shot", "target/screen.png"));
         shot.getAbsoluteFile().getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -49,6 +49,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     /** Reads tags one after the other, off the main thread. */
     private static final ExecutorService READER = Executors.newSingleThreadExecutor();
 
+    private static final int REQUEST_LICENSE = 7;
     public static final String ACTION_SHOW_DATA = "TagInfo_Mainview.SHOW_DATA";
 
     /** State of the scan list pages. */
@@ -90,6 +91,10 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         applySession(getNavSession());
         NfcTagHelper.getInstance().activity = this;
         new NfcChecker(this).init();
+        if (savedInstanceState == null && !licenseState.isAccepted()) {
+            // The license agreement comes first until it is accepted; License ends with RESULT_OK.
+            startActivityForResult(new Intent(this, License.class), REQUEST_LICENSE);
+        }
         if (savedInstanceState != null && savedInstanceState.getString(STATE_DATA) != null) {
             // The report on screen stays when the screen is made anew (rotation).
             scanTitle = savedInstanceState.getString(STATE_TITLE);
@@ -97,6 +102,14 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             screenState = ScreenState.FILLED;
         }
         showState();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LICENSE && resultCode != RESULT_OK) {
+            finish();
+        }
     }
 
     @Override

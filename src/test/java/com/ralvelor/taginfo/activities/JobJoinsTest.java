@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs reached from the launcher's drawer and the screens' menus: import, key list, analytics. */
+/** Jobs reached from the launcher's drawer and the screens' menus: import, key list, settings, analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class JobJoinsTest {
     private static final String REPORT = "<scan><section><subsection title=\"Tag type\"><block type=\"text\"><content>door"
@@ -90,6 +90,14 @@ public class JobJoinsTest {
         idle();
         assertEquals(1, scans());
         assertEquals(1, ((ListView) list.findViewById(android.R.id.list)).getCount());
+
+        // A document of a documents provider comes as a content Uri: its content is imported.
+        Uri document = Uri.parse("content://downloads.example/document/door.xml");
+        shadowOf(app.getContentResolver()).registerInputStream(document,
+                new java.io.ByteArrayInputStream(REPORT.getBytes(StandardCharsets.UTF_8)));
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
+        idle();
+        assertEquals(2, scans());
     }
 
     @Test
@@ -109,7 +117,7 @@ public class JobJoinsTest {
     }
 
     @Test
-    public void keyListSortsByTypeAndOpensATappedKeyInTheEditor() {
+    public void keyListSortsSearchesAndOpensATappedKeyInTheEditor() {
         for (String[] key : new String[][]{{"transport", "MFC"}, {"label", "ORI"}}) {
             ContentValues values = new ContentValues();
             values.put("title", key[0]);
@@ -132,10 +140,44 @@ public class JobJoinsTest {
                 .findFragmentById(R.id.container).getView()).getChildAt(1);
         assertEquals("label", ((TextView) keys.getChildAt(0).findViewById(R.id.key_title)).getText().toString());
 
+        // The search item filters the keys by title.
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(manager);
+        manager.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
+        ((androidx.appcompat.widget.SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("trans", false);
+        idle();
+        assertEquals(1, keys.getCount());
+        ((androidx.appcompat.widget.SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("", false);
+        idle();
+
         keys.performItemClick(keys.getChildAt(1), 1, keys.getItemIdAtPosition(1));
         KeyEditor editor = Robolectric.buildActivity(KeyEditor.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         idle();
         assertEquals("transport", ((TextView) editor.findViewById(R.id.edit_name_mfc)).getText().toString());
+        // Saved, the edited key takes the place of the one tapped.
+        ((TextView) editor.findViewById(R.id.edit_name_mfc)).setText("bus");
+        editor.getSupportFragmentManager().findFragmentByTag("key_editor")
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.key_editor_save));
+        try (Cursor cursor = app.getContentResolver().query(UserKeys.CONTENT_URI, null, null, null, "title")) {
+            assertEquals(2, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("bus", cursor.getString(cursor.getColumnIndex("title")));
+        }
+    }
+
+    @Test
+    public void readerSettingsOpenFromTheSettingsOfTheDrawer() {
+        MainView scan = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        scan.findViewById(R.id.drawer_settings).performClick();
+        Preferences settings = Robolectric.buildActivity(Preferences.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        idle();
+        androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat)
+                settings.getSupportFragmentManager().findFragmentById(R.id.preferences);
+        page.getListView().getChildAt(0).performClick();
+        Preferences reader = Robolectric.buildActivity(Preferences.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        idle();
+        page = (androidx.preference.PreferenceFragmentCompat) reader.getSupportFragmentManager().findFragmentById(R.id.preferences);
+        assertEquals("reader_config", page.getPreferenceScreen().getKey());
+        assertEquals("quick_scan", page.getPreferenceScreen().getPreference(0).getKey());
     }
 
     @Test
