@@ -1,5 +1,6 @@
 package tagscanner;
 
+import android.content.Context;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
@@ -16,8 +17,13 @@ import app.IsoDepTransceiver;
 import card.CardDataReader;
 import card.ScanSession;
 import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
+import com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl;
+import com.ralvelor.taginfo.oc.OCResponse;
+import com.ralvelor.taginfo.oc.OriginalityCheckConstants;
 import core.EmvApplication;
 import core.OriginalityChecker;
+import core.PreferenceStore;
+import core.TagReport;
 import internal.ApduTransceiver;
 import internal.CardContext;
 import internal.FeatureUnavailableException;
@@ -32,7 +38,8 @@ import tlv.BerTlv;
 
 /**
  * The checks a full scan runs on the tag, each adding its verdict to the scan's secondary record:
- * the offline originality check of an Ultralight or NTAG signature, clone detection of MIFARE
+ * the offline originality check of an Ultralight or NTAG signature (and, with "try_oc" on, the
+ * online one, whose verdict goes into TagReport's originality section), clone detection of MIFARE
  * Classic block 0, the DESFire family, the PIV CHUID and the EMV applications of a smart card.
  */
 public final class TagChecks {
@@ -102,6 +109,39 @@ public final class TagChecks {
                 ultralight ? ULTRALIGHT_KEY : NTAG_KEY, signature, nfcA.getTag().getId());
         int end = report.indexOf(SIGNATURE_BLOCK);
         verdicts.addVerdict("Originality check", (end < 0 ? report : report.substring(0, end)).trim(), report);
+        checkOnline(ultralight ? OriginalityCheckConstants.ECC_ULTRALIGHT_KEY_ID
+                : OriginalityCheckConstants.ECC_NTAG21X_KEY_ID, nfcA.getTag().getId(), signature);
+    }
+
+    /**
+     * With the "try_oc" setting on, asks the originality check service (the "oc_server" setting)
+     * about the UID and its signature, on the scan's worker thread. Its answer, or why there is
+     * none, becomes the report's originality section (TagReport.setOriginalityCheck).
+     */
+    private static void checkOnline(String keyId, byte[] uid, byte[] signature) {
+        Context context;
+        try {
+            context = (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null, (Object[]) null);
+        } catch (ReflectiveOperationException e) {
+            return;
+        }
+        if (context == null || !PreferenceStore.getPreferences(context).getBoolean("try_oc", false)) {
+            return;
+        }
+        String result;
+        try {
+            OCResponse response = AuthenticationCounterRestImpl.getInstance(context)
+                    .originalityCheckUsingECC(keyId, hex(uid), hex(signature)).execute();
+            result = response.getData();
+            // An empty answer would be stored as a success: only status 1 is one.
+            if ((result == null || result.isEmpty()) && response.getStatus() != 1) {
+                result = "Originality Check Failed";
+            }
+        } catch (IOException | RuntimeException e) {
+            result = "Online originality check not possible: " + e.getMessage();
+        }
+        TagReport.setOriginalityCheck(context, result);
     }
 
     /** Reads block 0 with the well-known sector 0 keys and judges it with CloneDetector. */

@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import core.TagReport;
+
 /**
  * A task on one scanned tag: onPreExecute runs on the calling thread, produceResult on a worker
  * thread, and the result goes to the callback on the main thread.
@@ -75,6 +77,8 @@ public abstract class TagTask {
      * is on, the checks of TagChecks add their verdicts first.
      */
     public final Object run() {
+        // The online verdict is shared by every report: a new scan, quick or full, starts without one.
+        TagReport.clearOriginalityCheck();
         readerInfo.processIntent(intent);
         if (!quickScan()) {
             TagChecks.run(tag);

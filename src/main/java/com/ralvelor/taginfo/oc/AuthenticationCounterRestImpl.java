@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 public final class AuthenticationCounterRestImpl {
     static final String PREF_SERVER = "oc_server";
     private static final Gson GSON = new Gson();
+    private static final int TIMEOUT_MS = 10000;
 
     private AuthenticationCounterRestImpl() {
     }
@@ -90,6 +91,9 @@ public final class AuthenticationCounterRestImpl {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod(verb);
+            // The scan waits for the answer on its worker thread: a silent server must not hold it.
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
             connection.setRequestProperty("X-NTAG-APIKEY", OriginalityCheckConstants.TAG_MANG_APIKEY_VALUE.trim());
             connection.setRequestProperty("Content-Type", "application/json");
             connection.setRequestProperty("cache-control", "no-cache");

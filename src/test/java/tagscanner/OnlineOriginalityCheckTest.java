@@ -1,0 +1,61 @@
+package tagscanner;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.List;
+
+import core.PreferenceStore;
+import core.ReportPageFragment;
+import nfcdevice.ImageTag;
+import ocservice.OriginalityCheckService;
+
+/** With "try_oc" on, a full scan of an NTAG asks the service of "oc_server" and reports its verdict. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineOriginalityCheckTest {
+    private OriginalityCheckService service;
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    /** The online verdict in the scan's report (the Extra section, where TagReport writes it). */
+    private String onlineVerdict(String... genuineUids) throws Exception {
+        service = new OriginalityCheckService(genuineUids);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PreferenceStore.getPreferences(activity).edit().putString("oc_server", service.getBaseUrl())
+                .putBoolean("try_oc", true).commit();
+        Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
+        intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
+        TagXmlTask task = new TagXmlTask(null, activity, intent);
+        task.onPreExecute();
+        List<String[]> extra = ReportPageFragment.parseSection((String) task.run(), 2);
+        for (String[] entry : extra) {
+            if (entry[0].startsWith("Originality Check")) {
+                return entry[1];
+            }
+        }
+        return extra.toString();
+    }
+
+    @Test
+    public void genuineUidIsReportedSuccessful() throws Exception {
+        assertEquals("Originality Check Successful", onlineVerdict("045A3B12C46D80"));
+    }
+
+    @Test
+    public void uidUnknownToTheServiceIsReportedFailed() throws Exception {
+        assertEquals("Originality Check Failed", onlineVerdict("04000000000000"));
+    }
+}
