@@ -53,8 +53,15 @@ public class StartApp {
         if (screen.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else {
-            intent = new Intent().setClassName(app, screen.contains(".") ? screen
-                    : "com.ralvelor.taginfo.activities." + screen);
+            String name = screen;
+            // A simple name is looked up among the activities of the manifest.
+            for (android.content.pm.ActivityInfo info : app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + screen)) {
+                    name = info.name;
+                }
+            }
+            intent = new Intent().setClassName(app, name);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
