@@ -67,6 +67,20 @@ public class MainViewTest {
     }
 
     @Test
+    public void firstStartOpensTheLicenseAgreementUntilItIsAccepted() {
+        MainView activity = start(new Intent(Intent.ACTION_MAIN));
+        Intent agreement = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(License.class.getName(), agreement.getComponent().getClassName());
+        // Leaving the agreement without accepting it closes the app.
+        shadowOf(activity).receiveResult(agreement, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
+        // Accepted (as its OK button does), it is not shown again.
+        LicenseState.dispatch(new Object[0], 1513207843, -1513207816, 0);
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(null, shadowOf(start(new Intent(Intent.ACTION_MAIN))).getNextStartedActivity());
+    }
+
+    @Test
     public void drawerEntryOpensTheScanHistory() {
         MainView activity = start(new Intent(Intent.ACTION_MAIN));
         NavigationFragment fragment = (NavigationFragment) activity.getSupportFragmentManager()
