@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,13 +59,19 @@ public class ScreensTest {
     public void aboutShowsTheVersionAndOpensTheLegalNoticesList() {
         About about = start(About.class, new Intent());
         assertTrue(((TextView) about.findViewById(R.id.aboutVersion)).getText().toString().startsWith("TagInfo Version"));
+        assertEquals("6.0.0", ((TextView) about.findViewById(R.id.custom_title)).getText().toString());
 
         about.findViewById(R.id.button_notices).performClick();
         Intent notices = next(about);
         assertEquals(LegalNoticesActivity.class.getName(), notices.getComponent().getClassName());
-        LegalNoticesActivity list = start(LegalNoticesActivity.class, notices);
-        RecyclerView rows = list.findViewById(R.id.rvLicenses);
+        ActivityController<LegalNoticesActivity> screen =
+                Robolectric.buildActivity(LegalNoticesActivity.class, notices).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.rvLicenses);
         assertEquals(5, rows.getAdapter().getItemCount());
+        // Back leaves the list: its rows are detached from the window without an exception.
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
