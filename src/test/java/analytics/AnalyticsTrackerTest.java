@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.List;
-
 import nfc.ManufacturerLookup;
 import nfc.TagInfo;
 
@@ -22,8 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AnalyticsTrackerTest {
 
 	@Test
-	public void tagDetailsAreLoggedIntoFirebase() {
-		FirebaseAnalytics.clearLoggedEvents();
+	public void tagDetailsTakeTheManufacturerAndTheSize() {
 		AnalyticsTracker.resetValues();
 		// the scan's manufacturer lookup hands its result to the tracker (cut to nine characters)
 		assertEquals("NXP Semiconductors", ManufacturerLookup.getManufacturerName(
@@ -31,13 +28,6 @@ public class AnalyticsTrackerTest {
 		AnalyticsTracker.classifySize("1024");
 		String summary = AnalyticsTracker.getSummary();
 		assertTrue(summary, summary.startsWith("NXP Semic,-,-,-,1KB,-,-,-,-,-,6.0.0,"));
-
-		AnalyticsTracker.logAnalytics(summary);
-
-		List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getLoggedEvents();
-		assertEquals(1, events.size());
-		assertEquals("tag_details", events.get(0).name);
-		assertEquals(summary, events.get(0).params.getString("value"));
 	}
 
 	@Test

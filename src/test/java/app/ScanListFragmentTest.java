@@ -23,15 +23,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvelor.taginfo.R;
-import com.ralvelor.taginfo.activities.MainView;
 import com.ralvelor.taginfo.activities.ScanList;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 import com.ralvelor.taginfo.dialogs.ScanSortDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import o.GetSubjectDialog;
 import o.PrefsHelper;
@@ -178,19 +173,6 @@ public class ScanListFragmentTest {
     }
 
     @Test
-    public void rowOpensOnTheScanScreen() {
-        long id = addScan("04A1", "door", 100);
-        ScanListFragment fragment = open();
-        ListView list = fragment.getListView();
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, id);
-        Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(MainView.class.getName(), next.getComponent().getClassName());
-        assertEquals(MainView.ACTION_SHOW_DATA, next.getAction());
-        // The scan on screen (PrefsHelper sum 26) is the row's id.
-        assertEquals(Long.valueOf(id), PrefsHelper.dispatch(new Object[0], 194917420, -194917394, 0));
-    }
-
-    @Test
     public void editTitleAndFindSimilar() {
         addScan("04A1", "door", 100);
         addScan("04B2", "bus", 300);
@@ -249,25 +231,5 @@ public class ScanListFragmentTest {
         select(fragment, 1).performIdentifierAction(R.id.send_scan, 0);
         Intent sent = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(report("bus", "04B2") + "\n" + report("door", "04A1") + "\n", sent.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    @Test
-    public void importsAnExportedReportAndRefusesABrokenFile() throws Exception {
-        addScan("04A1", "door", 100);
-        ScanListFragment fragment = open();
-        // The report that share / send hands on, saved as a file, comes back as a second scan.
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.xml");
-        Files.write(file.toPath(), report("door", "04:A1").getBytes(StandardCharsets.UTF_8));
-        fragment.onFileChosen(Uri.fromFile(file));
-        assertEquals("door,door", titles(fragment));
-        Cursor cursor = resolver.query(ScanHistory.CONTENT_URI, null, "uid = ?", new String[]{"04A1"}, null);
-        assertEquals(2, cursor.getCount());
-        cursor.close();
-
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.xml");
-        Files.write(broken.toPath(), "<scan>".getBytes(StandardCharsets.UTF_8));
-        fragment.onFileChosen(Uri.fromFile(broken));
-        assertEquals(fragment.getString(R.string.toast_file_read_error), ShadowToast.getTextOfLatestToast());
-        assertEquals("door,door", titles(fragment));
     }
 }

@@ -13,12 +13,8 @@ import org.robolectric.annotation.Config;
 public class CloneDetectionTest {
 
 	@Test
-	public void nxpManufacturerByteIsNotFlagged() {
+	public void onlyAForeignManufacturerByteIsFlagged() {
 		assertFalse(ClassicCloneDetection.checkNxpCard(new byte[] { 0x04, 0x11, 0x22 }));
-	}
-
-	@Test
-	public void foreignManufacturerByteIsFlagged() {
 		assertTrue(ClassicCloneDetection.checkNxpCard(new byte[] { 0x34, 0x11, 0x22 }));
 	}
 

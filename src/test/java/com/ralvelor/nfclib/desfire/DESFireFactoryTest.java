@@ -2,7 +2,6 @@ package com.ralvelor.nfclib.desfire;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvelor.nfclib.TestTags;
@@ -12,17 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The DESFire factory: refused without a licence; behind it, GetVersion data to card family. */
+/** The DESFire factory behind its licence check: GetVersion data to card family. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DESFireFactoryTest {
     private static final String EV3_VERSION = "04 01 01 33 00 1A 05  04 01 01 03 00 1A 05"
             + "  04 11 22 33 44 55 66  BA 55 00 00 00  30 21";
-
-    @Test
-    public void factoryRefusesWithoutLicence() {
-        assertThrows(internal.FeatureUnavailableException.class, DESFireFactory::getInstance);
-    }
 
     @Test
     public void ev3VersionReadNativeIsDESFireEV3() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import com.ralvelor.nfclib.classic.ClassicFactory;
+import com.ralvelor.nfclib.desfire.DESFireFactory;
 import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
 import com.ralvelor.nfclib.icode.ICodeFactory;
 import com.ralvelor.nfclib.ntag.NTagFactory;
@@ -30,5 +31,6 @@ public class LicenseRefusalTest {
 		assertThrows(NxpNfcLibException.class, PlusSL1Factory::getInstance);
 		assertThrows(NxpNfcLibException.class, ICodeFactory::getInstance);
 		assertThrows(NxpNfcLibException.class, NTagFactory::getInstance);
+		assertThrows(NxpNfcLibException.class, DESFireFactory::getInstance);
 	}
 }

@@ -1,11 +1,8 @@
 package com.ralvelor.nfclib.plus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.ralvelor.nfclib.TestTags;
-import com.ralvelor.nfclib.classic.ClassicFactory;
-import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +12,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the library needs no app
 public class PlusTest {
-
-	@Test
-	public void factoriesRefuseWithoutLicence() {
-		assertThrows(NxpNfcLibException.class, PlusFactory::getInstance);
-		assertThrows(NxpNfcLibException.class, ClassicFactory::getInstance);
-		assertThrows(RuntimeException.class, PlusSL1Factory::getInstance);
-	}
 
 	@Test
 	public void getVersionJoinsItsThreeFrames() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 
 import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.TestTags;
-import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
 import org.junit.Test;
@@ -21,11 +20,6 @@ public class UltralightTest {
 	private static TestTags ev1_21() {
 		return TestTags.tag("04112233445566", "60", "00 04 03 01 01 00 0E 03",
 				"30 04", "01 02 03 04 05 06 07 08 09 0A 0B 0C 0D 0E 0F 10");
-	}
-
-	@Test
-	public void factoryRefusesWithoutLicence() {
-		assertThrows(NxpNfcLibException.class, UltralightFactory::getInstance);
 	}
 
 	@Test

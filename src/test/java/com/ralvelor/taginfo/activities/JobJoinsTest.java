@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Environment;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs reached from the launcher's drawer and the screens' menus: import, key list, settings, analytics. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,22 +100,35 @@ public class JobJoinsTest {
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
         idle();
         assertEquals(2, scans());
-    }
 
-    @Test
-    public void withoutAPickerAppTheChoosersOwnDialogHandsTheFileToTheList() throws Exception {
+        // A file that holds no scans is refused with a toast; a scan database (a backup) then gives its scans.
+        File empty = new File(app.getCacheDir(), "empty.db");
+        SQLiteDatabase.openOrCreateDatabase(empty, null).close();
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        idle();
+        assertEquals(app.getString(R.string.toast_file_read_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, scans());
+        File backup = new File(app.getCacheDir(), "backup.db");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(backup, null)) {
+            db.execSQL("CREATE TABLE scans (uid, title, time, data, ndef, hasndef, taglost, comment)");
+            db.execSQL("INSERT INTO scans (uid, title) VALUES ('0A', 'imported')");
+        }
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
+        idle();
+        assertEquals(3, scans());
+
+        // Without a picker app the chooser's own dialog lists the reports and hands the tapped one to the list.
         shadowOf(app).checkActivities(true);
-        File file = new File(Environment.getExternalStorageDirectory(), "door.xml");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
-        ScanList list = history();
+        File report = new File(Environment.getExternalStorageDirectory(), "door.xml");
+        report.getParentFile().mkdirs();
+        Files.write(report.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
         shadowOf(list).clickMenuItem(R.id.scanlist_import);
         idle();
         AlertDialog files = (AlertDialog) ((DialogFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("fragment_choose_file")).getDialog();
         files.getListView().performItemClick(files.getListView().getChildAt(0), 0, 0);
         idle();
-        assertEquals(1, scans());
+        assertEquals(4, scans());
     }
 
     @Test

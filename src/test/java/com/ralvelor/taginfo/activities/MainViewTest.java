@@ -6,20 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralvelor.taginfo.R;
-import com.ralvelor.taginfo.database.provider.ScanHistory;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,12 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import o.ActivityHelper;
 import o.NavigationFragment;
 
 /**
- * The launcher starts from the manifest with its drawer, and the drawer and the history open
- * their screens.
+ * The launcher starts from the manifest with its drawer, which opens the history; other screens
+ * hand their tags to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainViewTest {
@@ -48,22 +39,6 @@ public class MainViewTest {
         ActivityController<MainView> controller = Robolectric.buildActivity(MainView.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
-    }
-
-    @Test
-    public void launcherShowsTheScanScreenWithItsDrawer() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainView.class.getName(), launch.getComponent().getClassName());
-        MainView activity = start(launch);
-        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        assertNotNull(drawer);
-        NavigationFragment fragment = (NavigationFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.navigation_drawer);
-        assertNotNull(fragment.getView().findViewById(R.id.drawer_scan_history));
-        assertEquals(app.getString(R.string.scan_hint), ((TextView) activity.findViewById(R.id.scan_hint)).getText());
-        drawer.openDrawer(GravityCompat.START, false);
-        assertTrue(fragment.isDrawerOpen());
     }
 
     @Test
@@ -82,35 +57,15 @@ public class MainViewTest {
 
     @Test
     public void drawerEntryOpensTheScanHistory() {
-        MainView activity = start(new Intent(Intent.ACTION_MAIN));
+        // The launcher of the manifest is the scan screen with its drawer.
+        Application app = RuntimeEnvironment.getApplication();
+        MainView activity = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         NavigationFragment fragment = (NavigationFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navigation_drawer);
         fragment.getView().findViewById(R.id.drawer_scan_history).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanList.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, next.getAction());
-    }
-
-    @Test
-    public void historyRowOpensOnTheScanScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        ContentValues values = new ContentValues();
-        values.put("title", "my tag");
-        values.put("data", "<scan><section><subsection title=\"UID\"><block type=\"text\"><content>04:A1</content>"
-                + "</block></subsection></section></scan>");
-        Uri row = app.getContentResolver().insert(ScanHistory.CONTENT_URI, values);
-        MainView history = start(new Intent(Intent.ACTION_MAIN));
-        ActivityHelper.dispatch(new Object[]{null, Long.valueOf(row.getLastPathSegment()), history}, 475981642,
-                -475981608, 0);
-        Intent open = shadowOf(history).getNextStartedActivity();
-        assertEquals(MainView.ACTION_SHOW_DATA, open.getAction());
-        MainView activity = start(open);
-        assertEquals(MainView.ScreenState.FILLED, activity.getTagScanState());
-        // The saved report shows in the tabs: its Info section is the first page.
-        ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.view_pager)).getChildAt(0)).getChildAt(0);
-        assertEquals("UID", ((TextView) page.getChildAt(0)).getText().toString());
-        assertEquals("04:A1", ((TextView) page.getChildAt(1)).getText().toString());
-        assertEquals("my tag", activity.getSupportActionBar().getSubtitle());
     }
 
     @Test

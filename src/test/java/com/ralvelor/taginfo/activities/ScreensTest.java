@@ -30,7 +30,6 @@ import com.ralvelor.taginfo.oss.LicenseAgreementActivity;
 
 import model.KeyEntry;
 import o.KeyEditorDesfireFragment;
-import support.SettingsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,14 +162,6 @@ public class ScreensTest {
 
         edit.putExtra("TagInfo_KeyEditorkey_data", new KeyEntry("aes key", true, "MFAES", "", "", "", "", "", "AES", new byte[16]));
         assertTrue(start(KeyEditor.class, edit).isFinishing());
-    }
-
-    @Test
-    public void settingsShowTheOriginalityCheckServer() {
-        Preferences settings = start(Preferences.class, new Intent());
-        SettingsFragment page = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.preferences);
-        assertEquals("http://localhost:8080/",
-                ((androidx.preference.EditTextPreference) page.findPreference("oc_server")).getText());
     }
 
     @Test

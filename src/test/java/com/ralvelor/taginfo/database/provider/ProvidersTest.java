@@ -2,18 +2,13 @@ package com.ralvelor.taginfo.database.provider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,39 +71,6 @@ public class ProvidersTest {
         cursor = resolver.query(ScanHistory.CONTENT_URI, null, null, null, null);
         assertEquals(1, cursor.getCount());
         cursor.close();
-    }
-
-    @Test
-    public void importCopiesTheScansOfADatabaseFile() {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export.db");
-        SQLiteDatabase export = SQLiteDatabase.openOrCreateDatabase(file, null);
-        ScanHistory.createTables(export);
-        export.execSQL("INSERT INTO scans (uid, title, time, data) VALUES ('0A', 'imported', 5, 'x')");
-        export.close();
-        addScan("01", "kept", 1);
-
-        assertNull(resolver.query(ScanHistory.IMPORT_URI, null, file.getPath(), null, null));
-        Cursor cursor = resolver.query(ScanHistory.CONTENT_URI, null, "title = ?", new String[]{"imported"}, null);
-        assertEquals(1, cursor.getCount());
-        cursor.close();
-    }
-
-    @Test
-    public void importOfAFileWithoutScansFailsAndLeavesNothingAttached() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.db");
-        SQLiteDatabase.openOrCreateDatabase(file, null).close();
-        try {
-            resolver.query(ScanHistory.IMPORT_URI, null, file.getPath(), null, null);
-            fail("an import of a file without scans must fail");
-        } catch (SQLException expected) {
-            // the caller shows a toast and ends the import
-        }
-        resolver.query(ScanHistory.IMPORT_URI, null, null, null, null);
-        // a second import works, so nothing is left attached
-        SQLiteDatabase export = SQLiteDatabase.openOrCreateDatabase(file, null);
-        ScanHistory.createTables(export);
-        export.close();
-        resolver.query(ScanHistory.IMPORT_URI, null, file.getPath(), null, null);
     }
 
     @Test
