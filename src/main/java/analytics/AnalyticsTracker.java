@@ -256,9 +256,9 @@ public final class AnalyticsTracker {
     private static Object setNotifyValue(Object[] args) {
         String value = (String) args[0];
         if (value != null) {
-            // Values longer than ten characters are cut to their first nine
+            // Values longer than ten characters are cut to their first ten
             if (value.length() > 10) {
-                value = value.substring(0, 9).trim();
+                value = value.substring(0, 10).trim();
             }
         }
         notifyValue = value;

@@ -344,11 +344,10 @@ public final class NfcTagHelper {
         try {
             type = getTagType(tag.getTechList());
         } catch (Exception blankTable) {
-            // getTagType compares tech names of the string table, blank in this tree: the classes
-            // that the readers below are built on give the same types.
-            List<String> techs = Arrays.asList(tag.getTechList());
-            type = techs.contains(IsoDep.class.getName()) ? 1 : techs.contains(MifareClassic.class.getName()) ? 3
-                    : techs.contains(MifareUltralight.class.getName()) ? 2 : techs.contains(NfcV.class.getName()) ? 4 : -1;
+            // getTagType compares tech names of the string table, blank in this tree: the
+            // technologies that the branches below read give the same types.
+            type = IsoDep.get(tag) != null ? 1 : MifareClassic.get(tag) != null ? 3
+                    : NfcA.get(tag) != null ? 2 : NfcV.get(tag) != null ? 4 : -1;
         }
         if (type == 1) {
             IsoDepPrimaryReader primaryReader = new IsoDepPrimaryReader();

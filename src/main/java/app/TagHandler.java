@@ -17,13 +17,8 @@ public abstract class TagHandler {
         AppLogger.getInstance().log(getClass().getSimpleName() + ": " + e);
     }
 
-    /** Sends a command; a failed exchange gives null. */
+    /** Sends a command; a failed exchange throws, and TagDispatcher goes on to the next step. */
     protected static byte[] exchange(Session session, byte[] command) {
-        try {
-            return session.connection.transceive(command);
-        } catch (RuntimeException e) {
-            AppLogger.getInstance().log("exchange failed: " + e);
-            return null;
-        }
+        return session.connection.transceive(command);
     }
 }

@@ -8,12 +8,11 @@ final class ByteChecks {
     }
 
     /**
-     * True when the length bytes from offset are all printable ASCII (0x20..0x7E): such bytes
-     * hold text rather than a BCD production date.
+     * True when the length bytes from offset are all zero: no production date is written there.
      */
     static boolean isEmptyRange(byte[] data, int offset, int length) {
         for (int i = offset; i < offset + length; i++) {
-            if (!isPrintable(data[i])) {
+            if (data[i] != 0) {
                 return false;
             }
         }
@@ -22,7 +21,12 @@ final class ByteChecks {
 
     /** A batch number is printable ASCII text. */
     static boolean isValidBatch(byte[] batch) {
-        return isEmptyRange(batch, 0, batch.length);
+        for (byte value : batch) {
+            if (!isPrintable(value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static boolean isPrintable(byte value) {

@@ -371,7 +371,7 @@ public class CloneDetector {
                 Log.d(logTag, "Illegal revision, possible clone");
             }
 
-            // Skipped for revision 194 and when bytes 12..15 hold printable text. Only a well-formed BCD
+            // Skipped for revision 194 and when bytes 12..15 are empty. Only a well-formed BCD
             // pair with a year in the future counts as a clone; a malformed pair is ignored.
             if (block != 194 && !ByteChecks.isEmptyRange(deviceId, 12, 4) && isNXP) {
                 if (isPairValid(deviceId[14], deviceId[15]) && !isValidDate(deviceId[15])) {

@@ -259,7 +259,7 @@ public final class ManufacturerLookup {
                         }
                         break;
                     case 15:
-                        if ((mif & 0x10) == 0x1) {
+                        if ((mif & 0x10) == 0x10) {
                             manufacturer = "Infineon Technologies AG";
                         } else {
                             manufacturer = "NXP Semiconductors";

@@ -6,10 +6,14 @@ import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
 import android.nfc.tech.MifareUltralight;
 import android.nfc.tech.NfcA;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.NfcF;
+import android.nfc.tech.NfcV;
 import android.nfc.tech.TagTechnology;
 import android.util.Log;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
@@ -17,13 +21,13 @@ import app.IsoDepTransceiver;
 import card.CardDataReader;
 import card.ScanSession;
 import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
+import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl;
 import com.ralvelor.taginfo.oc.OCResponse;
 import com.ralvelor.taginfo.oc.OriginalityCheckConstants;
 import core.EmvApplication;
 import core.OriginalityChecker;
 import core.PreferenceStore;
-import core.TagReport;
 import internal.ApduTransceiver;
 import internal.CardContext;
 import internal.FeatureUnavailableException;
@@ -34,12 +38,13 @@ import o.CardInfo;
 import o.DeviceReport;
 import o.CardType;
 import o.CardTypeDetector;
+import support.Reader;
 import tlv.BerTlv;
 
 /**
  * The checks a full scan runs on the tag, each adding its verdict to the scan's secondary record:
  * the offline originality check of an Ultralight or NTAG signature (and, with "try_oc" on, the
- * online one, whose verdict goes into TagReport's originality section), clone detection of MIFARE
+ * online ECC check of the same signature), clone detection of MIFARE
  * Classic block 0, the DESFire family, the PIV CHUID and the EMV applications of a smart card.
  */
 public final class TagChecks {
@@ -50,34 +55,73 @@ public final class TagChecks {
     /** Where the report text of the check turns from the verdict to the signature block. */
     private static final String SIGNATURE_BLOCK = "<hexoutput>";
     /** The EMV payment system environment for contactless cards. */
-    private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    private static final byte[] PPSE = "2PAY.SYS.DDF01".getBytes(StandardCharsets.US_ASCII);
 
     private TagChecks() {
     }
 
-    /** Runs the checks that fit the tag's technologies. A check the tag does not answer adds nothing. */
+    /**
+     * Runs the checks that fit the tag's technologies. A check the tag does not answer adds nothing.
+     * A tag that left the field during the read or the checks gets the tag-lost verdict.
+     */
     public static void run(ScannedTag scanned) {
         Tag tag = scanned.getTag();
         if (tag == null) {
             return;
         }
         SecondaryRecord verdicts = scanned.getSecondary();
+        NfcA nfcA = NfcA.get(tag);
+        if (nfcA != null && MifareUltralight.get(tag) != null) {
+            checkOriginality(nfcA, verdicts);
+        }
+        MifareClassic classic = MifareClassic.get(tag);
+        if (classic != null) {
+            checkClone(classic, verdicts);
+        }
+        IsoDep isoDep = IsoDep.get(tag);
+        if (isoDep != null) {
+            readSmartCard(isoDep, verdicts);
+        }
+        if (!isPresent(tag)) {
+            Context context = application();
+            verdicts.addVerdict(context.getString(R.string.scan_read_check), context.getString(R.string.scan_tag_lost),
+                    context.getString(R.string.scan_tag_lost_detail));
+        }
+    }
+
+    /**
+     * Whether the tag still answers a connect of its base technology; a lost tag does not.
+     */
+    private static boolean isPresent(Tag tag) {
+        TagTechnology base = NfcA.get(tag);
+        if (base == null) {
+            base = NfcB.get(tag);
+        }
+        if (base == null) {
+            base = NfcF.get(tag);
+        }
+        if (base == null) {
+            base = NfcV.get(tag);
+        }
+        if (base == null) {
+            return true;
+        }
         try {
-            NfcA nfcA = NfcA.get(tag);
-            if (nfcA != null && MifareUltralight.get(tag) != null) {
-                checkOriginality(nfcA, verdicts);
-            }
-            MifareClassic classic = MifareClassic.get(tag);
-            if (classic != null) {
-                checkClone(classic, verdicts);
-            }
-            IsoDep isoDep = IsoDep.get(tag);
-            if (isoDep != null) {
-                readSmartCard(isoDep, verdicts);
-            }
-        } catch (RuntimeException e) {
-            // A check that fails must not cost the scan its report.
-            Log.e(TAG, "check failed", e);
+            base.connect();
+            base.close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The application, for its settings and strings; the checks run on the scan's worker thread. */
+    private static Context application() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null, (Object[]) null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 
@@ -110,22 +154,16 @@ public final class TagChecks {
         int end = report.indexOf(SIGNATURE_BLOCK);
         verdicts.addVerdict("Originality check", (end < 0 ? report : report.substring(0, end)).trim(), report);
         checkOnline(ultralight ? OriginalityCheckConstants.ECC_ULTRALIGHT_KEY_ID
-                : OriginalityCheckConstants.ECC_NTAG21X_KEY_ID, nfcA.getTag().getId(), signature);
+                : OriginalityCheckConstants.ECC_NTAG21X_KEY_ID, nfcA.getTag().getId(), signature, verdicts);
     }
 
     /**
      * With the "try_oc" setting on, asks the originality check service (the "oc_server" setting)
      * about the UID and its signature, on the scan's worker thread. Its answer, or why there is
-     * none, becomes the report's originality section (TagReport.setOriginalityCheck).
+     * none, becomes the verdict of the ECC check.
      */
-    private static void checkOnline(String keyId, byte[] uid, byte[] signature) {
-        Context context;
-        try {
-            context = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null, (Object[]) null);
-        } catch (ReflectiveOperationException e) {
-            return;
-        }
+    private static void checkOnline(String keyId, byte[] uid, byte[] signature, SecondaryRecord verdicts) {
+        Context context = application();
         if (context == null || !PreferenceStore.getPreferences(context).getBoolean("try_oc", false)) {
             return;
         }
@@ -134,14 +172,15 @@ public final class TagChecks {
             OCResponse response = AuthenticationCounterRestImpl.getInstance(context)
                     .originalityCheckUsingECC(keyId, hex(uid), hex(signature)).execute();
             result = response.getData();
-            // An empty answer would be stored as a success: only status 1 is one.
-            if ((result == null || result.isEmpty()) && response.getStatus() != 1) {
-                result = "Originality Check Failed";
+            // Only status 1 is a success.
+            if (result == null || result.isEmpty()) {
+                result = response.getStatus() == 1 ? OriginalityCheckConstants.OC_ECC_BASED_AUTH_SUCCESS_MSG
+                        : OriginalityCheckConstants.OC_ECC_BASED_AUTH_NOT_SUCCESS_MSG;
             }
         } catch (IOException | RuntimeException e) {
             result = "Online originality check not possible: " + e.getMessage();
         }
-        TagReport.setOriginalityCheck(context, result);
+        verdicts.addVerdict(OriginalityCheckConstants.OC_ECC_BASED_AUTH_TITLE, result, result);
     }
 
     /** Reads block 0 with the well-known sector 0 keys and judges it with CloneDetector. */
@@ -167,7 +206,7 @@ public final class TagChecks {
             return;
         }
         byte[] uid = classic.getTag().getId();
-        android.nfc.tech.NfcA nfcA = android.nfc.tech.NfcA.get(classic.getTag());
+        NfcA nfcA = NfcA.get(classic.getTag());
         int sak = nfcA == null ? 0 : nfcA.getSak();
         TagInfo info = new TagInfo(uid, sak, typeOf(classic.getType()), sizeOf(classic.getSize()),
                 ManufacturerLookup.isNxpManufacturer(uid, nfc.TagInfo.TagType.MIFARE), false);
@@ -178,7 +217,10 @@ public final class TagChecks {
 
     private static String describe(TagInfo info, byte[] block0) {
         StringBuilder text = new StringBuilder("Block 0: ").append(hex(block0));
-        text.append("\nManufacturer: ").append(TagInfo.currentManufacturer());
+        // The detector names the maker of some clones; otherwise the maker is the one of the UID.
+        TagInfo.Manufacturer found = TagInfo.currentManufacturer();
+        text.append("\nManufacturer: ").append(found != TagInfo.Manufacturer.UNKNOWN ? found
+                : ManufacturerLookup.getManufacturerName(info.getUid(), nfc.TagInfo.TagType.MIFARE));
         if (info.getRevision() >= 0) {
             text.append(String.format(Locale.ROOT, "\nRevision: 0x%02X", info.getRevision()));
         }
@@ -265,8 +307,8 @@ public final class TagChecks {
             }
 
             @Override
-            public support.Reader getReader() {
-                return new support.Reader() {
+            public Reader getReader() {
+                return new Reader() {
                     @Override
                     public void connect() {
                         try {

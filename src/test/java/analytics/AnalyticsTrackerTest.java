@@ -25,12 +25,12 @@ public class AnalyticsTrackerTest {
 	public void tagDetailsAreLoggedIntoFirebase() {
 		FirebaseAnalytics.clearLoggedEvents();
 		AnalyticsTracker.resetValues();
-		// the scan's manufacturer lookup hands its result to the tracker (cut to nine characters)
+		// the scan's manufacturer lookup hands its result to the tracker (cut to ten characters)
 		assertEquals("NXP Semiconductors", ManufacturerLookup.getManufacturerName(
 				new byte[]{0x05, 0x11, 0x22, 0x33}, TagInfo.TagType.MIFARE));
 		AnalyticsTracker.classifySize("1024");
 		String summary = AnalyticsTracker.getSummary();
-		assertTrue(summary, summary.startsWith("NXP Semic,-,-,-,1KB,-,-,-,-,-,6.0.0,"));
+		assertTrue(summary, summary.startsWith("NXP Semico,-,-,-,1KB,-,-,-,-,-,6.0.0,"));
 
 		AnalyticsTracker.logAnalytics(summary);
 

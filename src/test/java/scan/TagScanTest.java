@@ -193,9 +193,16 @@ public class TagScanTest {
     }
 
     @Test
-    public void tagLostMidReadIsRecordedAsLost() throws Exception {
-        // The tag answers the first READ, then leaves the field.
-        MainView activity = scan(NTAG + "lost-after: 1\n");
+    public void nfcATagWithoutUltralightIsRead() throws Exception {
+        String data = scanAndCheck("uid: 04 11 22 33 44 55 66\ntech: NfcA\natqa: 44 00\nsak: 00\n"
+                + "cmd 60: 00 53 04 02 01 00 0F 03\n", "NFC tag", "04:11:22:33:44:55:66");
+        assertTrue(data, data.contains("nfca_version: 0053040201000F03"));
+    }
+
+    @Test
+    public void tagLostDuringTheChecksIsRecordedAsLost() throws Exception {
+        // The tag answers the readers (READ, GET_VERSION) and the first command of the checks, then leaves the field.
+        MainView activity = scan(NTAG + "lost-after: 3\n");
         String[] row = onlyRow();
         assertEquals("1", row[4]);
         assertTrue(row[2], row[2].contains(app.getString(R.string.scan_tag_lost)));

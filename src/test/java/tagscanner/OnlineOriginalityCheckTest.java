@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
+import com.ralvelor.taginfo.oc.OriginalityCheckConstants;
+
 import core.PreferenceStore;
 import core.ReportPageFragment;
 import nfcdevice.ImageTag;
@@ -30,7 +32,7 @@ public class OnlineOriginalityCheckTest {
         service.stop();
     }
 
-    /** The online verdict in the scan's report (the Extra section, where TagReport writes it). */
+    /** The online verdict in the scan's report (the Info section, as the ECC check's verdict). */
     private String onlineVerdict(String... genuineUids) throws Exception {
         service = new OriginalityCheckService(genuineUids);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -40,13 +42,13 @@ public class OnlineOriginalityCheckTest {
         intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
         TagXmlTask task = new TagXmlTask(null, activity, intent);
         task.onPreExecute();
-        List<String[]> extra = ReportPageFragment.parseSection((String) task.run(), 2);
-        for (String[] entry : extra) {
-            if (entry[0].startsWith("Originality Check")) {
+        List<String[]> info = ReportPageFragment.parseSection((String) task.run(), 0);
+        for (String[] entry : info) {
+            if (entry[0].equals(OriginalityCheckConstants.OC_ECC_BASED_AUTH_TITLE)) {
                 return entry[1];
             }
         }
-        return extra.toString();
+        return info.toString();
     }
 
     @Test

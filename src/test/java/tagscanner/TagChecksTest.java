@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import core.ReportPageFragment;
@@ -48,7 +49,7 @@ public class TagChecksTest {
                 return entry[1];
             }
         }
-        return java.util.Arrays.deepToString(ReportPageFragment.parseSection(xml, section).toArray());
+        return Arrays.deepToString(ReportPageFragment.parseSection(xml, section).toArray());
     }
 
     @Test
@@ -56,6 +57,14 @@ public class TagChecksTest {
         // BCC 0x0C, SAK 0x88 and revision 0xC8 as NXP writes them
         String xml = scan(CLASSIC + "block 0: 2D 3E 4F 50 0C 88 04 00 C8 47 00 20 00 00 00 16\n");
         assertEquals("No sign of a clone", value(xml, 0, "Clone check"));
+        assertTrue(xml, xml.contains("Manufacturer: NXP Semiconductors"));
+    }
+
+    @Test
+    public void productionDateInTheFutureIsAPossibleClone() throws Exception {
+        // Bytes 12..15 are not empty: week 21 of 2039 is checked as the production date.
+        String xml = scan(CLASSIC + "block 0: 2D 3E 4F 50 0C 88 04 00 C8 47 00 20 41 42 21 39\n");
+        assertEquals("Possible clone", value(xml, 0, "Clone check"));
     }
 
     @Test

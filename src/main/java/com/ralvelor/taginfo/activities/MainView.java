@@ -9,11 +9,6 @@ import android.nfc.NdefMessage;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
-import android.nfc.tech.NfcA;
-import android.nfc.tech.NfcB;
-import android.nfc.tech.NfcF;
-import android.nfc.tech.NfcV;
-import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +17,6 @@ import com.ralvelor.taginfo.Config;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -65,7 +59,6 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     private Tag lastTag;
     private String scanTitle;
     private String scanData;
-    private boolean tagLost;
 
     // The sum of code and key picks the target: 8 the list state of the activity args[0]; any other
     // sum the same.
@@ -170,10 +163,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             @Override
             public void run() {
                 try {
-                    tagLost = !quickScan && readTag(task.getScannedTag());
-                    if (tagLost) {
-                        task.getScannedTag().getSecondary().addVerdict(getString(R.string.scan_read_check),
-                                getString(R.string.scan_tag_lost), getString(R.string.scan_tag_lost_detail));
+                    if (!quickScan) {
+                        readTag(task.getScannedTag());
                     }
                 } finally {
                     // The report of what the tag gives is made even when the read failed.
@@ -186,9 +177,9 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
 
     /**
      * Full scan: runs the reader chain of NfcTagHelper on the tag and adds what it read to the
-     * scan's memory content. Returns whether the tag left the field during the read.
+     * scan's memory content. The checks of the scan then tell whether the tag left the field.
      */
-    private static boolean readTag(ScannedTag scanned) {
+    private static void readTag(ScannedTag scanned) {
         Tag tag = scanned.getTag();
         Session session = NfcTagHelper.getReaderState();
         session.results.clear();
@@ -209,7 +200,6 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
                     .append(hex(result.getValue()));
         }
         scanned.setMemory(memory.length() > 0 ? memory.toString() : null);
-        return !isPresent(tag);
     }
 
     private static String hex(byte[] data) {
@@ -218,32 +208,6 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             text.append(String.format("%02X", b & 0xff));
         }
         return text.toString();
-    }
-
-    /**
-     * Whether the tag still answers a connect of its base technology; a lost tag does not.
-     */
-    private static boolean isPresent(Tag tag) {
-        TagTechnology base = NfcA.get(tag);
-        if (base == null) {
-            base = NfcB.get(tag);
-        }
-        if (base == null) {
-            base = NfcF.get(tag);
-        }
-        if (base == null) {
-            base = NfcV.get(tag);
-        }
-        if (base == null) {
-            return true;
-        }
-        try {
-            base.connect();
-            base.close();
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     /**
@@ -263,6 +227,12 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         NdefMessage message = ndef == null ? null : ndef.getCachedNdefMessage();
         values.put("ndef", message == null ? null : message.toByteArray());
         values.put("hasndef", message != null ? 1 : 0);
+        // TagChecks gives the tag-lost verdict when the tag left the field during the read or the checks.
+        boolean tagLost = false;
+        for (String[] entry : info) {
+            tagLost |= entry[0].equals(getString(R.string.scan_read_check))
+                    && entry[1].equals(getString(R.string.scan_tag_lost));
+        }
         values.put("taglost", tagLost ? 1 : 0);
         Uri row = getContentResolver().insert(ScanHistory.CONTENT_URI, values);
         PrefsHelper.dispatch(new Object[]{Long.valueOf(ContentUris.parseId(row))}, -960223509, 960223513,
