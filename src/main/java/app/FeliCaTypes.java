@@ -2,6 +2,8 @@ package app;
 
 import android.util.SparseArray;
 
+import com.ralvelor.taginfo.tagutil.Misc;
+
 /**
  * Lookups keyed mostly by the second element of a byte array, read unsigned through & 255, so byte
  * -15 becomes key 241. Every public method goes through dispatch.
@@ -61,20 +63,20 @@ public final class FeliCaTypes {
     private static final SparseArray<String> memoryInfo = new SparseArray<String>() {
         {
             // 154 blocks × 16 bytes = 2464 bytes, matching the user memory line.
-            append(1, new StringBuilder("4\u200akB EEPROM" + '\n' + "User memory: 2464 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("154 blocks, with 16 bytes per block").toString());
+            append(1, new StringBuilder("4\u200akB EEPROM" + '\n' + "User memory: 2464 bytes" + '\n').append(Misc.bullet1).append("154 blocks, with 16 bytes per block").toString());
             append(8, "32\u200akB EEPROM");
             append(12, "36\u200akB EEPROM");
             // 400 × 16 = 6400.
-            append(13, new StringBuilder("9\u200akB FRAM" + '\n' + "User memory: 6400 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("400 blocks, with 16 bytes per block").toString());
-            append(32, new StringBuilder("4\u200akB FRAM" + '\n' + "User memory: 2464 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("154 blocks, with 16 bytes per block").toString());
-            append(240, new StringBuilder("224 bytes FRAM" + '\n').append(MemoryText.blockLayoutPrefix).append("14 blocks, with 16 bytes per block").toString());
+            append(13, new StringBuilder("9\u200akB FRAM" + '\n' + "User memory: 6400 bytes" + '\n').append(Misc.bullet1).append("400 blocks, with 16 bytes per block").toString());
+            append(32, new StringBuilder("4\u200akB FRAM" + '\n' + "User memory: 2464 bytes" + '\n').append(Misc.bullet1).append("154 blocks, with 16 bytes per block").toString());
+            append(240, new StringBuilder("224 bytes FRAM" + '\n').append(Misc.bullet1).append("14 blocks, with 16 bytes per block").toString());
             // 14 blocks plus 1 subtraction block gives 15 × 16 = 240 bytes.
-            append(241, new StringBuilder("240 bytes FRAM" + '\n').append(MemoryText.blockLayoutPrefix).append("14 blocks + 1 subtraction block, with 16 bytes per block").toString());
+            append(241, new StringBuilder("240 bytes FRAM" + '\n').append(Misc.bullet1).append("14 blocks + 1 subtraction block, with 16 bytes per block").toString());
             // 31 × 16 = 496.
-            append(2, new StringBuilder("576 bytes EEPROM" + '\n' + "User memory: 496 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("31 blocks, with 16 bytes per block").toString());
+            append(2, new StringBuilder("576 bytes EEPROM" + '\n' + "User memory: 496 bytes" + '\n').append(Misc.bullet1).append("31 blocks, with 16 bytes per block").toString());
             // 249 × 16 = 3984.
-            append(50, new StringBuilder("6\u200akB EEPROM" + '\n' + "User memory: 3984 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("249 blocks, with 16 bytes per block").toString());
-            append(53, new StringBuilder("4\u200akB EEPROM" + '\n' + "User memory: 2560 bytes" + '\n').append(MemoryText.blockLayoutPrefix).append("160 blocks, with 16 bytes per block").toString());
+            append(50, new StringBuilder("6\u200akB EEPROM" + '\n' + "User memory: 3984 bytes" + '\n').append(Misc.bullet1).append("249 blocks, with 16 bytes per block").toString());
+            append(53, new StringBuilder("4\u200akB EEPROM" + '\n' + "User memory: 2560 bytes" + '\n').append(Misc.bullet1).append("160 blocks, with 16 bytes per block").toString());
         }
     };
 

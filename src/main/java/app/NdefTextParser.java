@@ -3,6 +3,9 @@ package app;
 import android.nfc.NdefRecord;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import core.TitleFormatter;
 
 /**
  * Minimal NDEF Text record parser.
@@ -48,14 +51,14 @@ public final class NdefTextParser {
         sb.append(parser.name);
         sb.append("\"");
         // The raw form ignores the status byte and decodes every payload byte as US-ASCII.
-        String text = new String(parser.payload, TextEncodings.US_ASCII);
+        String text = new String(parser.payload, StandardCharsets.US_ASCII);
         step = controlFlowState + 77;
         controlFlowCounter = step % 128;
         if (step % 2 != 0) {
-            sb.append((String) TextEncodings.apply(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
+            sb.append((String) TitleFormatter.format(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
             int trap = 40 / 0;
         } else {
-            sb.append((String) TextEncodings.apply(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
+            sb.append((String) TitleFormatter.format(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
         }
         step = controlFlowState + 35;
         controlFlowCounter = step % 128;
@@ -130,7 +133,7 @@ public final class NdefTextParser {
         if (langLength < length) {
             controlFlowState = (controlFlowCounter + 113) % 128;
             StringBuilder langLine = sb.append(parser.name).append("lang: \"");
-            String language = new String(parser.payload, 1, langLength, TextEncodings.US_ASCII);
+            String language = new String(parser.payload, 1, langLength, StandardCharsets.US_ASCII);
             controlFlowCounter = (controlFlowState + 81) % 128;
             StringBuilder langEnd = langLine.append(language).append("\"\n");
             String prefix = parser.name;
@@ -144,16 +147,16 @@ public final class NdefTextParser {
             }
             Charset charset;
             if (!isUtf8) {
-                charset = TextEncodings.UTF_16;
+                charset = StandardCharsets.UTF_16;
                 controlFlowState = (controlFlowCounter + 121) % 128;
             } else {
-                charset = TextEncodings.UTF_8;
+                charset = StandardCharsets.UTF_8;
                 controlFlowCounter = (controlFlowState + 83) % 128;
             }
             // The text follows the status byte and the language code.
             String text = new String(bytes, langLength + 1, length - langLength - 1, charset);
             controlFlowState = (controlFlowCounter + 113) % 128;
-            textLine.append((String) TextEncodings.apply(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
+            textLine.append((String) TitleFormatter.format(new Object[]{text}, -194685651, 194685683, (int) System.currentTimeMillis())).append("\"");
             controlFlowState = (controlFlowCounter + 35) % 128;
             return null;
         }

@@ -15,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.ralvelor.taginfo.R;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +55,13 @@ public final class ReportPageFragment extends Fragment {
             list.addView(empty);
         }
         for (String[] entry : entries) {
-            TextView title = new TextView(inflater.getContext());
-            title.setText(entry[0]);
-            title.setTypeface(Typeface.DEFAULT_BOLD);
-            title.setPadding(0, padding, 0, 0);
-            list.addView(title);
+            if (!entry[0].isEmpty()) {
+                TextView title = new TextView(inflater.getContext());
+                title.setText(entry[0]);
+                title.setTypeface(Typeface.DEFAULT_BOLD);
+                title.setPadding(0, padding, 0, 0);
+                list.addView(title);
+            }
             TextView value = new TextView(inflater.getContext());
             value.setText(entry[1]);
             value.setTextIsSelectable(true);
@@ -71,7 +75,9 @@ public final class ReportPageFragment extends Fragment {
 
     /**
      * The subsections of section number index (from 0) as title, text and block type; empty when
-     * the XML is missing, malformed or has no such section.
+     * the XML is missing or has no such section. A subsection's text is its blocks' content and
+     * the text written into it directly; a hexoutput element in it is a part of its own, of type
+     * mono, with an empty title.
      */
     public static List<String[]> parseSection(String xml, int index) {
         List<String[]> entries = new ArrayList<>();
@@ -83,35 +89,44 @@ public final class ReportPageFragment extends Fragment {
             parser.setInput(new StringReader(xml));
             int section = -1;
             String title = null;
-            String type = null;
-            StringBuilder text = null;
-            boolean inContent = false;
+            String type = "text";
+            StringBuilder text = new StringBuilder();
+            List<String[]> parts = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    String name = parser.getName();
-                    if ("section".equals(name)) {
-                        section++;
-                    } else if (section == index && "subsection".equals(name)) {
-                        title = parser.getAttributeValue(null, "title");
-                        text = new StringBuilder();
-                    } else if (text != null && "block".equals(name)) {
-                        type = parser.getAttributeValue(null, "type");
-                    } else if (text != null && "content".equals(name)) {
-                        inContent = true;
-                    }
-                } else if (event == XmlPullParser.TEXT && text != null && inContent) {
+                String name = parser.getName();
+                if (event == XmlPullParser.START_TAG && "section".equals(name)) {
+                    section++;
+                } else if (event == XmlPullParser.START_TAG && section == index && "subsection".equals(name)) {
+                    title = parser.getAttributeValue(null, "title");
+                    parts = new ArrayList<>();
+                } else if (parts != null && event == XmlPullParser.TEXT) {
                     text.append(parser.getText());
-                } else if (event == XmlPullParser.END_TAG && "content".equals(parser.getName())) {
-                    inContent = false;
-                } else if (event == XmlPullParser.END_TAG && text != null && "subsection".equals(parser.getName())) {
-                    entries.add(new String[]{title == null ? "" : title, text.toString().trim(), type});
-                    text = null;
-                    type = null;
+                } else if (parts != null && ("block".equals(name) || "hexoutput".equals(name))) {
+                    addPart(parts, text, type);
+                    type = event == XmlPullParser.END_TAG ? "text"
+                            : "block".equals(name) ? parser.getAttributeValue(null, "type") : "mono";
+                } else if (parts != null && event == XmlPullParser.END_TAG && "subsection".equals(name)) {
+                    addPart(parts, text, type);
+                    if (parts.isEmpty()) {
+                        parts.add(new String[]{"", type});
+                    }
+                    for (String[] part : parts) {
+                        entries.add(new String[]{part == parts.get(0) && title != null ? title : "", part[0], part[1]});
+                    }
+                    parts = null;
                 }
             }
-        } catch (Exception e) {
-            entries.clear();
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalArgumentException("malformed report", e);
         }
         return entries;
+    }
+
+    private static void addPart(List<String[]> parts, StringBuilder text, String type) {
+        String part = text.toString().trim();
+        text.setLength(0);
+        if (!part.isEmpty()) {
+            parts.add(new String[]{part, type});
+        }
     }
 }

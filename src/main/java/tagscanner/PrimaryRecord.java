@@ -1,5 +1,8 @@
 package tagscanner;
 
+import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 import android.nfc.tech.MifareClassic;
@@ -10,50 +13,75 @@ import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 
+import java.util.Arrays;
 import java.util.Locale;
+
+import app.FeliCaTypes;
+import app.NdefTextParser;
+import core.TagReport;
+import core.TitleFormatter;
+import o.ActionList;
 
 /**
  * The values every scanned tag gives: UID, tag family, technologies and their protocol values, as
- * Android reports them for the tag.
+ * Android reports them for the tag, and its NDEF message.
  */
 public final class PrimaryRecord extends RecordSource {
+    private final Tag tag;
     private final String content;
+    private final StringBuilder technologies = new StringBuilder();
+    private final StringBuilder protocol = new StringBuilder();
+    /** The IC of a FeliCa tag, from its PMm. */
+    private String icInfo;
+    private String ndefAttributes;
+    /** The records of the NDEF message as report markup. */
+    private String ndefRecords;
 
     public PrimaryRecord(Tag tag) {
+        this.tag = tag;
         String uid = hex(tag.getId());
         String family = familyOf(tag);
         info.add("Tag type", family);
         info.add("UID", uid);
         NfcA nfcA = NfcA.get(tag);
         if (nfcA != null) {
-            extra.add("ATQA", hex(reverse(nfcA.getAtqa())));
-            extra.add("SAK", String.format(Locale.ROOT, "0x%02X", nfcA.getSak()));
-            tech.add("ISO/IEC 14443-3 (Type A)", "ATQA " + hex(reverse(nfcA.getAtqa()))
-                    + ", SAK " + String.format(Locale.ROOT, "0x%02X", nfcA.getSak()));
+            String atqa = hex(reverse(nfcA.getAtqa()));
+            String sak = String.format(Locale.ROOT, "0x%02X", nfcA.getSak());
+            addExtra("ATQA", atqa);
+            addExtra("SAK", sak);
+            addTech("ISO/IEC 14443-3 (Type A)", "ATQA " + atqa + ", SAK " + sak);
         }
         NfcB nfcB = NfcB.get(tag);
         if (nfcB != null) {
-            extra.add("Application data", hex(nfcB.getApplicationData()));
-            extra.add("Protocol info", hex(nfcB.getProtocolInfo()));
-            tech.add("ISO/IEC 14443-3 (Type B)", "Application data " + hex(nfcB.getApplicationData()));
+            addExtra("Application data", hex(nfcB.getApplicationData()));
+            addExtra("Protocol info", hex(nfcB.getProtocolInfo()));
+            addTech("ISO/IEC 14443-3 (Type B)", "Application data " + hex(nfcB.getApplicationData()));
         }
         IsoDep isoDep = IsoDep.get(tag);
         if (isoDep != null) {
-            extra.add("ATS historical bytes", hex(isoDep.getHistoricalBytes()));
-            extra.add("Higher layer response", hex(isoDep.getHiLayerResponse()));
-            tech.add("ISO/IEC 14443-4", "Maximum transceive length " + isoDep.getMaxTransceiveLength());
+            addExtra("ATS historical bytes", hex(isoDep.getHistoricalBytes()));
+            addExtra("Higher layer response", hex(isoDep.getHiLayerResponse()));
+            addTech("ISO/IEC 14443-4", "Maximum transceive length " + isoDep.getMaxTransceiveLength());
         }
         NfcF nfcF = NfcF.get(tag);
         if (nfcF != null) {
-            extra.add("Manufacturer", hex(nfcF.getManufacturer()));
-            extra.add("System code", hex(nfcF.getSystemCode()));
-            tech.add("JIS X 6319-4 (FeliCa)", "System code " + hex(nfcF.getSystemCode()));
+            byte[] pmm = nfcF.getManufacturer();
+            addExtra("Manufacturer", hex(pmm));
+            addExtra("System code", hex(nfcF.getSystemCode()));
+            addTech("JIS X 6319-4 (FeliCa)", "System code " + hex(nfcF.getSystemCode()));
+            String type = FeliCaTypes.typeName(pmm);
+            if (type != null) {
+                info.add("IC type", type);
+                String memory = FeliCaTypes.memoryDescription(pmm);
+                icInfo = memory == null ? type : type + "\n" + memory;
+            }
         }
         NfcV nfcV = NfcV.get(tag);
         if (nfcV != null) {
-            extra.add("DSFID", String.format(Locale.ROOT, "0x%02X", nfcV.getDsfId()));
-            extra.add("Response flags", String.format(Locale.ROOT, "0x%02X", nfcV.getResponseFlags()));
-            tech.add("ISO/IEC 15693 (Type V)", "DSFID " + String.format(Locale.ROOT, "0x%02X", nfcV.getDsfId()));
+            String dsfid = String.format(Locale.ROOT, "0x%02X", nfcV.getDsfId());
+            addExtra("DSFID", dsfid);
+            addExtra("Response flags", String.format(Locale.ROOT, "0x%02X", nfcV.getResponseFlags()));
+            addTech("ISO/IEC 15693 (Type V)", "DSFID " + dsfid);
         }
         MifareClassic classic = MifareClassic.get(tag);
         if (classic != null) {
@@ -67,44 +95,44 @@ public final class PrimaryRecord extends RecordSource {
         this.content = family + " " + uid;
     }
 
+    private void addTech(String technology, String values) {
+        technologies.append(technologies.length() > 0 ? "\n" : "").append(technology);
+        protocol.append(protocol.length() > 0 ? "\n" : "").append(technology).append(": ").append(values);
+    }
+
     private void ndefValues(Ndef ndef) {
-        ndef().add("NDEF type", ndef.getType());
-        ndef().add("Maximum NDEF size", ndef.getMaxSize() + " bytes");
-        ndef().add("Writable", ndef.isWritable() ? "yes" : "no");
-        android.nfc.NdefMessage message = ndef.getCachedNdefMessage();
+        ndefAttributes = "NDEF type: " + ndef.getType() + "\nMaximum NDEF size: " + ndef.getMaxSize()
+                + " bytes\nWritable: " + (ndef.isWritable() ? "yes" : "no");
+        NdefMessage message = ndef.getCachedNdefMessage();
         if (message != null) {
-            android.nfc.NdefRecord[] records = message.getRecords();
+            NdefRecord[] records = message.getRecords();
+            StringBuilder markup = new StringBuilder();
             for (int i = 0; i < records.length; i++) {
-                ndef().add("Record " + (i + 1), describe(records[i]));
+                markup.append(i > 0 ? "\n" : "").append("Record ").append(i + 1).append(": ").append(describe(records[i]));
             }
+            ndefRecords = markup.toString();
         }
     }
 
-    private NdefInfo ndef() {
-        return ndef;
-    }
-
-    /** Text records by their text, URI records by their URI, others by type and size. */
-    static String describe(android.nfc.NdefRecord record) {
-        android.net.Uri uri = record.toUri();
+    /**
+     * Text records by NdefTextParser (encoding, language and text), URI records by their URI,
+     * others by type and size; as report markup.
+     */
+    static String describe(NdefRecord record) {
+        Uri uri = record.toUri();
         if (uri != null) {
-            return "URI: " + uri;
+            return "URI: " + TitleFormatter.escape(uri.toString());
         }
         byte[] payload = record.getPayload();
-        if (record.getTnf() == android.nfc.NdefRecord.TNF_WELL_KNOWN
-                && java.util.Arrays.equals(record.getType(), android.nfc.NdefRecord.RTD_TEXT) && payload.length > 0) {
-            int status = payload[0] & 0xFF;
-            int languageLength = status & 0x3F;
-            java.nio.charset.Charset charset = (status & 0x80) != 0
-                    ? java.nio.charset.StandardCharsets.UTF_16 : java.nio.charset.StandardCharsets.UTF_8;
-            if (1 + languageLength <= payload.length) {
-                return "Text (" + new String(payload, 1, languageLength, java.nio.charset.StandardCharsets.US_ASCII)
-                        + "): " + new String(payload, 1 + languageLength, payload.length - 1 - languageLength, charset);
-            }
+        if (record.getTnf() == NdefRecord.TNF_WELL_KNOWN && Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)
+                && payload.length > 0) {
+            StringBuilder text = new StringBuilder("Text\n");
+            new NdefTextParser(payload, "  ").dump(text);
+            return text.toString();
         }
         String mime = record.toMimeType();
         if (mime != null) {
-            return "MIME type " + mime + ", " + payload.length + " bytes";
+            return "MIME type " + TitleFormatter.escape(mime) + ", " + payload.length + " bytes";
         }
         return "TNF " + record.getTnf() + ", type " + hex(record.getType()) + ", " + payload.length + " bytes";
     }
@@ -138,8 +166,39 @@ public final class PrimaryRecord extends RecordSource {
         return "NFC tag";
     }
 
+    public Tag getTag() {
+        return tag;
+    }
+
     public String getContent() {
         return content;
+    }
+
+    /** The NDEF attributes go in as the capability container, the records as the file content. */
+    @Override
+    public void fillNdef(NdefInfo target) {
+        if (ndefAttributes != null) {
+            target.setCapabilityContainer(null, ndefAttributes);
+        }
+        if (ndefRecords != null) {
+            target.setFileContent(null, new ActionList().addString(ndefRecords));
+        }
+    }
+
+    @Override
+    public void fillExtra(TagReport target) {
+        super.fillExtra(target);
+        if (icInfo != null) {
+            target.setIcInfo(icInfo);
+        }
+    }
+
+    @Override
+    public void fillTech(TechInfo target, boolean full) {
+        target.setFirstText(technologies.toString());
+        if (full) {
+            target.setSecondText(protocol.toString());
+        }
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One section of the scan report: titled values in the order they were added. TagInfo, NdefInfo,
- * ExtraInfo and TechInfo are sections; XmlBuilder writes each as one section element.
+ * One section of the scan report: titled values in the order they were added. TagInfo is such a
+ * section; XmlBuilder writes it as one section element.
  */
 abstract class ReportSection {
     final List<String[]> entries = new ArrayList<>();

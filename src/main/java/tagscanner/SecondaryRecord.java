@@ -1,5 +1,7 @@
 package tagscanner;
 
+import core.TagReport;
+
 /**
  * The verdicts of the checks run on a scanned tag (originality, clone detection ...). Each verdict
  * goes into the Info section and, with its detail, into the Extra section.
@@ -8,20 +10,20 @@ public final class SecondaryRecord extends RecordSource {
 
     /**
      * Key sum 11: args are the record, a TechInfo and the full-detail flag (fills the tech part);
-     * key sum 1: the record and an NdefInfo. Any other sum returns whether the record is empty.
+     * key sum 1: the record and an NdefInfo.
      */
     public static Object dispatch(Object[] args, int key, int offset, int noise) {
         SecondaryRecord record = (SecondaryRecord) args[0];
-        switch (key + offset) {
-            case 11:
-                record.fillTech((TechInfo) args[1], (Boolean) args[2]);
-                return null;
-            case 1:
-                record.fillNdef((NdefInfo) args[1]);
-                return null;
-            default:
-                return record.info.isEmpty() && record.extra.isEmpty();
+        if (key + offset == 11) {
+            record.fillTech((TechInfo) args[1], (Boolean) args[2]);
+        } else {
+            record.fillNdef((NdefInfo) args[1]);
         }
+        return null;
+    }
+
+    boolean isEmpty() {
+        return info.isEmpty() && extra.isEmpty();
     }
 
     /**
@@ -29,7 +31,7 @@ public final class SecondaryRecord extends RecordSource {
      * takes the report's additional entry.
      */
     @Override
-    public void fillExtra(core.TagReport target) {
+    public void fillExtra(TagReport target) {
         if (!extra.isEmpty()) {
             target.setCustom(extraTitle(), extraText());
         }
@@ -42,6 +44,6 @@ public final class SecondaryRecord extends RecordSource {
 
     public void addVerdict(String check, String verdict, String detail) {
         info.add(check, verdict);
-        extra.add(check, detail);
+        addExtra(check, detail);
     }
 }

@@ -57,11 +57,11 @@ public final class TagChecks {
 
     /** Runs the checks that fit the tag's technologies. A check the tag does not answer adds nothing. */
     public static void run(ScannedTag scanned) {
-        Tag tag = scanned.getTag();
+        Tag tag = scanned.getPadding() == null ? null : scanned.getPadding().getTag();
         if (tag == null) {
             return;
         }
-        SecondaryRecord verdicts = scanned.getSecondary();
+        SecondaryRecord verdicts = scanned.getText();
         try {
             NfcA nfcA = NfcA.get(tag);
             if (nfcA != null && MifareUltralight.get(tag) != null) {

@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.ralvelor.taginfo.Config;
+
 import core.TagReport;
 
 /**
@@ -37,16 +39,24 @@ public abstract class TagTask {
         this.activity = activity;
         this.context = activity;
         this.intent = intent;
-        this.tag = new ScannedTag(intent == null ? null : (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG));
+        Tag nfcTag = intent == null ? null : (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        this.tag = new ScannedTag();
+        tag.setAll(nfcTag == null ? null : new PrimaryRecord(nfcTag), new SecondaryRecord(), null);
+        tag.setLabel(techList(nfcTag));
+    }
+
+    /** The technologies of the tag by their simple class names, as the Tech section lists them. */
+    private static String techList(Tag nfcTag) {
+        StringBuilder list = new StringBuilder();
+        for (String tech : nfcTag == null ? new String[0] : nfcTag.getTechList()) {
+            list.append(list.length() > 0 ? ", " : "").append(tech.substring(tech.lastIndexOf('.') + 1));
+        }
+        return list.toString();
     }
 
     /** The drawer's quick scan switch: a quick scan runs no checks on the tag. */
     private static boolean quickScan() {
-        try {
-            return com.ralvelor.taginfo.Config.getInstance().getQuickScanMode();
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return Config.getInstance().getQuickScanMode();
     }
 
     protected void onPreExecute() {

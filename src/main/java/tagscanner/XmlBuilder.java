@@ -35,10 +35,10 @@ public final class XmlBuilder {
         xml.append("\t<content>").append(TitleFormatter.escape(record == null ? "" : record.getText()))
                 .append("</content>\n");
         section(xml, info);
-        section(xml, ndef);
+        xml.append("\t<section>\n").append(ndef.buildReport()).append("\t</section>\n");
         xml.append(extra.toXml());
         if (tech != null) {
-            section(xml, tech);
+            xml.append(tech.getSection());
         }
         xml.append("</scan>\n");
         return xml.toString();

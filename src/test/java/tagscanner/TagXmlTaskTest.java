@@ -40,7 +40,8 @@ public class TagXmlTaskTest {
         assertTrue(ReportPageFragment.parseSection(xml, 1).toString(), xml.contains("URI: https://example.org"));
         assertTrue(xml.contains("SAK"));
         List<String[]> tech = ReportPageFragment.parseSection(xml, 3);
-        assertTrue(tech.get(tech.size() - 1)[1].contains("MifareUltralight"));
+        assertEquals("Android Technology Information", tech.get(1)[0]);
+        assertTrue(tech.get(1)[1].contains("MifareUltralight"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import core.MainFragment;
 import core.ReportPageFragment;
 import nfc.NfcChecker;
 import o.PrefsHelper;
+import tagscanner.OptionalRecord;
 import tagscanner.ScannedTag;
 import tagscanner.TagTask;
 import tagscanner.TagXmlTask;
@@ -172,7 +173,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
                 try {
                     tagLost = !quickScan && readTag(task.getScannedTag());
                     if (tagLost) {
-                        task.getScannedTag().getSecondary().addVerdict(getString(R.string.scan_read_check),
+                        task.getScannedTag().getText().addVerdict(getString(R.string.scan_read_check),
                                 getString(R.string.scan_tag_lost), getString(R.string.scan_tag_lost_detail));
                     }
                 } finally {
@@ -189,7 +190,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
      * scan's memory content. Returns whether the tag left the field during the read.
      */
     private static boolean readTag(ScannedTag scanned) {
-        Tag tag = scanned.getTag();
+        Tag tag = scanned.getPadding().getTag();
         Session session = NfcTagHelper.getReaderState();
         session.results.clear();
         session.connection = null;
@@ -208,7 +209,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             memory.append(memory.length() > 0 ? "\n" : "").append(result.getKey()).append(": ")
                     .append(hex(result.getValue()));
         }
-        scanned.setMemory(memory.length() > 0 ? memory.toString() : null);
+        scanned.setAll(scanned.getPadding(), scanned.getText(),
+                memory.length() > 0 ? new OptionalRecord(memory.toString()) : null);
         return !isPresent(tag);
     }
 
@@ -251,7 +253,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
      */
     @Override
     public void onTaskResult(TagTask task, Object result) {
-        Tag tag = task.getScannedTag().getTag();
+        Tag tag = task.getScannedTag().getPadding().getTag();
         String xml = (String) result;
         List<String[]> info = ReportPageFragment.parseSection(xml, 0);
         ContentValues values = new ContentValues();
