@@ -1,10 +1,11 @@
 package tagscanner;
 
-import core.TitleFormatter;
-import o.ActionList;
+import core.TagReport;
 
 /**
- * Values of a scan that only some tags give: the memory content read from the tag.
+ * Values of a scan that only some tags give: the memory content read from the tag. It goes into
+ * the Extra section, which takes it whether or not a check added a verdict (the Tech section takes
+ * this record only without one).
  */
 public final class OptionalRecord extends RecordSource {
     private final String memoryDump;
@@ -13,9 +14,9 @@ public final class OptionalRecord extends RecordSource {
         this.memoryDump = memoryDump;
     }
 
-    /** The memory goes into the Tech section as report markup, a hex output block. */
+    /** The memory in a fixed-width block. */
     @Override
-    public void fillTech(TechInfo target, boolean full) {
-        target.setNotifyText(new ActionList().addString("<hexoutput>" + TitleFormatter.escape(memoryDump) + "</hexoutput>"));
+    public void fillExtra(TagReport target) {
+        target.setFormatted("Memory content", memoryDump);
     }
 }

@@ -39,7 +39,7 @@ public final class PrimaryRecord extends RecordSource {
 
     public PrimaryRecord(Tag tag) {
         this.tag = tag;
-        String uid = hex(tag.getId());
+        String uid = hex(uidOf(tag));
         String family = familyOf(tag);
         info.add("Tag type", family);
         info.add("UID", uid);
@@ -135,6 +135,14 @@ public final class PrimaryRecord extends RecordSource {
             return "MIME type " + TitleFormatter.escape(mime) + ", " + payload.length + " bytes";
         }
         return "TNF " + record.getTnf() + ", type " + hex(record.getType()) + ", " + payload.length + " bytes";
+    }
+
+    /**
+     * The UID in the tag's order. Android gives the id of an NfcV tag least significant byte
+     * first (ICode reads the manufacturer code at index 6), so it is turned round.
+     */
+    public static byte[] uidOf(Tag tag) {
+        return NfcV.get(tag) != null ? reverse(tag.getId()) : tag.getId();
     }
 
     /** The family of the tag from its technologies, as the tag reports them. */

@@ -1,6 +1,8 @@
 package tagscanner;
 
+import core.DetailSource;
 import core.TagReport;
+import core.TitleFormatter;
 
 /**
  * The verdicts of the checks run on a scanned tag (originality, clone detection ...). Each verdict
@@ -27,13 +29,17 @@ public final class SecondaryRecord extends RecordSource {
     }
 
     /**
-     * The verdicts get their own block of the Extra section, since the primary record's block
-     * takes the report's additional entry.
+     * The verdicts get their own block of the Extra section, the report's detail, since the
+     * primary record's block takes the report's additional entry. A detail may hold the report
+     * markup of its check (the signature block of OriginalityChecker in hexoutput), which stays
+     * markup, as TagReport writes a detail; the rest of the text is escaped.
      */
     @Override
     public void fillExtra(TagReport target) {
         if (!extra.isEmpty()) {
-            target.setCustom(extraTitle(), extraText());
+            String markup = TitleFormatter.escape(extraText()).replace("&lt;hexoutput&gt;", "<hexoutput>")
+                    .replace("&lt;/hexoutput&gt;", "</hexoutput>");
+            target.setDetail(extraTitle(), new DetailSource(markup));
         }
     }
 

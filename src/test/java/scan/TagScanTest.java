@@ -169,7 +169,7 @@ public class TagScanTest {
     @Test
     public void icodeNfcV() throws Exception {
         String data = scanAndCheck("uid: 3C 1A 5D 12 08 01 04 E0\ntech: NfcV\ndsfid: 00\nrespflags: 00\n"
-                + "cmd 022B: 00 0F 3C 1A 5D 12 08 01 04 E0 00 00 1B 03 01\n", "ISO/IEC 15693 (ICODE)", "3C:1A:5D:12:08:01:04:E0");
+                + "cmd 022B: 00 0F 3C 1A 5D 12 08 01 04 E0 00 00 1B 03 01\n", "ISO/IEC 15693 (ICODE)", "E0:04:01:08:12:5D:1A:3C");
         assertTrue(data, data.contains("nfcv_system_info: 000F3C1A5D12080104E000001B0301"));
     }
 

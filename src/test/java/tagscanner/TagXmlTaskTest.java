@@ -25,6 +25,8 @@ public class TagXmlTaskTest {
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
         intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
         TagXmlTask task = new TagXmlTask(null, activity, intent);
+        ScannedTag scanned = task.getScannedTag();
+        scanned.setAll(scanned.getPadding(), scanned.getText(), new OptionalRecord("ultralight_pages: 045A3BED"));
         task.onPreExecute();
         return (String) task.run();
     }
@@ -42,6 +44,21 @@ public class TagXmlTaskTest {
         List<String[]> tech = ReportPageFragment.parseSection(xml, 3);
         assertEquals("Android Technology Information", tech.get(1)[0]);
         assertTrue(tech.get(1)[1].contains("MifareUltralight"));
+    }
+
+    @Test
+    public void memoryAndTheSignatureBlockShowInExtraBesideTheOriginalityVerdict() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String xml = report(activity);
+
+        String extra = "";
+        for (String[] entry : ReportPageFragment.parseSection(xml, 2)) {
+            extra += entry[0] + "|" + entry[1] + "|" + entry[2] + "\n";
+        }
+        assertTrue(extra, extra.contains("Memory content|ultralight_pages: 045A3BED|mono"));
+        assertTrue(extra, extra.contains("Checks|Originality check: Signature cannot be verified|text"));
+        assertTrue(extra, extra.contains("|ECDSA signature:"));
+        assertTrue(extra, !extra.contains("hexoutput"));
     }
 
     @Test

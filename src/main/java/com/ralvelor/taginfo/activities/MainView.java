@@ -37,6 +37,7 @@ import core.ReportPageFragment;
 import nfc.NfcChecker;
 import o.PrefsHelper;
 import tagscanner.OptionalRecord;
+import tagscanner.PrimaryRecord;
 import tagscanner.ScannedTag;
 import tagscanner.TagTask;
 import tagscanner.TagXmlTask;
@@ -257,7 +258,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         String xml = (String) result;
         List<String[]> info = ReportPageFragment.parseSection(xml, 0);
         ContentValues values = new ContentValues();
-        values.put("uid", hex(tag.getId()));
+        values.put("uid", hex(PrimaryRecord.uidOf(tag)));
         values.put("title", info.isEmpty() ? "" : info.get(0)[1]);
         values.put("time", System.currentTimeMillis());
         values.put("data", xml);
