@@ -25,4 +25,17 @@ public final class ScanRecord {
                 return scan.data;
         }
     }
+
+    /** The NDEF message of the scan, from the hex of the report's ndef element; null without one. */
+    public byte[] getNdefBytes() {
+        String hex = fields.get("ndef");
+        if (hex == null) {
+            return null;
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
 }

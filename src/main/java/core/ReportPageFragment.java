@@ -2,6 +2,9 @@ package core;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +24,10 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import o.MimeSpan;
 
 /**
  * One tab of the report: the subsections of one section of the scan's report XML, each as its
@@ -29,6 +36,7 @@ import java.util.List;
 public final class ReportPageFragment extends Fragment {
     public static final String ARG_REPORT = "TI_report";
     private static final String ARG_SECTION = "TI_section";
+    private static final Pattern MIME_RECORD = Pattern.compile("Record (\\d+): MIME type ([^,\\s]+)");
 
     public static ReportPageFragment newInstance(int section) {
         ReportPageFragment fragment = new ReportPageFragment();
@@ -63,8 +71,12 @@ public final class ReportPageFragment extends Fragment {
                 list.addView(title);
             }
             TextView value = new TextView(inflater.getContext());
-            value.setText(entry[1]);
+            CharSequence text = mimeLinks(entry[1]);
+            value.setText(text);
             value.setTextIsSelectable(true);
+            if (text instanceof Spanned) {
+                value.setMovementMethod(LinkMovementMethod.getInstance());
+            }
             if ("mono".equals(entry[2])) {
                 value.setTypeface(Typeface.MONOSPACE);
             }
@@ -120,6 +132,21 @@ public final class ReportPageFragment extends Fragment {
             throw new IllegalArgumentException("malformed report", e);
         }
         return entries;
+    }
+
+    /**
+     * The NDEF records of MIME type in the text ("Record N: MIME type T, ...") as links that hand
+     * the record's payload to an app (o/MimeSpan).
+     */
+    private static CharSequence mimeLinks(String text) {
+        Matcher record = MIME_RECORD.matcher(text);
+        SpannableString links = null;
+        while (record.find()) {
+            links = links == null ? new SpannableString(text) : links;
+            links.setSpan(new MimeSpan(record.group(2), Integer.parseInt(record.group(1)) - 1), record.start(),
+                    record.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return links == null ? text : links;
     }
 
     private static void addPart(List<String[]> parts, StringBuilder text, String type) {

@@ -13,9 +13,15 @@ import android.view.View;
 
 import com.ralvelor.taginfo.R;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParserException;
+
+import app.ScanRecord;
+import app.ScanResultCache;
+import app.ScanXmlParser;
+import util.ToastHelper;
 
 /**
  * Span that, when clicked, reads NDEF data and hands the payload of the record at index to an app,
@@ -84,7 +90,7 @@ public final class MimeSpan extends ClickableSpan {
         int z;
         int next = x - ~-(-(state ^ 0x37 | x)) - 1;
         counter = next % 128;
-        String source = (String) SelectedTag.dispatch(new Object[0], 882039394, -882039390,
+        String source = (String) ScanResultCache.invoke(new Object[0], 882039394, -882039390,
                 (int) System.currentTimeMillis());
         // No source string means there is nothing to load, so the click does nothing.
         if (TextUtils.isEmpty(source)) {
@@ -95,13 +101,13 @@ public final class MimeSpan extends ClickableSpan {
         done: {
             try {
                 Context context = view.getContext();
-                NdefLoader loader = new NdefLoader(context, source);
+                ScanXmlParser loader = new ScanXmlParser(context, source);
                 state = counter;
                 x = state & ~0x6d | ~state & 0x6d;
                 y = (state & 0x6d) << 1;
                 next = (x & y) + (y | x);
                 branchState = next % 128;
-                NdefSource ndefSource = (NdefSource) NdefLoader.dispatch(new Object[]{loader},
+                ScanRecord ndefSource = (ScanRecord) ScanXmlParser.dispatch(new Object[]{loader},
                         -990037035, 990037035, System.identityHashCode(loader));
                 if (next % 2 != 0) {
                     int trap = 60 / 0;
@@ -167,7 +173,7 @@ public final class MimeSpan extends ClickableSpan {
                 if (recordAt.getTnf() != 2) {
                     break done;
                 }
-                String str = new String(recordAt.getType(), TextCharsets.typeCharset);
+                String str = new String(recordAt.getType(), StandardCharsets.US_ASCII);
                 state = counter;
                 next = (state & 0x5b) + (0x5b | state);
                 branchState = next % 128;
@@ -256,7 +262,7 @@ public final class MimeSpan extends ClickableSpan {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Reached only when neither the NDEF_DISCOVERED nor the SEND intent found a handler.
-            ToastUtil.dispatch(new Object[]{context, Integer.valueOf(R.string.toast_no_app_installed_mime)},
+            ToastHelper.dispatch(new Object[]{context, Integer.valueOf(R.string.toast_no_app_installed_mime)},
                     1340188267, -1340188260, R.string.toast_no_app_installed_mime);
         }
         return null;

@@ -36,6 +36,7 @@ public final class PrimaryRecord extends RecordSource {
     private String ndefAttributes;
     /** The records of the NDEF message as report markup. */
     private String ndefRecords;
+    private byte[] ndefMessage;
 
     public PrimaryRecord(Tag tag) {
         this.tag = tag;
@@ -105,6 +106,7 @@ public final class PrimaryRecord extends RecordSource {
                 + " bytes\nWritable: " + (ndef.isWritable() ? "yes" : "no");
         NdefMessage message = ndef.getCachedNdefMessage();
         if (message != null) {
+            ndefMessage = message.toByteArray();
             NdefRecord[] records = message.getRecords();
             StringBuilder markup = new StringBuilder();
             for (int i = 0; i < records.length; i++) {
@@ -176,6 +178,11 @@ public final class PrimaryRecord extends RecordSource {
 
     public Tag getTag() {
         return tag;
+    }
+
+    /** The NDEF message as the tag holds it, or null. */
+    public byte[] getNdefMessage() {
+        return ndefMessage;
     }
 
     public String getContent() {

@@ -8,8 +8,8 @@ import core.TitleFormatter;
 import nfc.TagTextTask;
 
 /**
- * Writes the XML report of a scan: the scan element with its time, the content, then one section
- * each for Info, NDEF, Extra and (unless left out) Tech.
+ * Writes the XML report of a scan: the scan element with its time, the content, the NDEF message,
+ * then one section each for Info, NDEF, Extra and (unless left out) Tech.
  */
 public final class XmlBuilder {
 
@@ -34,6 +34,11 @@ public final class XmlBuilder {
                 .append(TitleFormatter.escape(context == null ? "" : context.getPackageName())).append("\">\n");
         xml.append("\t<content>").append(TitleFormatter.escape(record == null ? "" : record.getText()))
                 .append("</content>\n");
+        // The NDEF message in hex, which o/MimeSpan reads back to open a MIME record.
+        PrimaryRecord primary = tag.getPadding();
+        if (primary != null && primary.getNdefMessage() != null) {
+            xml.append("\t<ndef>").append(PrimaryRecord.hex(primary.getNdefMessage()).replace(":", "")).append("</ndef>\n");
+        }
         section(xml, info);
         xml.append("\t<section>\n").append(ndef.buildReport()).append("\t</section>\n");
         xml.append(extra.toXml());

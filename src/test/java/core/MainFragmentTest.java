@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import app.ScanResultCache;
+import o.MimeSpan;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -50,17 +55,35 @@ public class MainFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void reportShowsInTheFourTabs() {
+    private static MainFragment show(String xml) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         FragmentActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
         controller.setup();
         MainFragment fragment = new MainFragment();
         Bundle args = new Bundle();
-        args.putString(ReportPageFragment.ARG_REPORT, XML);
+        args.putString(ReportPageFragment.ARG_REPORT, xml);
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reportShowsInTheFourTabs() {
+        MainFragment fragment = show(XML);
 
         TabLayout tabs = fragment.getView().findViewById(R.id.sliding_tabs);
         assertEquals(4, tabs.getTabCount());
@@ -72,5 +95,22 @@ public class MainFragmentTest {
         layout(fragment.getView());
         assertEquals(1, fragment.getCurrentPage());
         assertTrue(texts(pager).contains("URI: https://example.org"));
+    }
+
+    @Test
+    public void aMimeRecordOfTheNdefTabOpensInAnApp() {
+        String xml = "<scan><ndef>D20A02746578742F706C61696E6869</ndef><section></section><section><subsection title=\"NDEF file content\">"
+                + "Record 1: MIME type text/plain, 2 bytes</subsection></section><section></section><section></section></scan>";
+        ScanResultCache.store(xml, "");
+        MainFragment fragment = show(xml);
+        fragment.setCurrentPage(1);
+        layout(fragment.getView());
+
+        TextView record = find(fragment.getView(), "MIME type");
+        Spanned text = (Spanned) record.getText();
+        text.getSpans(0, text.length(), MimeSpan.class)[0].onClick(record);
+        Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals("text/plain", started.getType());
+        assertEquals("hi", new String(started.getByteArrayExtra(Intent.EXTRA_STREAM)));
     }
 }

@@ -31,6 +31,7 @@ import java.util.concurrent.Executors;
 import analytics.AnalyticsTracker;
 import app.AppLogger;
 import app.NfcTagHelper;
+import app.ScanResultCache;
 import app.Session;
 import core.MainFragment;
 import core.ReportPageFragment;
@@ -275,6 +276,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         AnalyticsTracker.logAnalytics(AnalyticsTracker.getSummary());
         scanTitle = values.getAsString("title");
         scanData = xml;
+        // The scan on screen is the selected one, whose NDEF records o/MimeSpan opens.
+        ScanResultCache.store(scanData, scanTitle);
         screenState = ScreenState.FILLED;
         showState();
     }
