@@ -65,11 +65,11 @@ public final class TagChecks {
      * A tag that left the field during the read or the checks gets the tag-lost verdict.
      */
     public static void run(ScannedTag scanned) {
-        Tag tag = scanned.getTag();
+        Tag tag = scanned.getPadding() == null ? null : scanned.getPadding().getTag();
         if (tag == null) {
             return;
         }
-        SecondaryRecord verdicts = scanned.getSecondary();
+        SecondaryRecord verdicts = scanned.getText();
         NfcA nfcA = NfcA.get(tag);
         if (nfcA != null && MifareUltralight.get(tag) != null) {
             checkOriginality(nfcA, verdicts);

@@ -25,11 +25,14 @@ import java.util.concurrent.Executors;
 import analytics.AnalyticsTracker;
 import app.AppLogger;
 import app.NfcTagHelper;
+import app.ScanResultCache;
 import app.Session;
 import core.MainFragment;
 import core.ReportPageFragment;
 import nfc.NfcChecker;
 import o.PrefsHelper;
+import tagscanner.OptionalRecord;
+import tagscanner.PrimaryRecord;
 import tagscanner.ScannedTag;
 import tagscanner.TagTask;
 import tagscanner.TagXmlTask;
@@ -180,7 +183,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
      * scan's memory content. The checks of the scan then tell whether the tag left the field.
      */
     private static void readTag(ScannedTag scanned) {
-        Tag tag = scanned.getTag();
+        Tag tag = scanned.getPadding().getTag();
         Session session = NfcTagHelper.getReaderState();
         session.results.clear();
         session.connection = null;
@@ -199,7 +202,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             memory.append(memory.length() > 0 ? "\n" : "").append(result.getKey()).append(": ")
                     .append(hex(result.getValue()));
         }
-        scanned.setMemory(memory.length() > 0 ? memory.toString() : null);
+        scanned.setAll(scanned.getPadding(), scanned.getText(),
+                memory.length() > 0 ? new OptionalRecord(memory.toString()) : null);
     }
 
     private static String hex(byte[] data) {
@@ -215,11 +219,11 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
      */
     @Override
     public void onTaskResult(TagTask task, Object result) {
-        Tag tag = task.getScannedTag().getTag();
+        Tag tag = task.getScannedTag().getPadding().getTag();
         String xml = (String) result;
         List<String[]> info = ReportPageFragment.parseSection(xml, 0);
         ContentValues values = new ContentValues();
-        values.put("uid", hex(tag.getId()));
+        values.put("uid", hex(PrimaryRecord.uidOf(tag)));
         values.put("title", info.isEmpty() ? "" : info.get(0)[1]);
         values.put("time", System.currentTimeMillis());
         values.put("data", xml);
@@ -242,6 +246,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         AnalyticsTracker.logAnalytics(AnalyticsTracker.getSummary());
         scanTitle = values.getAsString("title");
         scanData = xml;
+        // The scan on screen is the selected one, whose NDEF records o/MimeSpan opens.
+        ScanResultCache.store(scanData, scanTitle);
         screenState = ScreenState.FILLED;
         showState();
     }
