@@ -13,4 +13,13 @@ public final class AppLogger {
     public void log(String message) {
         Log.w("TagRead", message == null ? "" : message);
     }
+
+    /** Writes the place of the call to the log. */
+    public static void trace() {
+        Log.v("TagRead", String.valueOf(new Throwable().getStackTrace()[1]));
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message == null ? "" : message, error);
+    }
 }

@@ -19,6 +19,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Locale;
 
+import internal.ReflectionCache;
+
 /**
  * Static helpers for byte arrays and hex text. Every method reads and writes the same four shared
  * counters without locking, so calls from several threads interleave their updates.
@@ -150,7 +152,7 @@ public final class ByteUtils {
                     throw e;
                 }
                 keyState[stateIndex] = mixed;
-                seedState[stateIndex] = decodeCursor.value;
+                seedState[stateIndex] = (char) decodeCursor.value;
                 // Each output char is the data char XORed with the freshly written state char and
                 // with the three keys. Each key is first XORed with the same mask, and the result
                 // is truncated to a char. The output therefore always has exactly as many chars as

@@ -28,7 +28,12 @@ import java.security.spec.EllipticCurve;
 import java.security.spec.InvalidKeySpecException;
 import java.util.Arrays;
 
-public final class EcSignatureVerifier implements SignatureVerifier {
+import core.SignatureCheck;
+import core.VerificationException;
+
+import internal.ReflectionCache;
+
+public final class EcSignatureVerifier implements SignatureCheck {
     // Counters that steer which branch is taken.
     private static int sideChannelDefault = 0;
     private static int notifyState = 1;
@@ -44,14 +49,14 @@ public final class EcSignatureVerifier implements SignatureVerifier {
             try {
                 return verifySignature(spec, signature, data);
             } catch (NoSuchAlgorithmException e) {
-                throw new SignatureVerificationException(e.getMessage());
+                throw new VerificationException(e.getMessage());
             }
         } else {
             ECPublicKeySpec spec = decodePublicKey(publicKey, buildCurveParams());
             try {
                 verifySignature(spec, signature, data);
             } catch (NoSuchAlgorithmException e) {
-                throw new SignatureVerificationException(e.getMessage());
+                throw new VerificationException(e.getMessage());
             }
             throw new ArithmeticException();
         }
@@ -240,7 +245,7 @@ public final class EcSignatureVerifier implements SignatureVerifier {
                     }
                     char combined = (Character) ((Method) combineMethod).invoke(null, combineArgs);
                     box[keyIndex] = combined;
-                    keys[keyIndex] = cursor.current;
+                    keys[keyIndex] = (char) cursor.current;
                     int position = cursor.index;
                     char dataChar = dataChars[cursor.index];
                     output[position] = (char) (keys[keyIndex] ^ dataChar ^ 0x705fL);

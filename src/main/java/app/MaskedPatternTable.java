@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import internal.ReflectionCache;
+
 public final class MaskedPatternTable {
     // Counters that only drive the control flow of the string decoder.
     private static int decodeCounter = 1;
@@ -268,7 +270,7 @@ public final class MaskedPatternTable {
                     }
                     char mixed = (Character) ((Method) fourthMethod).invoke(null, fourthArgs);
                     table[keyIndex] = mixed;
-                    key[keyIndex] = cursor.result;
+                    key[keyIndex] = (char) cursor.result;
                     decoded[cursor.position] = (char) (int) (encodedChars[cursor.position] ^ key[keyIndex]
                             ^ (keyLong ^ 0x397418c499a7a8edL) ^ (int) (keyInt ^ 0x397418c499a7a8edL)
                             ^ (char) (int) (keyChar ^ 0x397418c499a7a8edL));
@@ -356,7 +358,7 @@ public final class MaskedPatternTable {
                                 214411089 + (scrollBarFadeDuration >> 16), "",
                                 "", out);
                         ((String) out[0]).intern();
-                        AppLog.trace();
+                        AppLogger.trace();
                         return true;
                     }
                 } else {
@@ -375,7 +377,7 @@ public final class MaskedPatternTable {
         decode("", mask,
                 214411088 + (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "",
                 "", out);
-        AppLog.logError(((String) out[0]).intern(), error.getMessage(), error);
+        AppLogger.logError(((String) out[0]).intern(), error.getMessage(), error);
         return false;
     }
 

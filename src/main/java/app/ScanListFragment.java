@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -38,6 +37,8 @@ import java.util.List;
 
 import o.FileChooser;
 import o.GetSubjectDialog;
+import o.GravityCancelHandler;
+import o.GravityClickHandler;
 import o.PrefsHelper;
 import o.ToastHelper;
 
@@ -889,8 +890,8 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // The dialog is not cancelable, so only OK or Cancel can close it. Both listeners get the
         // fragment and the mode.
         AlertDialog.Builder builder1 = builder.setView(view).setCancelable(false)
-                .setPositiveButton(R.string.dialog_button_ok, new DeleteDialogListener(fragment, mode, true));
-        DeleteDialogListener cancelListener = new DeleteDialogListener(fragment, mode, false);
+                .setPositiveButton(R.string.dialog_button_ok, new GravityCancelHandler(fragment, mode::finish));
+        GravityClickHandler cancelListener = new GravityClickHandler(fragment, mode::finish);
         builder1.setNegativeButton(R.string.dialog_button_cancel, cancelListener);
         builder.create().show();
         return null;
@@ -1256,27 +1257,6 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
 
     private long getPendingId() {
         return pendingId;
-    }
-
-    /** The buttons of the delete dialog: OK hides the checked scans behind the undo bar; both end the action mode. */
-    private static final class DeleteDialogListener implements DialogInterface.OnClickListener {
-        private final ScanListFragment fragment;
-        private final ActionMode mode;
-        private final boolean delete;
-
-        DeleteDialogListener(ScanListFragment fragment, ActionMode mode, boolean delete) {
-            this.fragment = fragment;
-            this.mode = mode;
-            this.delete = delete;
-        }
-
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-            if (delete) {
-                fragment.deleteSelected();
-            }
-            mode.finish();
-        }
     }
 
     /**

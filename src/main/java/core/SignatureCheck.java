@@ -3,6 +3,6 @@ package core;
 /**
  * Checks a signature over data with a public key given as hex.
  */
-interface SignatureCheck {
+public interface SignatureCheck {
     boolean verify(String publicKeyHex, byte[] signature, byte[] data);
 }

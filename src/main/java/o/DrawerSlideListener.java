@@ -6,21 +6,25 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ralvelor.taginfo.R;
+
 /**
- * Drawer callbacks for a NavigationDrawerFragment. Each override routes through dispatch and then
+ * Drawer callbacks for a NavigationFragment. Each override routes through dispatch and then
  * back to the superclass through the superOn* helpers.
  */
-final class DrawerSlideListener extends DrawerToggle {
+final class DrawerSlideListener extends ActionBarDrawerToggle {
     private static int shadowCounter = 0;
     private static int counter = 1;
     private float lastSlideOffset = 0.0f;
-    private NavigationDrawerFragment fragment;
+    private NavigationFragment fragment;
 
-    DrawerSlideListener(NavigationDrawerFragment fragment, Activity activity, DrawerLayout drawerLayout) {
-        super(activity, drawerLayout);
+    DrawerSlideListener(NavigationFragment fragment, Activity activity, DrawerLayout drawerLayout) {
+        super(activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         this.fragment = fragment;
     }
 
@@ -51,11 +55,11 @@ final class DrawerSlideListener extends DrawerToggle {
         shadowCounter = next % 128;
         if (next % 2 != 0) {
             listener.superOnDrawerClosed(view);
-            NavigationDrawerFragment.dispatch(new Object[]{listener.fragment, open}, -1567934271, 1567934284,
+            NavigationFragment.dispatch(new Object[]{listener.fragment, open}, -1567934271, 1567934284,
                     (int) System.currentTimeMillis());
         } else {
             listener.superOnDrawerClosed(view);
-            NavigationDrawerFragment.dispatch(new Object[]{listener.fragment, open}, -1567934271, 1567934284,
+            NavigationFragment.dispatch(new Object[]{listener.fragment, open}, -1567934271, 1567934284,
                     (int) System.currentTimeMillis());
         }
         // getActivity() is reached only while the fragment is added; a detached fragment returns
@@ -67,7 +71,7 @@ final class DrawerSlideListener extends DrawerToggle {
             int parity = mixed % 2;
             return null;
         }
-        listener.fragment.getActivity().readTypedObject();
+        listener.fragment.getActivity().invalidateOptionsMenu();
         int latest = counter;
         int both = latest & 0x65;
         int mixed = ((latest | 0x65) & ~both) + (both << 1);
@@ -94,9 +98,9 @@ final class DrawerSlideListener extends DrawerToggle {
         shadowCounter = next % 128;
         int parity = next % 2;
         listener.superOnDrawerOpened(view);
-        NavigationDrawerFragment.dispatch(new Object[]{listener.fragment, true}, -1567934271, 1567934284,
+        NavigationFragment.dispatch(new Object[]{listener.fragment, true}, -1567934271, 1567934284,
                 (int) System.currentTimeMillis());
-        BaseFragment host = listener.fragment;
+        Fragment host = listener.fragment;
         int shadow = shadowCounter;
         int sum = (shadow & 0x29) + (shadow | 0x29);
         counter = sum % 128;
@@ -117,14 +121,14 @@ final class DrawerSlideListener extends DrawerToggle {
         }
         // The learned flag is written, and the extra fragment dispatch runs, only when access$4100
         // reports false.
-        if (!NavigationDrawerFragment.access$4100(listener.fragment)) {
+        if (!NavigationFragment.access$4100(listener.fragment)) {
             int latest = counter;
             int both = latest & 7;
             int either = latest ^ 7 | both;
             int mixed = (both & either) + (either | both);
             shadowCounter = mixed % 128;
             int mixedParity = mixed % 2;
-            NavigationDrawerFragment.dispatch(new Object[]{listener.fragment}, 1600470471, -1600470463,
+            NavigationFragment.dispatch(new Object[]{listener.fragment}, 1600470471, -1600470463,
                     (int) System.currentTimeMillis());
             FragmentActivity activity = listener.fragment.getActivity();
             int afterMark = counter;
@@ -148,21 +152,21 @@ final class DrawerSlideListener extends DrawerToggle {
                 editor.apply();
             }
         }
-        // The inner dispatch yields an ActionBar, and its asInterface() result is handed back to
-        // the fragment in the outer dispatch.
-        NavigationDrawerFragment drawerFragment = listener.fragment;
-        NavigationDrawerFragment.dispatch(new Object[]{drawerFragment,
-                ((ActionBar) NavigationDrawerFragment.dispatch(new Object[]{drawerFragment}, 1391874402, -1391874387,
-                (int) System.currentTimeMillis())).asInterface()}, -1111231065, 1111231065,
+        // The inner dispatch yields an ActionBar, and its title is handed back to the fragment in
+        // the outer dispatch.
+        NavigationFragment drawerFragment = listener.fragment;
+        NavigationFragment.dispatch(new Object[]{drawerFragment,
+                ((ActionBar) NavigationFragment.dispatch(new Object[]{drawerFragment}, 1391874402, -1391874387,
+                (int) System.currentTimeMillis())).getTitle()}, -1111231065, 1111231065,
                 (int) System.currentTimeMillis());
         int shadowAfter = shadowCounter;
         int result = ((shadowAfter | 0x11) << 1) - (shadowAfter ^ 0x11);
         counter = result % 128;
         if (result % 2 == 0) {
-            listener.fragment.getActivity().readTypedObject();
+            listener.fragment.getActivity().invalidateOptionsMenu();
             throw null;
         }
-        listener.fragment.getActivity().readTypedObject();
+        listener.fragment.getActivity().invalidateOptionsMenu();
         return null;
     }
 
@@ -191,18 +195,18 @@ final class DrawerSlideListener extends DrawerToggle {
                     int mixed = ((latest ^ 0x31 | both) << 1) - ~-((latest | 0x31) & ~both) - 1;
                     shadowCounter = mixed % 128;
                     if (mixed % 2 != 0) {
-                        boolean open = NavigationDrawerFragment.access$4000(listener.fragment);
+                        boolean open = NavigationFragment.access$4000(listener.fragment);
                         int crash = 34 / 0;
                         if (open) {
                             break growing;
                         }
-                    } else if (NavigationDrawerFragment.access$4000(listener.fragment)) {
+                    } else if (NavigationFragment.access$4000(listener.fragment)) {
                         break growing;
                     }
                     int step = counter + 45;
                     shadowCounter = step % 128;
                     int stepParity = step % 2;
-                    NavigationDrawerFragment.dispatch(new Object[]{listener.fragment, true}, -1567934271, 1567934284,
+                    NavigationFragment.dispatch(new Object[]{listener.fragment, true}, -1567934271, 1567934284,
                             (int) System.currentTimeMillis());
                     int after = shadowCounter + 43;
                     counter = after % 128;
@@ -228,14 +232,14 @@ final class DrawerSlideListener extends DrawerToggle {
                 int step = ((reduced ^ 0x7b | reduced & 0x7b) << 1) - (~reduced & 0x7b | reduced & ~0x7b);
                 counter = step % 128;
                 int stepParity = step % 2;
-                if (NavigationDrawerFragment.access$4000(listener.fragment)) {
+                if (NavigationFragment.access$4000(listener.fragment)) {
                     int base = counter;
                     int left = (base ^ 0x47 | base & 0x47) << 1;
                     int right = -(~base & 0x47 | base & ~0x47);
                     int mixed = (left ^ right) + ((right & left) << 1);
                     shadowCounter = mixed % 128;
                     int mixedParity = mixed % 2;
-                    NavigationDrawerFragment.dispatch(new Object[]{listener.fragment, false}, -1567934271, 1567934284,
+                    NavigationFragment.dispatch(new Object[]{listener.fragment, false}, -1567934271, 1567934284,
                             (int) System.currentTimeMillis());
                     int shadow = shadowCounter;
                     int result = ((shadow | 0x79) << 1) - (shadow ^ 0x79);

@@ -2,13 +2,15 @@ package o;
 
 import android.content.DialogInterface;
 
-final class GravityCancelHandler implements DialogInterface.OnClickListener {
+import ui.SelectionListFragment;
+
+public final class GravityCancelHandler implements DialogInterface.OnClickListener {
     private static int state = 0;
     private static int seed = 1;
-    private SortingScreen gravity;
+    private SelectionListFragment gravity;
     private DialogActionCallback receiver;
 
-    GravityCancelHandler(SortingScreen screen, DialogActionCallback contentViewCallback) {
+    public GravityCancelHandler(SelectionListFragment screen, DialogActionCallback contentViewCallback) {
         this.gravity = screen;
         this.receiver = contentViewCallback;
     }
@@ -33,28 +35,28 @@ final class GravityCancelHandler implements DialogInterface.OnClickListener {
         int i3 = ((i1 & 0x65 | i2) << 1) - i2;
         seed = i3 % 128;
         if (i3 % 2 == 0) {
-            SortingScreen screen = gravityCancelHandler.gravity;
-            SortingScreenBase.dispatch(new Object[]{screen}, 1173244569, -1173244556, System.identityHashCode(screen));
+            SelectionListFragment screen = gravityCancelHandler.gravity;
+            SelectionListFragment.dispatch(new Object[]{screen}, 1173244569, -1173244556, System.identityHashCode(screen));
             gravityCancelHandler.receiver.onAction();
             int i4 = 74 / 0;
         } else {
-            // The screen passes through SortingScreenBase.dispatch before the callback runs.
-            SortingScreen screen = gravityCancelHandler.gravity;
-            SortingScreenBase.dispatch(new Object[]{screen}, 1173244569, -1173244556, System.identityHashCode(screen));
+            // The screen's deleteSelected runs through SelectionListFragment.dispatch before the callback.
+            SelectionListFragment screen = gravityCancelHandler.gravity;
+            SelectionListFragment.dispatch(new Object[]{screen}, 1173244569, -1173244556, System.identityHashCode(screen));
             gravityCancelHandler.receiver.onAction();
         }
         int i4 = state;
         int i5 = ((i4 ^ 0x3f | i4 & 0x3f) << 1) - ~-(~i4 & 0x3f | i4 & ~0x3f) - 1;
         seed = i5 % 128;
         int i6 = i5 % 2;
-        // The pending action and state are cleared only after the screen dispatch and onAction, so
-        // both still see them. pendingState is reset to 0.
-        gravityCancelHandler.gravity.pendingAction = null;
-        SortingScreenBase screenBase = gravityCancelHandler.gravity;
+        // The action mode and the selected count are cleared only after the screen dispatch and
+        // onAction, so both still see them. selectedCount is reset to 0.
+        gravityCancelHandler.gravity.menuHost = null;
+        SelectionListFragment screenBase = gravityCancelHandler.gravity;
         int i7 = -2 - ~(state + 64);
         seed = i7 % 128;
         int i8 = i7 % 2;
-        screenBase.pendingState = 0;
+        screenBase.selectedCount = 0;
         int i9 = state;
         int i10 = i9 & 0x3d;
         int i11 = i10 - ~(i9 ^ 0x3d | i10) - 1;

@@ -2,13 +2,15 @@ package o;
 
 import android.content.DialogInterface;
 
-final class GravityClickHandler implements DialogInterface.OnClickListener {
+import ui.SelectionListFragment;
+
+public final class GravityClickHandler implements DialogInterface.OnClickListener {
     private static int state = 0;
     private static int seed = 1;
-    private SortingScreen gravity;
+    private SelectionListFragment gravity;
     private DialogActionCallback receiver;
 
-    GravityClickHandler(SortingScreen screen, DialogActionCallback contentViewCallback) {
+    public GravityClickHandler(SelectionListFragment screen, DialogActionCallback contentViewCallback) {
         this.gravity = screen;
         this.receiver = contentViewCallback;
     }

@@ -49,7 +49,7 @@ import popup.ListPopupHelper;
 public abstract class SelectionListFragment extends BaseListFragment implements SortDialogListener,
         ListPopupHelper.SelectionListener {
     protected ActionModeCallback actionCallback;
-    private ActionMode menuHost;
+    public ActionMode menuHost;
     protected int actionMenuRes;
     protected ContentResolver contentResolver;
     protected SparseBooleanArray checkedItems;
@@ -72,7 +72,7 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     protected Cursor cursor;
     protected int actionButtonId;
     protected Uri contentUri;
-    protected int selectedCount = 0;
+    public int selectedCount = 0;
 
     // Routes a call to the implementation selected by the key pair.
     public static Object dispatch(Object[] args, int key, int keyOffset, int salt) {

@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
@@ -83,16 +82,6 @@ public abstract class NavigationDrawerActivity extends BaseActivity implements N
      */
     protected final void resolveListAction(Intent intent) {
         refreshViews();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        // The drawer toggle takes the home button.
-        if (fragment != null && fragment.getDrawerToggle() != null
-                && fragment.getDrawerToggle().onOptionsItemSelected(item)) {
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     protected final void initNavigation()

@@ -1,0 +1,5 @@
+package app;
+
+/** A feature; app.ExtendedFeature extends it. */
+public interface Feature {
+}

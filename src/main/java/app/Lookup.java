@@ -1,0 +1,5 @@
+package app;
+
+/** Base of app.FallbackLookup. */
+public abstract class Lookup {
+}

@@ -1,0 +1,5 @@
+package app;
+
+/** A plug-in; app.ExtendedPlugin extends it. */
+public interface Plugin {
+}

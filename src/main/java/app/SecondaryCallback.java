@@ -1,0 +1,5 @@
+package app;
+
+/** One of the two callbacks that app.CombinedCallback joins. */
+public interface SecondaryCallback {
+}

@@ -1,0 +1,5 @@
+package o;
+
+/** Base of o.setPopupTheme. */
+public interface ActionMenuViewLayoutParams {
+}

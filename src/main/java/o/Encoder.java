@@ -1,0 +1,5 @@
+package o;
+
+/** An encoder; o.ByteEncoder encodes single bytes. */
+public interface Encoder {
+}

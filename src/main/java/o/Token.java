@@ -1,0 +1,5 @@
+package o;
+
+/** A key; o.BinderKey is one that wraps a binder. */
+interface Token {
+}
