@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.ralvelor.taginfo.R;
@@ -45,6 +46,29 @@ public abstract class BaseActivity extends AppCompatActivity implements TagDisco
         if (savedInstanceState == null && canHandleIntent(intent)) {
             getWindow().getDecorView().post(new BaseActivity$4(this, intent));
         }
+    }
+
+    /**
+     * A screen whose layout brings its own title bar (layout custom_title_bar) takes it as its
+     * action bar.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        Toolbar titleBar = findViewById(R.id.custom_title_bar);
+        if (titleBar != null) {
+            navigationBar.useTitleBar(titleBar);
+            actionBar = getSupportActionBar();
+        }
+    }
+
+    /**
+     * Up closes the screen (on the drawer screens the drawer toggle takes the button first).
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 
     @Override

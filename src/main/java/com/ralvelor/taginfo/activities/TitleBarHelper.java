@@ -2,6 +2,7 @@ package com.ralvelor.taginfo.activities;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import java.lang.ref.WeakReference;
 
@@ -11,6 +12,7 @@ import java.lang.ref.WeakReference;
 public final class TitleBarHelper {
     private static WeakReference<AppCompatActivity> current = new WeakReference<>(null);
     private final AppCompatActivity activity;
+    private boolean backEnabled = true;
 
     private TitleBarHelper(AppCompatActivity activity) {
         this.activity = activity;
@@ -55,9 +57,20 @@ public final class TitleBarHelper {
     }
 
     /**
+     * Makes the screen's own title bar its action bar, which shows the title text of the layout and
+     * the Up button unless that was turned off.
+     */
+    void useTitleBar(Toolbar titleBar) {
+        activity.setSupportActionBar(titleBar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        setBackEnabled(backEnabled);
+    }
+
+    /**
      * Shows or hides the Up button of this helper's screen.
      */
     public void setBackEnabled(boolean enabled) {
+        backEnabled = enabled;
         ActionBar bar = activity.getSupportActionBar();
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(enabled);

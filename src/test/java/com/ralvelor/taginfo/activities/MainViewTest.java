@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.nfc.NfcAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Window;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -24,6 +28,7 @@ import com.ralvelor.taginfo.database.provider.ScanHistory;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import nfcdevice.ImageTag;
 
@@ -33,9 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import o.ActivityHelper;
 import o.NavigationFragment;
+import o.PrefsHelper;
 
 /**
  * The launcher starts from the manifest with its drawer, and the drawer and the history open
@@ -64,6 +71,21 @@ public class MainViewTest {
         assertEquals(app.getString(R.string.scan_hint), ((TextView) activity.findViewById(R.id.scan_hint)).getText());
         drawer.openDrawer(GravityCompat.START, false);
         assertTrue(fragment.isDrawerOpen());
+    }
+
+    @Test
+    public void drawerButtonOfTheHistoryOpensTheDrawerShowingTheStoredScanMode() {
+        ScanList history = Robolectric.buildActivity(ScanList.class, new Intent(Intent.ACTION_VIEW)).setup().get();
+        // Settings switch quick scan on while the drawer is closed.
+        PrefsHelper.dispatch(new Object[]{Boolean.TRUE}, 435973548, -435973501, 0);
+        assertTrue(history.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
+        // The drawer slides in as the window draws.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            history.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(((DrawerLayout) history.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        assertTrue(((RadioButton) history.findViewById(R.id.radio_btn_quick_scan)).isChecked());
     }
 
     @Test

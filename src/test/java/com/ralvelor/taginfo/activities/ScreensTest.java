@@ -2,6 +2,7 @@ package com.ralvelor.taginfo.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -104,6 +106,10 @@ public class ScreensTest {
         HelpActivity help = start(HelpActivity.class, new Intent());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(app.getString(R.string.help_text), ((TextView) help.findViewById(R.id.help_text)).getText().toString());
+        // Its own title bar is the only one, and its Up button closes the screen.
+        assertNull(help.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_bar));
+        assertTrue(help.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
+        assertTrue(help.isFinishing());
     }
 
     @Test
