@@ -173,6 +173,9 @@ public final class PrimaryRecord extends RecordSource {
         if (NfcF.get(tag) != null) {
             return "FeliCa";
         }
+        if (NfcA.get(tag) != null) {
+            return "ISO/IEC 14443-3 (Type A) tag";
+        }
         return "NFC tag";
     }
 
