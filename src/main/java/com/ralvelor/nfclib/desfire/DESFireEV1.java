@@ -558,12 +558,11 @@ class DESFireEV1 implements IDESFireEV1 {
         }
     }
 
+    /** The command's arguments: its header less the command byte, or less the ISO wrapper (90 INS P1 P2 Lc). */
     private byte[] headerWithoutCommand(DESFireCommand command) {
         byte[] header = command.mHeader == null ? new byte[0] : command.mHeader;
-        if (mCmdSet == IDESFireEV1.CommandSet.Native && header.length > 0) {
-            return Arrays.copyOfRange(header, 1, header.length);
-        }
-        return header;
+        int start = mCmdSet == IDESFireEV1.CommandSet.ISO ? 5 : 1;
+        return Arrays.copyOfRange(header, Math.min(start, header.length), header.length);
     }
 
     /** Checks the 8-byte CMAC that ends an answer (data, then status) and strips it. */

@@ -668,6 +668,11 @@ public class DESFireUtil {
 
     // Decodes length characters of the packed table, starting at offset, and stores the string in result[0].
     private static void decodeObfuscatedString(int length, int offset, char seed, Object[] result) {
+        if (offset + length > encodedChars.length) {
+            // blank table in this tree: nothing to decode
+            result[0] = "";
+            return;
+        }
         try {
             IndexHolder indexHolder = new IndexHolder();
             long[] decoded = new long[length];
@@ -961,11 +966,11 @@ public class DESFireUtil {
     // Fills the packed character table and its key.
     static void loadEncodedChars() {
         try {
-            char[] chars = new char[1134];
-            // The packed table is blank in this tree: take what it holds, the rest stays zero.
+            // The packed table is blank in this tree: keep what it holds.
             java.nio.CharBuffer table = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
-            table.get(chars, 0, Math.min(1134, table.remaining()));
+            char[] chars = new char[Math.min(1134, table.remaining())];
+            table.get(chars);
             encodedChars = chars;
             decodeKey = -5075447490207328921L;
         } catch (Throwable thrown) {

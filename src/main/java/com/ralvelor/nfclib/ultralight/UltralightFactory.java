@@ -256,8 +256,12 @@ public class UltralightFactory {
     private static boolean reverseDecode;
 	private static String decodeString(int offset, int[] codes,
 			String chars, String bytes) {
+		if (bytes != null && bytes.isEmpty()) {
+			// blank table in this tree: nothing to decode
+			return "";
+		}
 		try {
-			byte[] contentBytes = bytes != null ? bytes.getBytes("ISO-8859-1") : null;
+			byte[] contentBytes = bytes != null ? bytes.getBytes("") : null;
 			char[] contentChars = chars != null ? chars.toCharArray() : null;
 
 			// Pick the source of the encoded indices

@@ -38,6 +38,16 @@ public class DESFireEV1AesTest {
 
         @Override
         public byte[] apduExchange(byte[] command) {
+            if (command[0] == (byte) 0x90) {
+                // ISO framing: 90 INS 00 00 [Lc data] 00 carries the native command; the answer ends in 91 status.
+                byte[] answer = answer(Ntag424SessionTest.cat(new byte[]{command[1]},
+                        Arrays.copyOfRange(command, 5, command.length > 5 ? 5 + command[4] : 5)));
+                return Ntag424SessionTest.cat(Arrays.copyOfRange(answer, 1, answer.length), new byte[]{(byte) 0x91, answer[0]});
+            }
+            return answer(command);
+        }
+
+        private byte[] answer(byte[] command) {
             switch (command[0]) {
                 case (byte) 0xAA: {
                     byte[] encRndB = cbc(true, KEY, new byte[16], RND_B);
@@ -55,8 +65,14 @@ public class DESFireEV1AesTest {
                     return Ntag424SessionTest.cat(new byte[]{0x00}, answer);
                 }
                 default: {
-                    // GetValue 6C: the CMAC of the command moves the IV on, then the enciphered value.
+                    // The CMAC of the command moves the IV on. GetFreeMemory 6E: the free size with
+                    // the CMAC of size and status; GetValue 6C: the enciphered value.
                     iv = cmac(sessionKey, iv, command);
+                    if (command[0] == 0x6E) {
+                        byte[] free = {0x00, 0x10, 0x00};
+                        iv = cmac(sessionKey, iv, Ntag424SessionTest.cat(free, new byte[]{0x00}));
+                        return Ntag424SessionTest.cat(new byte[]{0x00}, free, Arrays.copyOf(iv, 8));
+                    }
                     byte[] value = {0x39, 0x30, 0x00, 0x00};
                     CRC32 crc = new CRC32();
                     crc.update(Ntag424SessionTest.cat(value, new byte[]{0x00}));
@@ -130,6 +146,10 @@ public class DESFireEV1AesTest {
     }
 
     private static DESFireEV1 authenticated(Card card) {
+        return authenticated(card, IDESFireEV1.CommandSet.Native);
+    }
+
+    private static DESFireEV1 authenticated(Card card, IDESFireEV1.CommandSet commandSet) {
         CustomModules modules = new CustomModules();
         modules.setTransceive(card);
         // The library's random source decodes a string table this tree leaves blank (nfclib part).
@@ -142,6 +162,7 @@ public class DESFireEV1AesTest {
             }
         });
         DESFireEV1 desfire = new DESFireEV1(modules);
+        desfire.setCommandSet(commandSet);
         final java.security.Key key = new javax.crypto.spec.SecretKeySpec(KEY, "AES");
         desfire.authenticate(0, IDESFireEV1.AuthType.AES, KeyType.AES128, () -> key);
         return desfire;
@@ -150,6 +171,14 @@ public class DESFireEV1AesTest {
     @Test
     public void encipheredValueIsReadWithTheSessionKey() {
         assertEquals(12345, authenticated(new Card()).getValue(1, IDESFireEV1.CommunicationType.Enciphered));
+    }
+
+    /** In ISO framing the CMAC and CRC run over the native command, as in native framing. */
+    @Test
+    public void isoFramedSessionChecksAnswersOverTheNativeCommand() {
+        DESFireEV1 desfire = authenticated(new Card(), IDESFireEV1.CommandSet.ISO);
+        assertEquals(12345, desfire.getValue(1, IDESFireEV1.CommunicationType.Enciphered));
+        assertEquals(4096, desfire.getFreeMemory());
     }
 
     @Test
