@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.List;
 
+import com.ralvelor.taginfo.oc.OriginalityCheckConstants;
 import core.PreferenceStore;
 import core.ReportPageFragment;
 import nfcdevice.ImageTag;
@@ -30,14 +31,17 @@ public class OnlineOriginalityCheckTest {
         service.stop();
     }
 
+    /** The public key whose private key signed the UID in stubs/tags/ntag213-signed.tag. */
+    private static final String SIGNING_KEY = "048805294509F993DD1C8699BA74E4A836073B05DCCD8A49D410AC7E41FB253057";
+
     /** The online verdict in the scan's report (the Extra section, where TagReport writes it). */
-    private String onlineVerdict(String... genuineUids) throws Exception {
-        service = new OriginalityCheckService(genuineUids);
+    private String onlineVerdict(String... serviceKeys) throws Exception {
+        service = new OriginalityCheckService(serviceKeys);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceStore.getPreferences(activity).edit().putString("oc_server", service.getBaseUrl())
                 .putBoolean("try_oc", true).commit();
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
-        intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
+        intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-signed.tag")));
         TagXmlTask task = new TagXmlTask(null, activity, intent);
         task.onPreExecute();
         List<String[]> extra = ReportPageFragment.parseSection((String) task.run(), 2);
@@ -50,12 +54,14 @@ public class OnlineOriginalityCheckTest {
     }
 
     @Test
-    public void genuineUidIsReportedSuccessful() throws Exception {
-        assertEquals("Originality Check Successful", onlineVerdict("045A3B12C46D80"));
+    public void signatureValidForTheServicesKeyIsReportedSuccessful() throws Exception {
+        assertEquals("Originality Check Successful, IC produced by Example Semiconductors",
+                onlineVerdict(OriginalityCheckConstants.ECC_NTAG21X_KEY_ID + "=" + SIGNING_KEY));
     }
 
     @Test
-    public void uidUnknownToTheServiceIsReportedFailed() throws Exception {
-        assertEquals("Originality Check Failed", onlineVerdict("04000000000000"));
+    public void keyIdTheServiceRefusesIsReportedAsNoCheck() throws Exception {
+        assertEquals("Online originality check not possible: Originality check service answered 400",
+                onlineVerdict(OriginalityCheckConstants.ECC_ULTRALIGHT_KEY_ID + "=" + SIGNING_KEY));
     }
 }

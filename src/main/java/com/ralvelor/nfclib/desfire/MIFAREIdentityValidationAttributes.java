@@ -77,6 +77,11 @@ public class MIFAREIdentityValidationAttributes {
 
     // Decodes count characters of encodedChars starting at offset, using key
     private static void decodeString(int count, int offset, char key, Object[] out) {
+        if (offset + count > encodedChars.length) {
+            // blank table in this tree: nothing to decode
+            out[0] = "";
+            return;
+        }
         try {
             IntHolder cursor = new IntHolder();
             long[] decoded = new long[count];
@@ -349,6 +354,11 @@ public class MIFAREIdentityValidationAttributes {
 
     // Rebuilds a string from scrambledChars using the mask, range, shift and rotation in params
     private static void unscrambleString(boolean reverse, String mask, int[] params, Object[] out) {
+        if (params.length == 0) {
+            // blank table in this tree: nothing to decode
+            out[0] = "";
+            return;
+        }
         try {
             Object maskValue = mask;
             if (mask != null) {

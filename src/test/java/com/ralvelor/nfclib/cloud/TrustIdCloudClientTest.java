@@ -1,3 +1,5 @@
+// The local HTTP server of serve() is a test stand-in for the identity validation cloud service (not
+// reachable here): it answers each request with the status and body the test gives it.
 package com.ralvelor.nfclib.cloud;
 
 import static org.junit.Assert.assertEquals;
@@ -25,13 +27,8 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class TrustIdCloudClientTest {
 
-	/** The request body; the attributes' own text form decodes labels from a table blank in this tree. */
-	private static final MIFAREIdentityValidationAttributes ATTRIBUTES = new MIFAREIdentityValidationAttributes() {
-		@Override
-		public String toString() {
-			return "{\"uid\":\"04112233445566\"}";
-		}
-	};
+	/** The request body: the attributes in their own text form. */
+	private static final MIFAREIdentityValidationAttributes ATTRIBUTES = new MIFAREIdentityValidationAttributes();
 
 	private HttpServer server;
 

@@ -1,3 +1,5 @@
+// The Card class below is a test stand-in for a DESFire EV1 card (a device): it answers in native or
+// ISO framing and does the card's side of the AES session with its own bouncycastle arithmetic.
 package com.ralvelor.nfclib.desfire;
 
 import static org.junit.Assert.assertEquals;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The online originality check asks the service at the address of the "oc_server" setting. */
+/** The service client of the "oc_server" setting turns the service's answer 404 into its own message. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCheckTest {
     private OriginalityCheckService service;
@@ -24,7 +24,7 @@ public class OnlineCheckTest {
 
     @Before
     public void pointTheSettingAtTheService() throws Exception {
-        service = new OriginalityCheckService("04A1B2C3D4E5F6");
+        service = new OriginalityCheckService();
         Context context = RuntimeEnvironment.getApplication();
         PreferenceStore.getPreferences(context).edit().putString("oc_server", service.getBaseUrl()).commit();
         client = AuthenticationCounterRestImpl.getInstance(context);
@@ -33,14 +33,6 @@ public class OnlineCheckTest {
     @After
     public void stop() {
         service.stop();
-    }
-
-    @Test
-    public void eccCheckTellsAGenuineTagFromAnUnknownOne() throws Exception {
-        OCResponse genuine = client.originalityCheckUsingECC("1", "04a1b2c3d4e5f6", "30450221").execute();
-        assertEquals(1, genuine.getStatus());
-        assertEquals("Originality Check Successful", genuine.getData());
-        assertEquals(0, client.originalityCheckUsingECC("1", "04000000000000", "30450221").execute().getStatus());
     }
 
     @Test

@@ -1,3 +1,7 @@
+// Stand-in for the REST client library that the first commit's originality check interface
+// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) was written against, under the renamed
+// names it imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
+// reads these annotations and sends the requests with HttpURLConnection.
 package http;
 
 import java.lang.annotation.ElementType;

@@ -1,0 +1,17 @@
+// Stand-in for the REST client library that the first commit's originality check interface
+// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) was written against, under the renamed
+// names it imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
+// reads these annotations and sends the requests with HttpURLConnection.
+package http;
+
+import java.io.IOException;
+
+/**
+ * A call of a REST interface method, answering with a T.
+ */
+public interface ApiCall<T> {
+    /**
+     * Sends the request and waits for the answer, read as a T.
+     */
+    T execute() throws IOException;
+}

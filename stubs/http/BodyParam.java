@@ -1,0 +1,18 @@
+// Stand-in for the REST client library that the first commit's originality check interface
+// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) was written against, under the renamed
+// names it imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
+// reads these annotations and sends the requests with HttpURLConnection.
+package http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the REST interface parameter sent as the request body.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface BodyParam {
+}

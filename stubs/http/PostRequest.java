@@ -1,0 +1,19 @@
+// Stand-in for the REST client library that the first commit's originality check interface
+// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) was written against, under the renamed
+// names it imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
+// reads these annotations and sends the requests with HttpURLConnection.
+package http;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a REST interface method by its relative URL.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PostRequest {
+    String value();
+}
