@@ -195,7 +195,7 @@ public class TagScanTest {
     @Test
     public void nfcATagWithoutUltralightIsRead() throws Exception {
         String data = scanAndCheck("uid: 04 11 22 33 44 55 66\ntech: NfcA\natqa: 44 00\nsak: 00\n"
-                + "cmd 60: 00 53 04 02 01 00 0F 03\n", "NFC tag", "04:11:22:33:44:55:66");
+                + "cmd 60: 00 53 04 02 01 00 0F 03\n", "ISO/IEC 14443-3 (Type A) tag", "04:11:22:33:44:55:66");
         assertTrue(data, data.contains("nfca_version: 0053040201000F03"));
     }
 

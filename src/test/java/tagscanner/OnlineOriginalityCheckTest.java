@@ -56,7 +56,7 @@ public class OnlineOriginalityCheckTest {
 
     @Test
     public void signatureValidForTheServicesKeyIsReportedSuccessful() throws Exception {
-        assertEquals("Originality Check Successful, IC produced by Example Semiconductors",
+        assertEquals(OriginalityCheckConstants.OC_ECC_BASED_AUTH_SUCCESS_MSG,
                 onlineVerdict(OriginalityCheckConstants.ECC_NTAG21X_KEY_ID + "=" + SIGNING_KEY));
     }
 
