@@ -53,7 +53,8 @@ public final class ShareHelper {
                 return start(activity, sendIntent(((ScanRecord) args[1]).data));
             case 7:
                 Intent ndef = new Intent(Intent.ACTION_SEND);
-                ndef.setType("application/octet-stream");
+                // The message goes as text, its bytes in hex.
+                ndef.setType("text/plain");
                 ndef.putExtra(Intent.EXTRA_TEXT, hex((byte[]) args[1]));
                 return start(activity, ndef);
             default:
@@ -73,17 +74,20 @@ public final class ShareHelper {
         return intent;
     }
 
-    /** The scans' data one after the other; rows that did not parse (null) are left out. */
+    /**
+     * The scans' reports in one XML document, each without its XML declaration inside a "scans"
+     * element, as the history's import reads them; rows that did not parse (null) are left out.
+     */
     private static String text(List<?> scans) {
-        StringBuilder text = new StringBuilder();
+        StringBuilder text = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<scans>\n");
         if (scans != null) {
             for (Object scan : scans) {
                 if (scan != null) {
-                    text.append(((ScanRecord) scan).data).append('\n');
+                    text.append(((ScanRecord) scan).data.replaceFirst("^\\s*<\\?xml[^>]*\\?>\\s*", "")).append('\n');
                 }
             }
         }
-        return text.toString();
+        return text.append("</scans>\n").toString();
     }
 
     private static String hex(byte[] bytes) {

@@ -1,5 +1,6 @@
 package ui;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -49,8 +50,17 @@ public abstract class BaseListFragment extends QueryListFragment {
         QueryListFragment.dispatch(new Object[]{this}, 697456704, -697456700, System.identityHashCode(this));
     }
 
+    /**
+     * Text is typed, or cleared by closing the search, while the search item is expanded. An empty
+     * text while it is collapsed comes from the search view of a rebuilt menu (invalidateOptionsMenu)
+     * restoring its state: the list keeps its filter (a search or Find similar) and the rows
+     * hidden behind the undo bar.
+     */
     @Override
     public boolean onQueryTextChange(String text) {
+        if (TextUtils.isEmpty(text) && !isSearchItemExpanded()) {
+            return true;
+        }
         return onFilterChanged(text);
     }
 

@@ -1,5 +1,6 @@
 package app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -125,6 +126,7 @@ public class ScanListFragmentTest {
         assertEquals("door,card,bus", titles(fragment));
         assertEquals(ScanSortDialog.SortField.TITLE, fragment.getSortField());
         // The search text filters uid, title, data and comment.
+        fragment.expandSearchItem();
         fragment.onQueryTextChange("04C");
         assertEquals("card", titles(fragment));
         fragment.onQueryTextChange("");
@@ -210,10 +212,15 @@ public class ScanListFragmentTest {
         select(fragment, 1).performIdentifierAction(R.id.find_similar, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("door again,door", titles(fragment));
+        // Deleting there keeps the filter and hides the row through the menu's rebuild.
+        select(fragment, 0).performIdentifierAction(R.id.delete_scan, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("door", titles(fragment));
     }
 
     @Test
-    public void shareSendAndSendNdef() {
+    public void shareSendAndSendNdef() throws Exception {
         long id = addScan("04A1", "door", 100);
         ContentValues ndef = new ContentValues();
         ndef.put("ndef", new byte[]{(byte) 0xD1, 0x01});
@@ -231,8 +238,9 @@ public class ScanListFragmentTest {
         Menu menu = select(fragment, 1);
         assertTrue(menu.findItem(R.id.send_scan_ndef).isVisible());
         menu.performIdentifierAction(R.id.send_scan_ndef, 0);
-        assertEquals("D101", activity.getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
-                .getStringExtra(Intent.EXTRA_TEXT));
+        Intent ndefSent = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("D101", ndefSent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("text/plain", ndefSent.getType());
 
         // In send mode two scans are sent together, first through the subject dialog.
         SharedPreferences preferences = fragment.getActivity().getSharedPreferences(
@@ -248,7 +256,11 @@ public class ScanListFragmentTest {
         select(fragment, 0);
         select(fragment, 1).performIdentifierAction(R.id.send_scan, 0);
         Intent sent = activity.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(report("bus", "04B2") + "\n" + report("door", "04A1") + "\n", sent.getStringExtra(Intent.EXTRA_TEXT));
+        // What send writes, import reads: both scans come back.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sent.xml");
+        Files.write(file.toPath(), sent.getStringExtra(Intent.EXTRA_TEXT).getBytes(StandardCharsets.UTF_8));
+        fragment.onFileChosen(Uri.fromFile(file));
+        assertEquals("bus,door,bus,door", titles(fragment));
     }
 
     @Test
@@ -264,10 +276,37 @@ public class ScanListFragmentTest {
         assertEquals(2, cursor.getCount());
         cursor.close();
 
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.xml");
-        Files.write(broken.toPath(), "<scan>".getBytes(StandardCharsets.UTF_8));
-        fragment.onFileChosen(Uri.fromFile(broken));
-        assertEquals(fragment.getString(R.string.toast_file_read_error), ShadowToast.getTextOfLatestToast());
-        assertEquals("door,door", titles(fragment));
+        // A copy of a scan database adds its scans.
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "copy.db");
+        Files.copy(RuntimeEnvironment.getApplication().getDatabasePath("TagInfo_data").toPath(), copy.toPath());
+        fragment.onFileChosen(Uri.fromFile(copy));
+        assertEquals("door,door,door,door", titles(fragment));
+
+        // A report takes its time from its scan time and its NDEF columns from its NDEF section.
+        File timed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "timed.xml");
+        Files.write(timed.toPath(), report("tram", "04C3").replace("<scan>", "<scan time=\"2026-12-16 12:11:08\">")
+                .replace("</section></scan>", "</section><section><subsection title=\"Record 1\"><block type=\"text\">"
+                        + "<content>URI: https://example.org</content></block></subsection></section></scan>")
+                .getBytes(StandardCharsets.UTF_8));
+        fragment.onFileChosen(Uri.fromFile(timed));
+        cursor = resolver.query(ScanHistory.CONTENT_URI, null, "uid = ?", new String[]{"04C3"}, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-16 12:11:08").getTime(),
+                cursor.getLong(cursor.getColumnIndex("time")));
+        assertEquals(1, cursor.getInt(cursor.getColumnIndex("hasndef")));
+        assertArrayEquals(new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri("https://example.org")).toByteArray(),
+                cursor.getBlob(cursor.getColumnIndex("ndef")));
+        cursor.close();
+
+        // A broken report, an XML that is no report and a text file are refused; nothing is lost.
+        for (String[] refused : new String[][]{{"broken.xml", "<scan>"}, {"notes.xml", "<notes>door</notes>"},
+                {"notes.txt", "door"}}) {
+            File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), refused[0]);
+            Files.write(broken.toPath(), refused[1].getBytes(StandardCharsets.UTF_8));
+            ShadowToast.reset();
+            fragment.onFileChosen(Uri.fromFile(broken));
+            assertEquals(fragment.getString(R.string.toast_file_read_error), ShadowToast.getTextOfLatestToast());
+            assertEquals(5, count(resolver));
+        }
     }
 }

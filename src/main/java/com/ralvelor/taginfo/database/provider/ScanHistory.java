@@ -5,9 +5,13 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseErrorHandler;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 
 import core.ReportPageFragment;
 
@@ -16,15 +20,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import o.TagInfoDatabase;
 
 /**
  * The scan history: table "scans" of the "TagInfo_data" database. The list reads the view
  * "scan_list", which adds timeMax (the scan's time) for sorting. A query on IMPORT_URI with a file
- * path as selection copies the scans of that database file, or adds the scan of an exported report
- * (a ".xml" file); with no selection it ends an import.
+ * path as selection copies the scans of that scan database file, or adds the scans of an exported
+ * report file.
  */
 public class ScanHistory extends ContentProvider {
     public static final String AUTHORITY = "com.ralvelor.taginfo.scanhistory";
@@ -35,6 +46,12 @@ public class ScanHistory extends ContentProvider {
     static final String TABLE = "scans";
     static final String VIEW = "scan_list";
     private static final String COLUMNS = "uid, title, time, data, ndef, hasndef, taglost, comment";
+    /** The first bytes of every SQLite database file. */
+    private static final byte[] DATABASE_HEADER = "SQLite format 3\0".getBytes(StandardCharsets.US_ASCII);
+    /** One report of a report file, with its time attribute. */
+    private static final Pattern REPORT = Pattern.compile("<scan(?:\\s[^>]*?time=\"([^\"]*)\")?[\\s>].*?</scan>",
+            Pattern.DOTALL);
+    private static final Pattern TEXT_RECORD = Pattern.compile("Text \\(([^)]*)\\): (.*)", Pattern.DOTALL);
 
     private static final int SCANS = 1;
     private static final int SCAN_ID = 2;
@@ -76,7 +93,7 @@ public class ScanHistory extends ContentProvider {
             case SCANS:
                 return notifying(db().query(VIEW, projection, selection, selectionArgs, null, null, sortOrder));
             case SCAN_ID:
-                return notifying(db().query(VIEW, projection, withId(uri, selection), selectionArgs, null, null, sortOrder));
+                return notifying(db().query(VIEW, projection, withId(selection), withId(uri, selectionArgs), null, null, sortOrder));
             case IMPORT:
                 importScans(selection);
                 return null;
@@ -91,37 +108,122 @@ public class ScanHistory extends ContentProvider {
     }
 
     /**
-     * Copies the scans of the database file at path; a null path detaches a file left attached by a
-     * failed import. Throws SQLException when the file is no scan database.
+     * Copies the scans of the scan database file at path, or adds the scans of a report file (one
+     * report, or several in one document as share writes them); a null path has nothing to end.
+     * Throws SQLException when the file is neither; the app's database then stays as it was.
      */
     private void importScans(String path) {
-        SQLiteDatabase db = db();
         if (path == null) {
-            if (isAttached(db)) {
-                db.execSQL("DETACH DATABASE import_db");
-            }
             return;
         }
-        if (path.endsWith(".xml")) {
-            importReport(db, path);
-            getContext().getContentResolver().notifyChange(CONTENT_URI, null);
-            return;
-        }
-        db.execSQL("ATTACH DATABASE ? AS import_db", new Object[]{path});
+        File file = new File(path);
+        byte[] bytes = readFile(file);
+        SQLiteDatabase db = db();
+        db.beginTransaction();
         try {
-            db.execSQL("INSERT INTO " + TABLE + " (" + COLUMNS + ") SELECT " + COLUMNS + " FROM import_db." + TABLE);
+            if (startsWith(bytes, DATABASE_HEADER)) {
+                importDatabase(db, path);
+            } else {
+                importReports(db, new String(bytes, StandardCharsets.UTF_8), file.lastModified());
+            }
+            db.setTransactionSuccessful();
         } finally {
-            db.execSQL("DETACH DATABASE import_db");
+            db.endTransaction();
         }
         getContext().getContentResolver().notifyChange(CONTENT_URI, null);
     }
 
     /**
-     * Adds the scan of an exported report file (".xml", the report the history shares): its first
-     * entry is the title, its "UID" entry the uid. Throws SQLException when the file holds no report.
+     * Copies the scans of a database file, opened read-only on its own connection whose errors
+     * leave the file and the app's database alone.
      */
-    private static void importReport(SQLiteDatabase db, String path) {
-        File file = new File(path);
+    private static void importDatabase(SQLiteDatabase db, String path) {
+        SQLiteDatabase source = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY,
+                new DatabaseErrorHandler() {
+                    @Override
+                    public void onCorruption(SQLiteDatabase corrupt) {
+                    }
+                });
+        try {
+            Cursor cursor = source.query(TABLE, COLUMNS.split(", "), null, null, null, null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    ContentValues values = new ContentValues();
+                    DatabaseUtils.cursorRowToContentValues(cursor, values);
+                    db.insertOrThrow(TABLE, null, values);
+                }
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            source.close();
+        }
+    }
+
+    /**
+     * Adds the scan of each report (each "scan" element) of xml: its first entry is the title, its
+     * "UID" entry the uid, its scan time the time (else fileTime), its NDEF records the NDEF
+     * columns. Throws SQLException when xml holds no report.
+     */
+    private static void importReports(SQLiteDatabase db, String xml, long fileTime) {
+        Matcher report = REPORT.matcher(xml);
+        if (!report.find()) {
+            throw new SQLException("No scan report");
+        }
+        do {
+            String data = report.group();
+            List<String[]> info = ReportPageFragment.parseSection(data, 0);
+            if (info.isEmpty()) {
+                throw new SQLException("No scan report");
+            }
+            ContentValues values = new ContentValues();
+            values.put("title", info.get(0)[1]);
+            for (String[] entry : info) {
+                if ("UID".equals(entry[0])) {
+                    values.put("uid", entry[1].replace(":", ""));
+                }
+            }
+            values.put("time", scanTime(report.group(1), fileTime));
+            values.put("data", data);
+            List<NdefRecord> records = new ArrayList<>();
+            boolean all = true;
+            for (String[] entry : ReportPageFragment.parseSection(data, 1)) {
+                if (entry[0].startsWith("Record ")) {
+                    NdefRecord record = ndefRecord(entry[1]);
+                    all &= record != null;
+                    records.add(record);
+                }
+            }
+            values.put("hasndef", records.isEmpty() ? 0 : 1);
+            if (!records.isEmpty() && all) {
+                values.put("ndef", new NdefMessage(records.toArray(new NdefRecord[0])).toByteArray());
+            }
+            db.insertOrThrow(TABLE, null, values);
+        } while (report.find());
+    }
+
+    /** The report's time attribute as the scan report writes it, else fileTime. */
+    private static long scanTime(String time, long fileTime) {
+        if (time != null) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            } catch (ParseException e) {
+                return fileTime;
+            }
+        }
+        return fileTime;
+    }
+
+    /** The record that a report entry describes, for the URI and Text records whose whole content it shows. */
+    private static NdefRecord ndefRecord(String text) {
+        if (text.startsWith("URI: ")) {
+            return NdefRecord.createUri(text.substring(5));
+        }
+        Matcher matcher = TEXT_RECORD.matcher(text);
+        return matcher.matches() ? NdefRecord.createTextRecord(matcher.group(1), matcher.group(2)) : null;
+    }
+
+    private static byte[] readFile(File file) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(file)) {
             byte[] buffer = new byte[8192];
@@ -129,42 +231,28 @@ public class ScanHistory extends ContentProvider {
                 bytes.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            throw new SQLException("Cannot read " + path, e);
+            throw new SQLException("Cannot read " + file, e);
         }
-        String xml = new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
-        List<String[]> info = ReportPageFragment.parseSection(xml, 0);
-        if (info.isEmpty()) {
-            throw new SQLException("No scan report: " + path);
-        }
-        ContentValues values = new ContentValues();
-        values.put("title", info.get(0)[1]);
-        for (String[] entry : info) {
-            if ("UID".equals(entry[0])) {
-                values.put("uid", entry[1].replace(":", ""));
-            }
-        }
-        values.put("time", file.lastModified());
-        values.put("data", xml);
-        db.insertOrThrow(TABLE, null, values);
+        return bytes.toByteArray();
     }
 
-    private static boolean isAttached(SQLiteDatabase db) {
-        Cursor cursor = db.rawQuery("PRAGMA database_list", null);
-        try {
-            while (cursor.moveToNext()) {
-                if ("import_db".equals(cursor.getString(1))) {
-                    return true;
-                }
-            }
-            return false;
-        } finally {
-            cursor.close();
-        }
+    private static boolean startsWith(byte[] bytes, byte[] prefix) {
+        return bytes.length >= prefix.length && Arrays.equals(Arrays.copyOf(bytes, prefix.length), prefix);
     }
 
-    private static String withId(Uri uri, String selection) {
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+    private static String withId(String selection) {
+        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    /** The row id of uri as the first argument, before those of the selection. */
+    private static String[] withId(Uri uri, String[] selectionArgs) {
+        int count = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[count + 1];
+        args[0] = Long.toString(ContentUris.parseId(uri));
+        if (count > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, count);
+        }
+        return args;
     }
 
     @Override
@@ -199,7 +287,7 @@ public class ScanHistory extends ContentProvider {
                 break;
             case SCAN_ID:
             case UPDATE_ID:
-                count = db().update(TABLE, values, withId(uri, selection), selectionArgs);
+                count = db().update(TABLE, values, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -216,7 +304,7 @@ public class ScanHistory extends ContentProvider {
                 count = db().delete(TABLE, selection, selectionArgs);
                 break;
             case SCAN_ID:
-                count = db().delete(TABLE, withId(uri, selection), selectionArgs);
+                count = db().delete(TABLE, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);

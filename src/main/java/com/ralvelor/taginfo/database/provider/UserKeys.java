@@ -88,7 +88,7 @@ public class UserKeys extends ContentProvider {
                 cursor = db().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case KEY_ID:
-                cursor = db().query(TABLE, projection, withId(uri, selection), selectionArgs, null, null, sortOrder);
+                cursor = db().query(TABLE, projection, withId(selection), withId(uri, selectionArgs), null, null, sortOrder);
                 break;
             case COMPOUND_KEYS:
                 cursor = db().query(COMPOUND, projection, selection, selectionArgs, null, null, sortOrder);
@@ -100,9 +100,19 @@ public class UserKeys extends ContentProvider {
         return cursor;
     }
 
-    private static String withId(Uri uri, String selection) {
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+    private static String withId(String selection) {
+        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    /** The row id of uri as the first argument, before those of the selection. */
+    private static String[] withId(Uri uri, String[] selectionArgs) {
+        int count = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[count + 1];
+        args[0] = Long.toString(ContentUris.parseId(uri));
+        if (count > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, count);
+        }
+        return args;
     }
 
     @Override
@@ -141,7 +151,7 @@ public class UserKeys extends ContentProvider {
                 count = db().update(TABLE, values, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().update(TABLE, values, withId(uri, selection), selectionArgs);
+                count = db().update(TABLE, values, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -158,7 +168,7 @@ public class UserKeys extends ContentProvider {
                 count = db().delete(TABLE, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().delete(TABLE, withId(uri, selection), selectionArgs);
+                count = db().delete(TABLE, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
