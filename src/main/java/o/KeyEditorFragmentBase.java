@@ -26,6 +26,7 @@ import model.KeyEntry;
 public abstract class KeyEditorFragmentBase extends Fragment {
     public static final String ARG_KEY_DATA = "TagInfo_KeyEditorkey_data";
     public static final String ARG_KEY_ID = "TagInfo_KeyEditorkey_id";
+    private static final String STATE_KEY = "TagInfo_KeyEditorkey_edited";
 
     protected KeyEntry record;
     protected CompoundButton enabledCheckBox;
@@ -55,6 +56,13 @@ public abstract class KeyEditorFragmentBase extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
+        // A key saved with the state (the fields as typed) goes before the one the editor was opened with.
+        if (bundle != null && record == null) {
+            Parcelable edited = bundle.getParcelable(STATE_KEY);
+            if (edited instanceof KeyEntry) {
+                record = (KeyEntry) edited;
+            }
+        }
         Bundle arguments = getArguments();
         if (arguments != null) {
             Parcelable data = arguments.getParcelable(ARG_KEY_DATA);
@@ -62,6 +70,15 @@ public abstract class KeyEditorFragmentBase extends Fragment {
                 record = (KeyEntry) data;
             }
             rowId = arguments.getLong(ARG_KEY_ID, -1);
+        }
+    }
+
+    /** Keeps the key that the subclass rebuilt from the fields before calling this. */
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (record != null) {
+            bundle.putParcelable(STATE_KEY, record);
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Ultralight C key editor as KeyEditor shows it: four 4-byte hex fields and a name. */
@@ -66,6 +67,16 @@ public class UlcKeyEditorFragmentTest {
         for (int i = 0; i < FIELDS.length; i++) {
             assertEquals(PARTS[i], ((TextView) again.findViewById(FIELDS[i])).getText().toString());
         }
+    }
+
+    @Test
+    public void keepsTheTypedNameWhenTheEditorIsMadeAgain() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        open(controller.get(), new KeyEntry("ULC r", true, "ULC", "", "", "", "", "", "", new byte[16]));
+        ((TextView) controller.get().findViewById(R.id.edit_name_ulc)).setText("ULC rotated");
+        // A rotation recreates the activity and its editor.
+        controller.recreate();
+        assertEquals("ULC rotated", ((TextView) controller.get().findViewById(R.id.edit_name_ulc)).getText().toString());
     }
 
     @Test

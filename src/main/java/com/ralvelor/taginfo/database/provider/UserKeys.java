@@ -129,7 +129,7 @@ public class UserKeys extends ContentProvider {
     }
 
     /**
-     * A new key is enabled.
+     * A new key is enabled unless its values say otherwise.
      */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
@@ -137,7 +137,9 @@ public class UserKeys extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         ContentValues row = new ContentValues(values);
-        row.put("enabled", Integer.valueOf(IS_ENABLED));
+        if (!row.containsKey("enabled")) {
+            row.put("enabled", Integer.valueOf(IS_ENABLED));
+        }
         long id = db().insertOrThrow(TABLE, null, row);
         getContext().getContentResolver().notifyChange(CONTENT_URI, null);
         return ContentUris.withAppendedId(CONTENT_URI, id);

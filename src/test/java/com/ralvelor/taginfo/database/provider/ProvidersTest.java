@@ -129,17 +129,21 @@ public class ProvidersTest {
     }
 
     @Test
-    public void newKeysAreEnabledAndTheCompoundViewJoinsTheirVariants() {
+    public void newKeysKeepTheirEnabledAndTheCompoundViewJoinsTheirVariants() {
         ContentValues values = new ContentValues();
         values.put("title", "key");
         values.put("chip", "ORI");
         values.put("key_type", "ORI");
         values.put("key_value", new byte[]{1, 2});
-        values.put("enabled", 0);
         Uri key = resolver.insert(UserKeys.CONTENT_URI, values);
-        Cursor cursor = resolver.query(UserKeys.CONTENT_URI, new String[]{"key_value"},
+        // A key saved with Enabled unticked stays disabled; without the value it is enabled.
+        values.put("enabled", 0);
+        resolver.insert(UserKeys.CONTENT_URI, values);
+        Cursor cursor = resolver.query(UserKeys.CONTENT_URI, new String[]{"_id"},
                 "enabled = '" + UserKeys.ENABLED_VALUE + "' AND chip = 'ORI'", null, null);
         assertEquals(1, cursor.getCount());
+        assertTrue(cursor.moveToFirst());
+        assertEquals(key.getLastPathSegment(), cursor.getString(0));
         cursor.close();
         cursor = resolver.query(UserKeys.URI_COMPOUND, new String[]{"chip_var", "selector_type"},
                 "_id = ?", new String[]{key.getLastPathSegment()}, null);
