@@ -93,7 +93,8 @@ public class ScanHistory extends ContentProvider {
             case SCANS:
                 return notifying(db().query(VIEW, projection, selection, selectionArgs, null, null, sortOrder));
             case SCAN_ID:
-                return notifying(db().query(VIEW, projection, withId(selection), withId(uri, selectionArgs), null, null, sortOrder));
+                return notifying(db().query(VIEW, projection, withId(selection), withId(uri, selectionArgs), null, null,
+                        sortOrder));
             case IMPORT:
                 importScans(selection);
                 return null;

@@ -88,7 +88,8 @@ public class UserKeys extends ContentProvider {
                 cursor = db().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case KEY_ID:
-                cursor = db().query(TABLE, projection, withId(selection), withId(uri, selectionArgs), null, null, sortOrder);
+                cursor = db().query(TABLE, projection, withId(selection), withId(uri, selectionArgs), null, null,
+                        sortOrder);
                 break;
             case COMPOUND_KEYS:
                 cursor = db().query(COMPOUND, projection, selection, selectionArgs, null, null, sortOrder);
