@@ -88,7 +88,8 @@ public class UserKeys extends ContentProvider {
                 cursor = db().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case KEY_ID:
-                cursor = db().query(TABLE, projection, withId(uri, selection), selectionArgs, null, null, sortOrder);
+                cursor = db().query(TABLE, projection, withId(selection), withId(uri, selectionArgs), null, null,
+                        sortOrder);
                 break;
             case COMPOUND_KEYS:
                 cursor = db().query(COMPOUND, projection, selection, selectionArgs, null, null, sortOrder);
@@ -100,9 +101,19 @@ public class UserKeys extends ContentProvider {
         return cursor;
     }
 
-    private static String withId(Uri uri, String selection) {
-        String byId = "_id = " + ContentUris.parseId(uri);
-        return selection == null || selection.isEmpty() ? byId : byId + " AND (" + selection + ")";
+    private static String withId(String selection) {
+        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
+    }
+
+    /** The row id of uri as the first argument, before those of the selection. */
+    private static String[] withId(Uri uri, String[] selectionArgs) {
+        int count = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[count + 1];
+        args[0] = Long.toString(ContentUris.parseId(uri));
+        if (count > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, count);
+        }
+        return args;
     }
 
     @Override
@@ -119,7 +130,7 @@ public class UserKeys extends ContentProvider {
     }
 
     /**
-     * A new key is enabled.
+     * A new key is enabled unless its values say otherwise.
      */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
@@ -127,7 +138,9 @@ public class UserKeys extends ContentProvider {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }
         ContentValues row = new ContentValues(values);
-        row.put("enabled", Integer.valueOf(IS_ENABLED));
+        if (!row.containsKey("enabled")) {
+            row.put("enabled", Integer.valueOf(IS_ENABLED));
+        }
         long id = db().insertOrThrow(TABLE, null, row);
         getContext().getContentResolver().notifyChange(CONTENT_URI, null);
         return ContentUris.withAppendedId(CONTENT_URI, id);
@@ -141,7 +154,7 @@ public class UserKeys extends ContentProvider {
                 count = db().update(TABLE, values, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().update(TABLE, values, withId(uri, selection), selectionArgs);
+                count = db().update(TABLE, values, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -158,7 +171,7 @@ public class UserKeys extends ContentProvider {
                 count = db().delete(TABLE, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().delete(TABLE, withId(uri, selection), selectionArgs);
+                count = db().delete(TABLE, withId(selection), withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
