@@ -20,8 +20,7 @@ public class DESFireFactoryTest {
 
     @Test
     public void ev3VersionReadNativeIsDESFireEV3() {
-        TestTags tag = TestTags.tag("04112233445566",
-                "60", "AF 04 01 01 33 00 1A 05",
+        TestTags tag = TestTags.tag("60", "AF 04 01 01 33 00 1A 05",
                 "AF", "AF 04 01 01 03 00 1A 05",
                 "AF", "00 04 11 22 33 44 55 66 BA 55 00 00 00 30 21");
         byte[] version = new DESFireEV2(tag.modules()).getVersion();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertThrows;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +46,14 @@ public class DESFireFramingTest {
     }
 
     @Test
-    public void nativeErrorStatusIsACardError() {
-        TestTags tag = TestTags.tag("04112233445566", "60", "AE");
-        assertThrows(PICCException.class, () -> new DESFireEV2(tag.modules()).getVersion());
+    public void nativeErrorStatusIsACardError() throws IOException {
+        com.ralvelor.nfclib.CustomModules tag = TestTags.image("src/test/resources/tags/desfire-ev2.tag");
+        assertThrows(PICCException.class, () -> new DESFireEV2(tag).getVersion());
     }
 
     @Test
     public void isoWrappedGetVersionFollowsTheAdditionalFrames() {
-        TestTags tag = TestTags.tag("04112233445566",
-                "90 60 00 00 00", "04 01 01 12 00 1A 05 91 AF",
+        TestTags tag = TestTags.tag("90 60 00 00 00", "04 01 01 12 00 1A 05 91 AF",
                 "90 AF 00 00 00", "04 01 01 02 01 1A 05 91 AF",
                 "90 AF 00 00 00", "04 11 22 33 44 55 66 BA 55 00 00 00 30 21 91 00");
         DESFireEV2 card = new DESFireEV2(tag.modules());

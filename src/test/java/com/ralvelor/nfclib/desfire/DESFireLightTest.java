@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralvelor.nfclib.TestTags;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,21 +18,8 @@ import org.robolectric.annotation.Config;
 public class DESFireLightTest {
 
     @Test
-    public void valueFileSettingsAreParsed() {
-        final TestTags tag = TestTags.tag("04112233445566", "90 F5 00 00 01 01 00",
-                "02 01 30 12 00 00 00 00 E8 03 00 00 64 00 00 00 03 91 00");
-        internal.CardContext context = new internal.CardContext();
-        context.apduHandler = new internal.ApduTransceiver() {
-            @Override
-            public byte[] exchange(byte[] command) {
-                return tag.transceive(command);
-            }
-
-            @Override
-            public support.Reader getReader() {
-                return null;
-            }
-        };
+    public void valueFileSettingsAreParsed() throws IOException {
+        internal.CardContext context = DESFireModules.toCardContext(TestTags.image("src/test/resources/tags/desfire-light.tag"));
         MFPDESFireFile.ValueFileSettings settings =
                 (MFPDESFireFile.ValueFileSettings) new DESFireLightImpl(context).getFileSettings(1);
         assertEquals(MFPCard.CommunicationMode.MAC, settings.getCommunicationMode());

@@ -40,15 +40,14 @@ public class GetVersionCardTypeTest {
     public void versionAnswersGiveTheCardType() {
         DESFireFactory factory = new DESFireFactory();
         for (String[] row : VERSIONS) {
-            TestTags tag = TestTags.tag("04112233445566",
-                    "60", "AF " + row[0], "AF", "AF " + row[1], "AF", "00 " + UID_BATCH);
+            TestTags tag = TestTags.tag("60", "AF " + row[0], "AF", "AF " + row[1], "AF", "00 " + UID_BATCH);
             byte[] version = new DESFireEV2(tag.modules()).getVersion();
             String type = factory.isCardDESFireEV3(version) ? "EV3"
                     : factory.isCardDESFireEV3C(version) ? "EV3C"
                     : factory.isCardMifareDUOX(version) ? "DUOX" : "-";
             assertEquals(row[0], row[2], type);
         }
-        internal.CardContext ev2 = DESFireModules.toCardContext(TestTags.tag("04112233445566",
+        internal.CardContext ev2 = DESFireModules.toCardContext(TestTags.tag(
                 "60", "AF " + VERSIONS[1][0], "AF", "AF " + VERSIONS[1][1], "AF", "00 " + UID_BATCH).modules());
         assertThrows(internal.FeatureUnavailableException.class, () -> factory.isCardDESFireEV2(ev2));
         assertThrows(internal.FeatureUnavailableException.class, () -> factory.isCardDESFireEV1(ev2));

@@ -16,8 +16,7 @@ public class NTag413DNATest {
 
     @Test
     public void versionGivesTheCardDetails() {
-        final TestTags tag = TestTags.tag("04112233445566",
-                "90 60 00 00 00", "04 04 02 10 00 0F 05 91 AF",
+        final TestTags tag = TestTags.tag("90 60 00 00 00", "04 04 02 10 00 0F 05 91 AF",
                 "90 AF 00 00 00", "04 04 02 01 00 0F 05 91 AF",
                 "90 AF 00 00 00", "04 11 22 33 44 55 66 00 00 00 00 00 00 00 91 00");
         internal.CustomModules context = new internal.CustomModules();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +18,12 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class PrimeCommandsTest {
 
-    private static NTAG424DNAImpl over(final TestTags tag) {
+    private static NTAG424DNAImpl over(final com.ralvelor.nfclib.CustomModules tag) {
         support.CustomModules modules = new support.CustomModules();
         modules.apduHandler = new internal.ApduTransceiver() {
             @Override
             public byte[] exchange(byte[] command) {
-                return tag.transceive(command);
+                return tag.getTransceive().apduExchange(command);
             }
 
             @Override
@@ -34,17 +36,16 @@ public class PrimeCommandsTest {
 
     @Test
     public void getVersionJoinsTheChainedFrames() {
-        NTAG424DNAImpl card = over(TestTags.tag("04112233445566",
-                "90 60 00 00 00", "04 04 02 30 00 11 05 91 AF",
+        NTAG424DNAImpl card = over(TestTags.tag("90 60 00 00 00", "04 04 02 30 00 11 05 91 AF",
                 "90 AF 00 00 00", "04 04 02 01 00 11 05 91 AF",
-                "90 AF 00 00 00", "04 11 22 33 44 55 66 00 00 00 00 00 00 00 91 00"));
+                "90 AF 00 00 00", "04 11 22 33 44 55 66 00 00 00 00 00 00 00 91 00").modules());
         assertArrayEquals(TestTags.hex("04 04 02 30 00 11 05 04 04 02 01 00 11 05 04 11 22 33 44 55 66 00 00 00 00 00 00 00"),
                 card.getVersion());
     }
 
     @Test
-    public void errorStatusIsACardError() {
-        NTAG424DNAImpl card = over(TestTags.tag("04112233445566", "90 F5 00 00 01 02 00", "91 F0"));
+    public void errorStatusIsACardError() throws IOException {
+        NTAG424DNAImpl card = over(TestTags.image("src/test/resources/tags/ntag424.tag"));
         assertThrows(PICCException.class, () -> card.getFileSettings(2));
     }
 }

@@ -9,6 +9,8 @@ import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +22,25 @@ import org.robolectric.annotation.Config;
 public class ICodeSLIXSTest {
 
 	private static final String UID = "11223344556604E0";
+	private static final String IMAGE = "src/test/resources/tags/icode-slix.tag";
 
 	@Test
-	public void setPasswordMasksThePasswordWithTheTagsRandomNumber() {
+	public void setPasswordMasksThePasswordWithTheTagsRandomNumber() throws IOException {
 		// GET RANDOM NUMBER gives AB CD; the privacy password (id 04) 01 02 03 04 goes out as
 		// 01^AB 02^CD 03^AB 04^CD
-		ICodeSLIXS tag = new ICodeSLIXS(TestTags.tag(UID,
-				"02 B2 04", "00 AB CD",
-				"02 B3 04 04 AA CF A8 C9", "00").modules());
+		ICodeSLIXS tag = new ICodeSLIXS(TestTags.image(IMAGE));
 		tag.setPasswordPrivacy(new byte[]{1, 2, 3, 4}, (byte) 0x02);
 	}
 
 	@Test
-	public void protectionStatusHasOneByteABlock() {
-		ICodeSLIXS tag = new ICodeSLIXS(TestTags.tag(UID, "02 B8 04 08 01", "00 11 05").modules());
+	public void protectionStatusHasOneByteABlock() throws IOException {
+		ICodeSLIXS tag = new ICodeSLIXS(TestTags.image(IMAGE));
 		assertArrayEquals(TestTags.hex("1105"), tag.getMultipleBlockProtectionStatus(8, 2, (byte) 0x02));
 	}
 
 	@Test
-	public void inventoryPageReadNeedsTheInventoryFlag() {
-		ICodeSLIXL tag = new ICodeSLIXL(TestTags.tag(UID, "26 B0 04 00 00 02", "00 01 02 03 04").modules());
+	public void inventoryPageReadNeedsTheInventoryFlag() throws IOException {
+		ICodeSLIXL tag = new ICodeSLIXL(TestTags.image(IMAGE));
 		assertArrayEquals(TestTags.hex("01020304"),
 				tag.inventoryPageRead((byte) 0x26, (byte) 0, (byte) 0, (byte) 0, (byte) 2, null));
 		assertThrows(UsageException.class,

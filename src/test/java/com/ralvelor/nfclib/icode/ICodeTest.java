@@ -7,6 +7,8 @@ import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,32 +19,29 @@ import org.robolectric.annotation.Config;
 public class ICodeTest {
 
 	// UID as Android gives it, least significant byte first: E0 (ISO 15693), 04 (NXP)
-	private static ICodeSLIX slix() {
-		return new ICodeSLIX(TestTags.tag("1122334455660" + "4E0",
-				"02 20 05", "00 11 22 33 44",
-				"02 20 06", "01 10",
-				"02 B2 04", "00 AB CD").modules());
+	private static ICodeSLIX slix() throws IOException {
+		return new ICodeSLIX(TestTags.image("src/test/resources/tags/icode-slix.tag"));
 	}
 
 	@Test
-	public void readsASingleBlock() {
+	public void readsASingleBlock() throws IOException {
 		assertArrayEquals(TestTags.hex("11223344"), slix().readSingleBlock((byte) 0x02, (byte) 5));
 	}
 
 	@Test
-	public void errorFlagInTheAnswerIsACardError() {
+	public void errorFlagInTheAnswerIsACardError() throws IOException {
 		ICodeSLIX tag = slix();
 		assertThrows(PICCException.class, () -> tag.readSingleBlock((byte) 0x02, (byte) 6));
 	}
 
 	@Test
-	public void selectAndAddressFlagsTogetherAreRefused() {
+	public void selectAndAddressFlagsTogetherAreRefused() throws IOException {
 		ICodeSLIX tag = slix();
 		assertThrows(UsageException.class, () -> tag.readSingleBlock((byte) 0x32, (byte) 5));
 	}
 
 	@Test
-	public void customCommandCarriesTheManufacturerCode() {
+	public void customCommandCarriesTheManufacturerCode() throws IOException {
 		assertArrayEquals(TestTags.hex("ABCD"), slix().getRandomNumber((byte) 0x02));
 	}
 }

@@ -7,6 +7,8 @@ import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,15 +19,14 @@ import org.robolectric.annotation.Config;
 public class NTagTest {
 
 	@Test
-	public void readsPagesOfAnNtag213() {
-		NTag213215216 tag = new NTag213215216(TestTags.tag("04112233445566", "30 04",
-				"03 10 D1 01 0C 55 04 65 78 61 6D 70 6C 65 2E 6F").modules(), CardType.NTag213);
+	public void readsPagesOfAnNtag213() throws IOException {
+		NTag213215216 tag = new NTag213215216(TestTags.image("stubs/tags/ntag213-uri.tag"), CardType.NTag213);
 		assertArrayEquals(TestTags.hex("0310D1010C55046578616D706C652E6F"), tag.read(4));
 	}
 
 	@Test
-	public void ntag213RefusesPagesBeyondItsMemory() {
-		NTag213215216 tag = new NTag213215216(TestTags.tag("04112233445566").modules(), CardType.NTag213);
+	public void ntag213RefusesPagesBeyondItsMemory() throws IOException {
+		NTag213215216 tag = new NTag213215216(TestTags.image("stubs/tags/ntag213-uri.tag"), CardType.NTag213);
 		assertThrows(UsageException.class, () -> tag.write(45, new byte[4]));
 	}
 }

@@ -15,8 +15,7 @@ public class PlusTest {
 
 	@Test
 	public void getVersionJoinsItsThreeFrames() {
-		byte[] version = new PlusEV1SL3Card(TestTags.tag("04112233445566",
-				"60", "AF 04 02 01 11 00 18 05",
+		byte[] version = new PlusEV1SL3Card(TestTags.tag("60", "AF 04 02 01 11 00 18 05",
 				"AF", "AF 04 02 01 11 00 18 05",
 				"AF", "90 04 11 22 33 44 55 66 BA 5C 01 02 03 20 19").modules()).getVersion();
 		assertEquals(28, version.length);

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import com.ralvelor.nfclib.CardType;
+import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,37 +20,36 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class) // the library needs no app
 public class UltralightTest {
 
-	private static TestTags ev1_21() {
-		return TestTags.tag("04112233445566", "60", "00 04 03 01 01 00 0E 03",
-				"30 04", "01 02 03 04 05 06 07 08 09 0A 0B 0C 0D 0E 0F 10");
+	private static CustomModules ev1_21() throws IOException {
+		return TestTags.image("src/test/resources/tags/ultralight-ev1.tag");
 	}
 
 	@Test
-	public void getVersionTellsUltralightEv1Size() {
-		assertEquals(CardType.UltralightEV1_21, new UltralightFactory().getUltralightType(ev1_21().modules()));
+	public void getVersionTellsUltralightEv1Size() throws IOException {
+		assertEquals(CardType.UltralightEV1_21, new UltralightFactory().getUltralightType(ev1_21()));
 	}
 
 	@Test
-	public void authenticateAnswerTellsUltralightC() {
-		TestTags tag = TestTags.tag("04112233445566", "1A 00", "AF 01 02 03 04 05 06 07 08");
-		assertEquals(CardType.UltralightC, new UltralightFactory().getUltralightType(tag.modules()));
+	public void authenticateAnswerTellsUltralightC() throws IOException {
+		CustomModules tag = TestTags.image("src/test/resources/tags/ultralight-c.tag");
+		assertEquals(CardType.UltralightC, new UltralightFactory().getUltralightType(tag));
 	}
 
 	@Test
-	public void noAnswerToEitherIsUltralight() {
-		assertEquals(CardType.Ultralight, new UltralightFactory().getUltralightType(TestTags.tag("04112233445566").modules()));
+	public void noAnswerToEitherIsUltralight() throws IOException {
+		assertEquals(CardType.Ultralight, new UltralightFactory().getUltralightType(TestTags.image("src/test/resources/tags/ultralight.tag")));
 	}
 
 	@Test
-	public void readsFourPages() {
-		UltralightEV1 card = new UltralightEV1(ev1_21().modules());
+	public void readsFourPages() throws IOException {
+		UltralightEV1 card = new UltralightEV1(ev1_21());
 		assertEquals(CardType.UltralightEV1_21, card.getType());
 		assertArrayEquals(TestTags.hex("0102030405060708090A0B0C0D0E0F10"), card.read(4));
 	}
 
 	@Test
-	public void refusesToWriteOutsideItsPages() {
-		UltralightEV1 card = new UltralightEV1(ev1_21().modules());
+	public void refusesToWriteOutsideItsPages() throws IOException {
+		UltralightEV1 card = new UltralightEV1(ev1_21());
 		assertThrows(UsageException.class, () -> card.write(41, new byte[4]));
 	}
 }
