@@ -253,11 +253,10 @@ public class ScanListFragmentTest {
     public void importedReportKeepsItsScanTimeAndNdefAndOtherFilesAreRefused() throws Exception {
         addScan("04A1", "door", 100);
         ScanListFragment fragment = open();
-        // A report takes its time from its scan time and its NDEF columns from its NDEF section.
+        // A report takes its time from its scan time and its NDEF columns from the NDEF message it holds.
         File timed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "timed.xml");
         Files.write(timed.toPath(), report("tram", "04C3").replace("<scan>", "<scan time=\"2026-12-16 12:11:08\">")
-                .replace("</section></scan>", "</section><section><subsection title=\"Record 1\"><block type=\"text\">"
-                        + "<content>URI: https://example.org</content></block></subsection></section></scan>")
+                .replace("</scan>", "<ndef>D1010C55046578616D706C652E6F7267</ndef></scan>")
                 .getBytes(StandardCharsets.UTF_8));
         fragment.onFileChosen(Uri.fromFile(timed));
         Cursor cursor = resolver.query(ScanHistory.CONTENT_URI, null, "uid = ?", new String[]{"04C3"}, null);

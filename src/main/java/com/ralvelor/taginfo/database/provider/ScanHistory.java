@@ -10,9 +10,9 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
 
+import app.ScanRecord;
+import app.ScanXmlParser;
 import core.ReportPageFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -23,11 +23,12 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.xmlpull.v1.XmlPullParserException;
 
 import o.TagInfoDatabase;
 
@@ -51,7 +52,6 @@ public class ScanHistory extends ContentProvider {
     /** One report of a report file, with its time attribute. */
     private static final Pattern REPORT = Pattern.compile("<scan(?:\\s[^>]*?time=\"([^\"]*)\")?[\\s>].*?</scan>",
             Pattern.DOTALL);
-    private static final Pattern TEXT_RECORD = Pattern.compile("Text \\(([^)]*)\\): (.*)", Pattern.DOTALL);
 
     private static final int SCANS = 1;
     private static final int SCAN_ID = 2;
@@ -163,7 +163,7 @@ public class ScanHistory extends ContentProvider {
 
     /**
      * Adds the scan of each report (each "scan" element) of xml: its first entry is the title, its
-     * "UID" entry the uid, its scan time the time (else fileTime), its NDEF records the NDEF
+     * "UID" entry the uid, its scan time the time (else fileTime), its NDEF message the NDEF
      * columns. Throws SQLException when xml holds no report.
      */
     private static void importReports(SQLiteDatabase db, String xml, long fileTime) {
@@ -186,19 +186,9 @@ public class ScanHistory extends ContentProvider {
             }
             values.put("time", scanTime(report.group(1), fileTime));
             values.put("data", data);
-            List<NdefRecord> records = new ArrayList<>();
-            boolean all = true;
-            for (String[] entry : ReportPageFragment.parseSection(data, 1)) {
-                if (entry[0].startsWith("Record ")) {
-                    NdefRecord record = ndefRecord(entry[1]);
-                    all &= record != null;
-                    records.add(record);
-                }
-            }
-            values.put("hasndef", records.isEmpty() ? 0 : 1);
-            if (!records.isEmpty() && all) {
-                values.put("ndef", new NdefMessage(records.toArray(new NdefRecord[0])).toByteArray());
-            }
+            byte[] ndef = ndefOf(data);
+            values.put("hasndef", ndef == null ? 0 : 1);
+            values.put("ndef", ndef);
             db.insertOrThrow(TABLE, null, values);
         } while (report.find());
     }
@@ -215,13 +205,14 @@ public class ScanHistory extends ContentProvider {
         return fileTime;
     }
 
-    /** The record that a report entry describes, for the URI and Text records whose whole content it shows. */
-    private static NdefRecord ndefRecord(String text) {
-        if (text.startsWith("URI: ")) {
-            return NdefRecord.createUri(text.substring(5));
+    /** The NDEF message that the report holds (its ndef element, as the scan writes it), or null. */
+    private static byte[] ndefOf(String data) {
+        try {
+            ScanRecord scan = (ScanRecord) ScanXmlParser.dispatch(new Object[]{new ScanXmlParser(null, data)}, 0, 0, 0);
+            return scan == null ? null : scan.getNdefBytes();
+        } catch (XmlPullParserException e) {
+            throw new SQLException("No scan report", e);
         }
-        Matcher matcher = TEXT_RECORD.matcher(text);
-        return matcher.matches() ? NdefRecord.createTextRecord(matcher.group(1), matcher.group(2)) : null;
     }
 
     private static byte[] readFile(File file) {
