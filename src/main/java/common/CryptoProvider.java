@@ -2,7 +2,7 @@ package common;
 
 /**
  * The card library's byte helpers ({@link internal.ByteUtils}) under the name the desfire
- * classes use. Written by the nfclib-desfire helper.
+ * classes use.
  */
 public class CryptoProvider extends internal.ByteUtils {
     private static final CryptoProvider INSTANCE = new CryptoProvider();

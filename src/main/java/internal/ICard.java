@@ -1,8 +1,7 @@
 package internal;
 
 /**
- * A card of the card library: its UID, manufacturer and originality. (Members added by the
- * nfclib-desfire helper from the desfire cards that implement it.)
+ * A card of the card library: its UID, manufacturer and originality.
  */
 public interface ICard {
     byte[] getUID();

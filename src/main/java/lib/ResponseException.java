@@ -2,7 +2,7 @@ package lib;
 
 /**
  * A card answer that is missing, too short or carries an unknown status: a PICC error of the
- * library (joined by the nfclib-desfire helper, so callers that catch PICCException see it).
+ * library, so callers that catch PICCException see it.
  */
 public class ResponseException extends com.ralvelor.nfclib.exceptions.PICCException {
     public ResponseException(String message) {

@@ -2,7 +2,7 @@ package runtime;
 
 /**
  * The card library's byte helpers ({@link internal.ByteUtils}) under the name the desfire
- * classes use. Written by the nfclib-desfire helper.
+ * classes use.
  */
 public class ByteUtilsProvider extends internal.ByteUtils {
     private static final ByteUtilsProvider INSTANCE = new ByteUtilsProvider();

@@ -5,8 +5,7 @@ import java.util.Map;
 
 /**
  * Method cache of the string-table callers under the name the desfire classes use (as
- * {@link internal.MethodCache}): no table is held here, so a lookup finds no class. Written by
- * the nfclib-desfire helper.
+ * {@link internal.MethodCache}): no table is held here, so a lookup finds no class.
  */
 public final class MethodCache {
     public static final Map<Object, Object> cache = new HashMap<>();

@@ -132,7 +132,7 @@ public class DESFireEV1AesTest {
     private static DESFireEV1 authenticated(Card card) {
         CustomModules modules = new CustomModules();
         modules.setTransceive(card);
-        // The library's random source decodes a string table this tree leaves blank (nfclib part).
+        // The library's random source decodes a string table this tree leaves blank.
         modules.setCrypto(new com.ralvelor.nfclib.defaultimpl.Crypto(CustomModules.getUtility()) {
             @Override
             public byte[] generateRandom(int length) {
