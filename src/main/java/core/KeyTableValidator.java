@@ -17,8 +17,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 public class KeyTableValidator extends BaseValidator implements Validator {
 
     private static final String TAG = "";
@@ -55,13 +53,13 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                         chars[holder.index] = (char) (int) values[holder.index];
                         try {
                             Object[] args = {holder, holder};
-                            Object method = ReflectionCache.methods.get(-647404888);
+                            Object method = ReflectionCache.METHODS.get(-647404888);
                             if (method == null) {
                                 method = ((Class) ReflectionCache.loadClass((char) Color.green(0),
                                         8 - (ViewConfiguration.getPressedStateDuration() >> 16),
                                         ViewConfiguration.getScrollBarSize() >> 8))
                                         .getMethod("", Object.class, Object.class);
-                                ReflectionCache.methods.put(-647404888, method);
+                                ReflectionCache.METHODS.put(-647404888, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -76,14 +74,14 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                 long mixed;
                 try {
                     Object[] args = {(int) encoded};
-                    Object method = ReflectionCache.methods.get(1970509822);
+                    Object method = ReflectionCache.METHODS.get(1970509822);
                     if (method == null) {
                         char classKey = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
                         float maxVolume = AudioTrack.getMaxVolume();
                         method = ((Class) ReflectionCache.loadClass(classKey,
                                 9 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), -16777216 - Color.rgb(0, 0, 0)))
                                 .getMethod("", int.class);
-                        ReflectionCache.methods.put(1970509822, method);
+                        ReflectionCache.METHODS.put(1970509822, method);
                     }
                     mixed = ((Long) ((Method) method).invoke(null, args)).longValue();
                 } catch (Throwable t) {
@@ -99,7 +97,7 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                     args[2] = seed;
                     args[1] = currentIndex;
                     args[0] = mixed;
-                    Object method = ReflectionCache.methods.get(1079641898);
+                    Object method = ReflectionCache.METHODS.get(1079641898);
                     if (method == null) {
                         char classKey = (char) Color.blue(0);
                         int classIndex = 8 - (KeyEvent.getMaxKeyCode() >> 16);
@@ -107,7 +105,7 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                         method = ((Class) ReflectionCache.loadClass(classKey, classIndex,
                                 (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) - 1))
                                 .getMethod("", long.class, long.class, long.class, int.class);
-                        ReflectionCache.methods.put(1079641898, method);
+                        ReflectionCache.METHODS.put(1079641898, method);
                     }
                     decoded = ((Long) ((Method) method).invoke(null, args)).longValue();
                 } catch (Throwable t) {
@@ -117,7 +115,7 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                 values[position] = decoded;
                 try {
                     Object[] args = {holder, holder};
-                    Object method = ReflectionCache.methods.get(-647404888);
+                    Object method = ReflectionCache.METHODS.get(-647404888);
                     if (method == null) {
                         char classKey = (char) (-1 - (byte) KeyEvent.getModifierMetaStateMask());
                         int classIndex = 8 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -125,7 +123,7 @@ public class KeyTableValidator extends BaseValidator implements Validator {
                         method = ((Class) ReflectionCache.loadClass(classKey, classIndex,
                                 1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)))
                                 .getMethod("", Object.class, Object.class);
-                        ReflectionCache.methods.put(-647404888, method);
+                        ReflectionCache.METHODS.put(-647404888, method);
                     }
                     ((Method) method).invoke(null, args);
                     continue;

@@ -17,8 +17,6 @@ import com.security.cipher.IndexHolder;
 
 import java.lang.reflect.Method;
 
-import internal.ReflectionCache;
-
 public class LicenseCheck extends BaseCheck implements OriginalityCheck {
     private static int flowState;
     private static long charKey;

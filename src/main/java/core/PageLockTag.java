@@ -18,8 +18,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 public class PageLockTag extends BaseTag implements OriginalityCheckable {
     private static char[] cipherData;
     private static long cipherKey;

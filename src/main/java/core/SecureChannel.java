@@ -14,8 +14,6 @@ import com.security.cipher.DecodeBuffer;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 public class SecureChannel {
     private static int branchState;
     private static int branchCounter = 1;

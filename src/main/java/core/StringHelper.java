@@ -16,8 +16,6 @@ import com.security.cipher.DecodeState3;
 
 import java.lang.reflect.Method;
 
-import internal.ReflectionCache;
-
 public final class StringHelper
 {
     // The four int counters below only steer opaque branches.

@@ -19,8 +19,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 class ApduTransport extends BaseTag implements TagOperations, SessionProvider {
     private static int counter;
     private static char[] charTable;

@@ -15,8 +15,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 final class Ntag213 extends NtagBase implements DynamicLockable {
     private static int stateIndex;
     private static char[] charTable;

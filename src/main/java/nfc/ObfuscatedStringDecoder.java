@@ -13,8 +13,6 @@ import com.security.cipher.ApduState;
 
 import java.lang.reflect.Method;
 
-import internal.ReflectionCache;
-
 public class ObfuscatedStringDecoder extends TagDefinition implements MemoryLayout {
     private byte[] keyBytesA = null;
 

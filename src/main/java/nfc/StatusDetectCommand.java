@@ -13,8 +13,6 @@ import com.security.cipher.IndexHolder;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 
-import internal.ReflectionCache;
-
 public final class StatusDetectCommand extends TagCommand implements StatusReader {
 
     private static int stateA;

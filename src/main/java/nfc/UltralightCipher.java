@@ -21,8 +21,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 /*
  * Handles the commands of Ultralight AES tags
  */

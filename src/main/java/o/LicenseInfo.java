@@ -7,22 +7,42 @@ public final class LicenseInfo {
     private String dependency;
     private String developers;
 
+    /** Sets the dependency. */
+    public void notify(String dependency) {
+        this.dependency = dependency;
+    }
+
+    /** Sets the developers. */
+    public void INotificationSideChannel$Default(String developers) {
+        this.developers = developers;
+    }
+
+    /** Sets the project. */
+    public void cancelAll(String project) {
+        this.project = project;
+    }
+
+    /** Sets the project with its link (HTML). */
+    public void cancel(String projectAndUrl) {
+        this.projectAndUrl = projectAndUrl;
+    }
+
     // Setters {entry, value}: 0 dependency, 1 project, 5 project with link, 7 developers.
     // Getters {entry}: 2 project with link, 3 project, 4 developers, 6 dependency.
     public static Object dispatch(Object[] args, int a, int b, int c) {
         LicenseInfo entry = (LicenseInfo) args[0];
         switch (a + b) {
             case 0:
-                entry.dependency = (String) args[1];
+                entry.notify((String) args[1]);
                 return null;
             case 1:
-                entry.project = (String) args[1];
+                entry.cancelAll((String) args[1]);
                 return null;
             case 5:
-                entry.projectAndUrl = (String) args[1];
+                entry.cancel((String) args[1]);
                 return null;
             case 7:
-                entry.developers = (String) args[1];
+                entry.INotificationSideChannel$Default((String) args[1]);
                 return null;
             case 2:
                 return entry.projectAndUrl;

@@ -2,16 +2,16 @@ package o;
 
 import androidx.fragment.app.Fragment;
 
-import com.ralvelor.taginfo.Config;
+import com.ralvelor.taginfo.activities.MainView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.NfcTagHelper;
 import core.ReportPageFragment;
 
 /**
- * Scan mode and report rows of the report pages that are lists (ScanViewFragment): a quick scan
- * reads no memory, so the full-scan page has nothing to list.
+ * Scan state and report rows of the report pages that are lists (ScanViewFragment).
  */
 public final class ScanController {
     private static final ScanController INSTANCE = new ScanController();
@@ -21,8 +21,11 @@ public final class ScanController {
         return INSTANCE;
     }
 
+    /** Whether the scan screen (MainView) is reading a tag. */
     public boolean isScanning() {
-        return Config.getInstance().getQuickScanMode();
+        Object activity = NfcTagHelper.getInstance().activity;
+        return activity instanceof MainView
+                && ((MainView) activity).getTagScanState() == MainView.ScreenState.SCANNING;
     }
 
     /**

@@ -267,8 +267,8 @@ public class ScanViewFragment extends BaseListFragment {
             int next2 = (part1 & part2) + (part2 | part1);
             flagA = next2 % 128;
             int parity2 = next2 % 2;
-            // In quick scan mode (ScanController.isScanning) nothing but the illustration shows: the
-            // loading state is kept and the adapter is not attached.
+            // While a scan is running, the loading state is kept and the adapter is not attached
+            // on this pass. A later call attaches it.
             if (!!((ScanController) ScanController.dispatch(new Object[0], 675482590, -675482551,
                     (int) System.currentTimeMillis())).isScanning()) {
                 int next3 = flagB + 47;

@@ -2,5 +2,5 @@ package support;
 
 /** Gives the VC type identifier of a DESFire EV3 PICC configuration. */
 public interface TypeIdentifierSource {
-    byte[] getTypeIdentifier();
+    byte getTypeIdentifier();
 }

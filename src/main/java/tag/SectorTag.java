@@ -19,8 +19,6 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import internal.ReflectionCache;
-
 public final class SectorTag extends BaseTag implements OriginalityCheckable {
 
     private static long KEY;

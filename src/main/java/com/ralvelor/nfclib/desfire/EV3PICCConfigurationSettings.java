@@ -73,7 +73,7 @@ public class EV3PICCConfigurationSettings extends EV2PICCConfigurationSettings {
 
     public void setVCTypeIdentifier(TypeIdentifierSource source) {
         flowState = (flowCounter + 55) % 128;
-        this.vcTypeIdentifier = source.getTypeIdentifier()[0];
+        this.vcTypeIdentifier = source.getTypeIdentifier();
         this.option = 5;
         flowState = (flowCounter + 121) % 128;
     }

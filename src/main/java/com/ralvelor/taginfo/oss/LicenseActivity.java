@@ -90,8 +90,8 @@ public class LicenseActivity extends CustomBaseActivity {
             if (i14 % 2 == 0) {
                int zero = 51 / 0;
             }
-            LicenseInfo.dispatch(new Object[]{entry, dependency}, 0, 0, 0);
-            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("developers")}, 7, 0, 0);
+            entry.notify(dependency);
+            entry.INotificationSideChannel$Default(jsonObject.getString("developers"));
 
             int b2 = counterB;
             int i16 = b2 | 0x17;
@@ -99,11 +99,11 @@ public class LicenseActivity extends CustomBaseActivity {
             int i18 = -(~(b2 & 0x17) & i16);
             int i19 = (i17 & i18) + (i18 | i17);
             counterA = i19 % 128;
-            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("project")}, 1, 0, 0);
+            entry.cancelAll(jsonObject.getString("project"));
             if (i19 % 2 != 0) {
                int length = ((Object[]) null).length;
             }
-            LicenseInfo.dispatch(new Object[]{entry, jsonObject.getString("projectAndUrl")}, 5, 0, 0);
+            entry.cancel(jsonObject.getString("projectAndUrl"));
             entries.add(entry);
 
             int a2 = counterA;
