@@ -377,7 +377,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.scanlist_sort_by).setVisible(true);
-        // A null cursor counts as empty: sort and mark are hidden and onListEmpty runs.
+        // A null cursor counts as empty: sort and mark are hidden and hideSearchItem runs.
         if (this.cursor == null || this.cursor.getCount() == 0) {
             menu.findItem(R.id.scanlist_mark_items).setVisible(false);
             MenuItem sortItem = menu.findItem(R.id.scanlist_sort_by);

@@ -52,7 +52,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragmentBase {
                 break;
             case 4:
                 {
-                    // Shows the missing-fields toast through ToastUtil. Nothing is returned to the
+                    // Shows the missing-fields toast through ToastHelper. Nothing is returned to the
                     // caller.
                     Fragment fragment = (UlcKeyEditorFragment) args[0];
                     int i5 = 2 % 2;
@@ -161,7 +161,7 @@ public class UlcKeyEditorFragment extends KeyEditorFragmentBase {
                         lastIndex = 3;
                     }
                     parts[lastIndex] = readKeyPart(activity, R.id.edit_key_ulc3);
-                    // This joined result is what storeKey saves and what isInputValid tests for
+                    // This joined result is what saveRecord saves and what isInputValid tests for
                     // null.
                     result = joinKey(parts);
                     int i51 = pathState;

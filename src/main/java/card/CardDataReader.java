@@ -310,7 +310,7 @@ public final class CardDataReader {
             ReportBuilder.dispatch(new Object[]{report,
                     (String) CardApplet.dispatch(new Object[]{applicationId}, -747852669, 747852669,
                     (int) System.currentTimeMillis())}, -191872361, 191872361, System.identityHashCode(report));
-            // sendCommand returns the raw response without checking it. The isSuccessful call
+            // sendCommand returns the raw response without checking it. The isSuccess call
             // below decides whether that response is used.
             byte[] response = sendCommand(connection);
             int counter1 = flowCounter;
@@ -559,7 +559,7 @@ public final class CardDataReader {
         int i19 = i18 % 2;
         command[9] = 2;
         // All ten bytes are sent. The response is returned unchecked, and readCardData checks
-        // isSuccessful before using it.
+        // isSuccess before using it.
         byte[] response = connection.transceive(command);
         int index = flowIndex;
         int i20 = index & 0x15;

@@ -358,7 +358,7 @@ public final class NfcChecker implements Runnable {
             bundle.putInt("TI_NfcSettingstext", R.string.dialog_text_nfc_timeout);
         }
         dialog.setArguments(bundle);
-        // The dialog is added only when read() returns false. Otherwise nothing is shown, and the
+        // The dialog is added only when isStateSaved() returns false. Otherwise nothing is shown, and the
         // handler still marks the check finished.
         if (!fragmentManager.isStateSaved()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();

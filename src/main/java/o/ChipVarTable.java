@@ -65,7 +65,7 @@ public class ChipVarTable extends DatabaseTable {
         int mixed = (current & ~0x35 | ~current & 0x35) + ((current & 0x35) << 1);
         sequence = mixed % 128;
         int parity = mixed % 2;
-        // Nothing is cached. Every getInstance call goes through createInstance again.
+        // Nothing is cached. Every getInstance call goes through DatabaseTable.dispatch again.
         ChipVarTable table = (ChipVarTable) DatabaseTable.dispatch(new Object[]{ChipVarTable.class}, 1515196288, -1515196288, (int) System.currentTimeMillis());
         int next = marker + 113;
         sequence = next % 128;

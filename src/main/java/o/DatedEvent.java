@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.Calendar;
 
 /**
- * Parcelable event that carries two extra ints after the CalendarEvent fields.
+ * Parcelable event that carries two extra ints after the CalendarState fields.
  */
 public final class DatedEvent extends CalendarState implements Parcelable {
     public static final Parcelable.Creator<DatedEvent> CREATOR = new Parcelable.Creator<DatedEvent>() {

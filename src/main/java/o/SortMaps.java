@@ -4,14 +4,14 @@ import com.ralvelor.taginfo.dialogs.ScanSortDialog;
 
 final class SortMaps {
     /**
-     * Indexed by Order ordinal. It holds 1 for ASC and 2 for DESC, and 0 marks any constant
+     * Indexed by SortOrder ordinal. It holds 1 for ASC and 2 for DESC, and 0 marks any constant
      * without a case.
      */
     static final int[] SORT_ORDER;
     private static int state = 0;
     private static int seed = 1;
     /**
-     * Indexed by Key ordinal: TIME is 1, TITLE 2, NDEF 3 and UID 4. A 0 marks an unmapped key.
+     * Indexed by SortField ordinal: TIME is 1, TITLE 2, NDEF 3 and UID 4. A 0 marks an unmapped key.
      */
     static final int[] SORT_KEY;
 

@@ -530,7 +530,7 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
         int i39 = (i37 ^ i38) + ((i37 & i38) << 1);
         BerTlv.branchState = i39 % 128;
         int i40 = i39 % 2;
-        // The existing bytes go first and the value second, in this order, to ByteArrays together
+        // The existing bytes go first and the value second, in this order, to HexBytes together
         // with the target buffer.
         parts[0] = current;
         parts[1] = value;

@@ -114,7 +114,7 @@ public final class About extends CustomBaseActivity {
         CustomBaseActivity.dispatch(new Object[]{self, version}, -456806630, 456806631,
                 System.identityHashCode(self));
         // The shown and mailed version comes from this literal. The AppInfo value above goes only
-        // to dispatchAction.
+        // to CustomBaseActivity.dispatch.
         String tagInfoVersionString = String.format("TagInfo Version: %1$s", "6.0.0");
         ((TextView) self.findViewById(R.id.aboutVersion)).setText(tagInfoVersionString);
         // Each resume sets a new listener that replaces the old one, so feedback always carries

@@ -255,7 +255,7 @@ public class ScanList extends NavigationDrawerActivity implements SelectionListF
     public static Object dispatch(Object[] args, int first, int second, int third) {
         // The selector mixes all three arguments through the bitwise terms. Only the results 1 and
         // 2 pick a case. Every other result falls through to bindCallback, which expects args to
-        // hold this activity and then a ScanCallback.
+        // hold this activity and then a SelectionListFragment.
         switch (first * 85 + second * 85
                 + (~(~first | ~third) | ~(~first | ~second) | ~(~second | ~third) | ~(first | second | third)) * -84
                 + (first | ~(third | ~second) | ~(second | ~third)) * -84
