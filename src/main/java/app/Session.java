@@ -32,9 +32,5 @@ public final class Session {
         public void end() {
             total += System.nanoTime() - started;
         }
-
-        public long totalNanos() {
-            return total;
-        }
     }
 }

@@ -14,9 +14,9 @@ public final class ReportSettings {
         try {
             Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
                     .invoke(null, (Object[]) null);
-            return context != null && PreferenceStore.getPreferences(context).getBoolean("try_oc", false);
+            return PreferenceStore.getPreferences(context).getBoolean("try_oc", false);
         } catch (ReflectiveOperationException e) {
-            return false;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -113,10 +113,6 @@ public final class TagInfo {
         genuine = true;
     }
 
-    public boolean isGenuine() {
-        return genuine;
-    }
-
     /** True once a revision is stored. */
     public boolean hasRevision() {
         return revision >= 0;
@@ -127,16 +123,8 @@ public final class TagInfo {
         specialRevision = true;
     }
 
-    public boolean isSpecialRevision() {
-        return specialRevision;
-    }
-
     /** Block 0 byte 8 (or the Plus level byte), -1 when not stored. */
     public int getRevision() {
         return revision;
-    }
-
-    public PlusVariant getPlusVariant() {
-        return plusVariant;
     }
 }

@@ -27,10 +27,6 @@ public final class Checks {
         checkNotNullParameter(value, name);
     }
 
-    public static void checkArgument(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkValue(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }

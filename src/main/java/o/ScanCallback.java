@@ -94,13 +94,6 @@ public class ScanCallback extends ContentFragment implements AdapterView.OnItemC
     }
 
     /**
-     * Search requested: the list shows the rows of the stored filter again.
-     */
-    public void scanFinished() {
-        reload();
-    }
-
-    /**
      * Queries the scan history under the stored filter and shows it.
      */
     void reload() {

@@ -1,14 +1,11 @@
 package com.ralvelor.nfclib;
 
-import android.app.Activity;
-
 /**
- * Entry of the library for an app: the activity that receives the tags registers here.
+ * Entry of the library for an app, where the activity that receives the tags would register.
  */
 public class NxpNfcLib {
 
 	private static NxpNfcLib instance;
-	private Activity activity;
 
 	private NxpNfcLib() {
 	}
@@ -20,12 +17,8 @@ public class NxpNfcLib {
 		return instance;
 	}
 
-	/** Registers the activity that receives the tags. */
-	public void registerActivity(Activity activity) {
-		this.activity = activity;
-	}
-
+	/** No activity of this app registers with the library. */
 	public boolean isActivityRegistered() {
-		return activity != null;
+		return false;
 	}
 }

@@ -31,7 +31,7 @@ public final class Config {
             return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                     .getBoolean("internal_mode", false);
         } catch (ReflectiveOperationException e) {
-            return false;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -139,7 +139,6 @@ public class MFPDESFireFile {
         final byte[] tmcLimit;
         MFPCard.KeyType keyType = MFPCard.KeyType.AES;
         byte mTmKeyVersion;
-        byte[] tmKey;
 
         public TransactionMACFileSettings(MFPCard.CommunicationMode communicationMode, boolean isTMCLimitConfigEnabled,
                                           boolean isExcludeUnAuthenticatedOpEnabled, byte readAccess,
@@ -157,8 +156,6 @@ public class MFPDESFireFile {
         public void setKeyType(MFPCard.KeyType keyType) { this.keyType = keyType; }
         public byte getTmKeyVersion() { return mTmKeyVersion; }
         public void setTmKeyVersion(byte tmKeyVersion) { this.mTmKeyVersion = tmKeyVersion; }
-        public byte[] getTmKey() { return tmKey; }
-        public void setTmKey(byte[] tmKey) { this.tmKey = tmKey; }
 
         /** Option byte with the TMC limit (bit 5) and exclusion (bit 4) flags. */
         public static byte[] toByteArray(TransactionMACFileSettings settings) {

@@ -9,8 +9,6 @@ import com.ralvelor.nfclib.LibraryManager;
  */
 public final class LicenseManager {
 
-	private static int usageCounter = 0;
-
 	private LicenseManager() {
 	}
 
@@ -38,9 +36,8 @@ public final class LicenseManager {
 		return isLicenseValid();
 	}
 
-	/** Counts one licensed operation. */
-	public static synchronized void incrementCounter() {
-		usageCounter++;
+	/** One licensed operation was done; nothing counts it. */
+	public static void incrementCounter() {
 	}
 
 }
