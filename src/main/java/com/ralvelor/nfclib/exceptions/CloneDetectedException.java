@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class CloneDetectedException extends NxpNfcLibException {
 
-	public CloneDetectedException(String message) {
-		super(message);
-	}
+    public CloneDetectedException(String message) {
+        super(message);
+    }
 }

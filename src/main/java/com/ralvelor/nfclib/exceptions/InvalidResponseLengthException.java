@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class InvalidResponseLengthException extends NxpNfcLibException {
 
-	public InvalidResponseLengthException(String message) {
-		super(message);
-	}
+    public InvalidResponseLengthException(String message) {
+        super(message);
+    }
 }

@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class NotSupportedException extends NxpNfcLibException {
 
-	public NotSupportedException(String message) {
-		super(message);
-	}
+    public NotSupportedException(String message) {
+        super(message);
+    }
 }

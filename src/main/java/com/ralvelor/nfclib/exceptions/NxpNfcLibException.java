@@ -5,15 +5,15 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class NxpNfcLibException extends RuntimeException {
 
-	public NxpNfcLibException(String message) {
-		super(message);
-	}
+    public NxpNfcLibException(String message) {
+        super(message);
+    }
 
-	public NxpNfcLibException(Throwable cause) {
-		super(cause);
-	}
+    public NxpNfcLibException(Throwable cause) {
+        super(cause);
+    }
 
-	public NxpNfcLibException(Throwable cause, String message) {
-		super(message, cause);
-	}
+    public NxpNfcLibException(Throwable cause, String message) {
+        super(message, cause);
+    }
 }

@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class PICCException extends NxpNfcLibException {
 
-	public PICCException(String message) {
-		super(message);
-	}
+    public PICCException(String message) {
+        super(message);
+    }
 }

@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class SecurityException extends NxpNfcLibException {
 
-	public SecurityException(String message) {
-		super(message);
-	}
+    public SecurityException(String message) {
+        super(message);
+    }
 }

@@ -5,7 +5,7 @@ package com.ralvelor.nfclib.exceptions;
  */
 public class UsageException extends NxpNfcLibException {
 
-	public UsageException(String message) {
-		super(message);
-	}
+    public UsageException(String message) {
+        super(message);
+    }
 }

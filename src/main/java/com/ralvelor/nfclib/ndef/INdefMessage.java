@@ -5,6 +5,6 @@ package com.ralvelor.nfclib.ndef;
  */
 public interface INdefMessage {
 
-	/** The raw NDEF message bytes. */
-	byte[] toByteArray();
+    /** The raw NDEF message bytes. */
+    byte[] toByteArray();
 }

@@ -11,27 +11,27 @@ import com.ralvelor.nfclib.exceptions.UsageException;
  */
 public class NdefMessageWrapper implements INdefMessage {
 
-	private final NdefMessage message;
+    private final NdefMessage message;
 
-	public NdefMessageWrapper(byte[] data) {
-		try {
-			this.message = new NdefMessage(data);
-		} catch (FormatException e) {
-			throw new UsageException(e.getMessage());
-		}
-	}
+    public NdefMessageWrapper(byte[] data) {
+        try {
+            this.message = new NdefMessage(data);
+        } catch (FormatException e) {
+            throw new UsageException(e.getMessage());
+        }
+    }
 
-	private NdefMessageWrapper(NdefMessage message) {
-		this.message = message;
-	}
+    private NdefMessageWrapper(NdefMessage message) {
+        this.message = message;
+    }
 
-	/** A message of one empty record, as an empty NDEF TLV holds. */
-	public static NdefMessageWrapper getEmptyNdefRecord() {
-		return new NdefMessageWrapper(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
-	}
+    /** A message of one empty record, as an empty NDEF TLV holds. */
+    public static NdefMessageWrapper getEmptyNdefRecord() {
+        return new NdefMessageWrapper(new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)));
+    }
 
-	@Override
-	public byte[] toByteArray() {
-		return message.toByteArray();
-	}
+    @Override
+    public byte[] toByteArray() {
+        return message.toByteArray();
+    }
 }
