@@ -1,6 +1,7 @@
 package internal;
 
 import java.util.Locale;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Byte array helpers of the card library: joining, hex text and integers stored least significant
@@ -102,7 +103,7 @@ public class ByteUtils {
 
     /** The upper-case hex text of the bytes as ASCII bytes. */
     public byte[] toHexAscii(byte[] data) {
-        return toHexString(data).getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        return toHexString(data).getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The value in length bytes, least significant byte first. */

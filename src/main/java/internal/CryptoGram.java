@@ -3,6 +3,7 @@ package internal;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import java.security.GeneralSecurityException;
 
 /** AES without padding in one mode (CBC or ECB), as the secure messaging uses it. */
 public class CryptoGram {
@@ -41,7 +42,7 @@ public class CryptoGram {
                 cipher.init(mode, spec);
             }
             return cipher.doFinal(data);
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (GeneralSecurityException e) {
             throw new CryptoException(e);
         }
     }

@@ -1,6 +1,7 @@
 package internal;
 
 import java.security.SecureRandom;
+import support.OriginalityChecker;
 
 /** Cryptograms, keys, random bytes and the signature verifier of the card library. */
 public class CryptoProvider {
@@ -36,8 +37,8 @@ public class CryptoProvider {
         return new Verifier();
     }
 
-    public support.OriginalityChecker getOriginalityChecker() {
-        return new support.OriginalityChecker();
+    public OriginalityChecker getOriginalityChecker() {
+        return new OriginalityChecker();
     }
 
     public Verifier verifier() {

@@ -25,6 +25,9 @@ import com.ralvelor.taginfo.database.provider.UserKeys;
 import o.KeyListAdapter;
 import o.SortDialog;
 import o.SortHandler;
+import com.ralvelor.taginfo.activities.KeyEditor;
+import model.KeyEntry;
+import o.KeyEditorFragmentBase;
 
 /**
  * The key list of the key manager: the user's keys, by title, under the search filter of the
@@ -142,11 +145,11 @@ public class KeyListPage extends Fragment implements SortHandler {
             // A tapped key opens in the key editor, as KeyEditor's edit intent takes it.
             list.setOnItemClickListener((parent, row, position, id) -> {
                 Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-                Intent edit = new Intent(getActivity(), com.ralvelor.taginfo.activities.KeyEditor.class);
+                Intent edit = new Intent(getActivity(), KeyEditor.class);
                 edit.setAction("TagInfo_KeyEditoredit_key");
-                edit.putExtra("TagInfo_KeyEditorkey_data", model.KeyEntry.fromCursor(cursor));
+                edit.putExtra("TagInfo_KeyEditorkey_data", KeyEntry.fromCursor(cursor));
                 // The editor saves over this row.
-                edit.putExtra(o.KeyEditorFragmentBase.ARG_KEY_ID, id);
+                edit.putExtra(KeyEditorFragmentBase.ARG_KEY_ID, id);
                 startActivity(edit);
             });
         }

@@ -1,5 +1,7 @@
 package internal;
 
+import support.INdefMessage;
+
 /** An NDEF message as bytes. */
-public interface NdefContent extends support.INdefMessage {
+public interface NdefContent extends INdefMessage {
 }

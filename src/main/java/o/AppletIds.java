@@ -1,6 +1,7 @@
 package o;
 
 import java.util.Locale;
+import java.util.Arrays;
 
 /** The card applets that DeviceReport selects, and the report line that names an applet. */
 final class AppletIds {
@@ -19,8 +20,8 @@ final class AppletIds {
         for (byte b : id) {
             hex.append(String.format(Locale.ROOT, "%02X", b & 0xFF));
         }
-        String name = java.util.Arrays.equals(id, MANAGEMENT_AID) ? "Management applet"
-                : java.util.Arrays.equals(id, OATH_AID) ? "OATH applet" : "Applet";
+        String name = Arrays.equals(id, MANAGEMENT_AID) ? "Management applet"
+                : Arrays.equals(id, OATH_AID) ? "OATH applet" : "Applet";
         return name + " (" + hex + ")";
     }
 }

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeSet;
 
 /** A table of the TagInfo database: its name, its columns (name to SQL type) and its CREATE statement. */
 public abstract class DatabaseTable {
@@ -57,7 +58,7 @@ public abstract class DatabaseTable {
             sql.append("_id ").append(id);
             first = false;
         }
-        for (String column : new java.util.TreeSet<>(columns.keySet())) {
+        for (String column : new TreeSet<>(columns.keySet())) {
             if (column.equals("_id")) {
                 continue;
             }

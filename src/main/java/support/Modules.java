@@ -1,5 +1,7 @@
 package support;
 
+import internal.CardContext;
+
 /** The card library's context ({@link internal.CryptoHelper}) under its callers' name. */
-public class Modules extends internal.CardContext {
+public class Modules extends CardContext {
 }

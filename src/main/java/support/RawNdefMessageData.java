@@ -1,7 +1,9 @@
 package support;
 
+import internal.NdefContent;
+
 /** An NDEF message kept as the bytes read from the tag. */
-public class RawNdefMessageData implements NdefMessageData, internal.NdefContent {
+public class RawNdefMessageData implements NdefMessageData, NdefContent {
     private final byte[] bytes;
 
     public RawNdefMessageData(byte[] bytes) {

@@ -8,6 +8,8 @@ import androidx.preference.PreferenceScreen;
 import com.ralvelor.taginfo.R;
 
 import o.ToastHelper;
+import android.content.Intent;
+import com.ralvelor.taginfo.activities.Preferences;
 
 /**
  * The settings page: the app's settings, or the sub-screen named by the root key of its arguments.
@@ -41,7 +43,7 @@ public class SettingsFragment extends SettingsFragmentBase {
      */
     @Override
     public void onNavigateToScreen(PreferenceScreen preferenceScreen) {
-        startActivity(new android.content.Intent(requireContext(), com.ralvelor.taginfo.activities.Preferences.class)
+        startActivity(new Intent(requireContext(), Preferences.class)
                 .putExtra("pref_intent_key_extra", preferenceScreen.getKey()));
     }
 

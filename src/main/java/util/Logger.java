@@ -1,13 +1,19 @@
 package util;
 
 import android.util.Log;
+import internal.DebugLogger;
+import internal.LibLogger;
+import internal.LogHolder;
+import internal.LogSink;
+import support.ILogger;
+import support.NfcLogger;
 
 /**
  * The card library's log: every log type of the library (they are one log under the names their
  * callers use) written to the Android log, debug messages at debug priority.
  */
-public class Logger implements internal.DebugLogger, internal.LibLogger, internal.Logger, internal.LogHolder,
-        internal.LogSink, support.NfcLogger, support.ILogger {
+public class Logger implements DebugLogger, LibLogger, internal.Logger, LogHolder,
+        LogSink, NfcLogger, ILogger {
     public enum Category { defaultCategory }
 
     private static void write(String level, String tag, String message) {
@@ -37,22 +43,22 @@ public class Logger implements internal.DebugLogger, internal.LibLogger, interna
     }
 
     @Override
-    public void log(internal.DebugLogger.Level level, String tag, String message) {
+    public void log(DebugLogger.Level level, String tag, String message) {
         write(level.name(), tag, message);
     }
 
     @Override
-    public void log(internal.DebugLogger.LogLevel level, String tag, String message) {
+    public void log(DebugLogger.LogLevel level, String tag, String message) {
         write(level.name(), tag, message);
     }
 
     @Override
-    public void log(internal.LibLogger.Level level, String tag, String message) {
+    public void log(LibLogger.Level level, String tag, String message) {
         write(level.name(), tag, message);
     }
 
     @Override
-    public void logThrowable(internal.LibLogger.Level level, String tag, String message, Throwable error) {
+    public void logThrowable(LibLogger.Level level, String tag, String message, Throwable error) {
         Log.d(tag, message == null ? "" : message, error);
     }
 
@@ -67,7 +73,7 @@ public class Logger implements internal.DebugLogger, internal.LibLogger, interna
     }
 
     @Override
-    public void log(internal.LogHolder.Logger level, String tag, String message) {
+    public void log(LogHolder.Logger level, String tag, String message) {
         write(level.name(), tag, message);
     }
 
@@ -82,7 +88,7 @@ public class Logger implements internal.DebugLogger, internal.LibLogger, interna
     }
 
     @Override
-    public void log(support.ILogger.LogLevel level, String tag, String message) {
+    public void log(ILogger.LogLevel level, String tag, String message) {
         write(level.name(), tag, message);
     }
 }

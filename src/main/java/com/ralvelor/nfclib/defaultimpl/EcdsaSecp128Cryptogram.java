@@ -10,6 +10,7 @@ import org.bouncycastle.util.encoders.Hex;
 
 import java.math.BigInteger;
 import java.util.Arrays;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
 
 /**
  * ECDSA check on curve secp128r1: public key "04" + X + Y in hex, signature r || s (16 bytes
@@ -23,7 +24,7 @@ public class EcdsaSecp128Cryptogram implements IAsymmetricCryptoGram {
 			return false;
 		}
 		try {
-			X9ECParameters curve = org.bouncycastle.asn1.sec.SECNamedCurves.getByName("secp128r1");
+			X9ECParameters curve = SECNamedCurves.getByName("secp128r1");
 			ECDomainParameters domain = new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(),
 					curve.getH());
 			ECPublicKeyParameters key = new ECPublicKeyParameters(curve.getCurve().decodePoint(Hex.decode(publicKey)),

@@ -4,6 +4,7 @@ import com.ralvelor.nfclib.interfaces.ICrypto.CryptAlgoMode;
 import com.ralvelor.nfclib.interfaces.IUtility;
 
 import java.security.Provider;
+import java.util.Arrays;
 
 /**
  * DES / two-key 3DES / three-key 3DES cryptogram (8, 16 or 24 key bytes), run as DESede.
@@ -24,7 +25,7 @@ public class TripleDesCryptogram extends BlockCryptogram {
 			return utility.append(new byte[][] { key, key, key });
 		}
 		if (key.length == 16) {
-			return utility.append(new byte[][] { key, java.util.Arrays.copyOf(key, 8) });
+			return utility.append(new byte[][] { key, Arrays.copyOf(key, 8) });
 		}
 		return key;
 	}

@@ -3,6 +3,7 @@ package com.ralvelor.nfclib.defaultimpl;
 import com.ralvelor.nfclib.interfaces.IUtility;
 
 import java.util.Locale;
+import java.util.Arrays;
 
 /**
  * Default {@link IUtility} implementation.
@@ -190,7 +191,7 @@ public class Utilities implements IUtility {
 		if (data == null || data.length < 4) {
 			return false;
 		}
-		byte[] crc = intToBytes(crc32(java.util.Arrays.copyOf(data, data.length - 4)), 4);
-		return java.util.Arrays.equals(crc, java.util.Arrays.copyOfRange(data, data.length - 4, data.length));
+		byte[] crc = intToBytes(crc32(Arrays.copyOf(data, data.length - 4)), 4);
+		return Arrays.equals(crc, Arrays.copyOfRange(data, data.length - 4, data.length));
 	}
 }

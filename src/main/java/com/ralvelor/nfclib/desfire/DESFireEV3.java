@@ -11,6 +11,10 @@ import com.ralvelor.nfclib.interfaces.IKeyData;
 
 import support.KeyHandle;
 import support.SecretKey;
+import internal.CmacCalculator;
+import internal.CryptoHelper;
+import java.security.Key;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * MIFARE DESFire EV3: the EV2 card with EV3 key settings, EV3 file settings (secure dynamic
@@ -35,13 +39,13 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
         mType = CardType.DESFireEV3;
     }
 
-    DESFireEV3(internal.CryptoHelper context) {
+    DESFireEV3(CryptoHelper context) {
         this(DESFireModules.of(context));
     }
 
     /** A library key over a key handle's AES bytes. */
     static IKeyData toKeyData(final byte[] keyBytes) {
-        final java.security.Key key = new javax.crypto.spec.SecretKeySpec(keyBytes, "AES");
+        final Key key = new SecretKeySpec(keyBytes, "AES");
         return () -> key;
     }
 
@@ -237,7 +241,7 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
         }
         byte[] sv2 = Arrays.copyOf(mUtility.append(new byte[][]{{0x3C, (byte) 0xC3, 0x00, 0x01, 0x00, (byte) 0x80},
                 uid, counter}), 16);
-        internal.CmacCalculator cmac = new internal.CmacCalculator();
+        CmacCalculator cmac = new CmacCalculator();
         final byte[] sessionKey = cmac.computeMac(() -> key.clone(), sv2);
         byte[] full = cmac.computeMac(() -> sessionKey.clone(), data == null ? new byte[0] : data);
         byte[] truncated = new byte[8];
@@ -288,7 +292,7 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
             throw new UsageException("Argument is null");
         }
         final byte[] keyBytes = key.getKeyBytes();
-        final byte[] derived = new internal.CmacCalculator().computeMac(() -> keyBytes.clone(),
+        final byte[] derived = new CmacCalculator().computeMac(() -> keyBytes.clone(),
                 mUtility.append((byte) 0x01, data));
         return () -> derived.clone();
     }

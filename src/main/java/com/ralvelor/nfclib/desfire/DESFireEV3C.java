@@ -6,6 +6,8 @@ import com.ralvelor.nfclib.exceptions.NotSupportedException;
 import com.ralvelor.nfclib.exceptions.UsageException;
 
 import support.KeyHandle;
+import internal.CryptoHelper;
+import java.util.Arrays;
 
 /**
  * MIFARE DESFire EV3C: the EV3 card with EV3C file settings (MIFARE Classic file level support).
@@ -20,7 +22,7 @@ class DESFireEV3C extends DESFireEV3 implements IDESFireEV3C {
         mType = CardType.DESFireEV3C;
     }
 
-    DESFireEV3C(internal.CryptoHelper context) {
+    DESFireEV3C(CryptoHelper context) {
         this(DESFireModules.of(context));
     }
 
@@ -87,8 +89,8 @@ class DESFireEV3C extends DESFireEV3 implements IDESFireEV3C {
         byte command = createCommandFor(settings.type);
         if (settings.type == DESFireEV3File.EV3FileType.TransactionMac) {
             byte[] all = mUtility.append(header, createFileBytes(settings));
-            exchange(command, java.util.Arrays.copyOf(all, header.length + 4),
-                    java.util.Arrays.copyOfRange(all, header.length + 4, all.length),
+            exchange(command, Arrays.copyOf(all, header.length + 4),
+                    Arrays.copyOfRange(all, header.length + 4, all.length),
                     IDESFireEV1.CommunicationType.Enciphered, IDESFireEV1.CommunicationType.Plain);
             return;
         }

@@ -7,6 +7,9 @@ import com.ralvelor.nfclib.exceptions.UsageException;
 import internal.CardContext;
 import support.KeyHandle;
 import support.NfcReader;
+import internal.ByteUtils;
+import internal.CryptoKey;
+import support.Reader;
 
 /**
  * MIFARE DESFire Light: its commands run through the prime command controller over the
@@ -105,7 +108,7 @@ class DESFireLightImpl implements IDESFireLight {
         ParameterValidator.validateAuthenticateEV2FirstParams(keyNo, key, pcdCapabilities);
         final byte[] bytes = keyBytes(key);
         new AESSecureMessagingTypeInitializer(context).initialize((byte) keyNo, pcdCapabilities,
-                (internal.CryptoKey) () -> bytes.clone());
+                (CryptoKey) () -> bytes.clone());
     }
 
     @Override
@@ -113,7 +116,7 @@ class DESFireLightImpl implements IDESFireLight {
         ParameterValidator.validateAuthenticateEV2NonFirst(keyNo, key);
         final byte[] bytes = keyBytes(key);
         new AESSecureMessagingTypeInitializer(context).setNonFirstAuthentication(true).initialize((byte) keyNo, null,
-                (internal.CryptoKey) () -> bytes.clone());
+                (CryptoKey) () -> bytes.clone());
     }
 
     @Override
@@ -225,7 +228,7 @@ class DESFireLightImpl implements IDESFireLight {
     /** The reader of the card library's context, when it is one of the library's readers. */
     @Override
     public NfcReader getReader() {
-        support.Reader reader = context.apduHandler.getReader();
+        Reader reader = context.apduHandler.getReader();
         return reader instanceof NfcReader ? (NfcReader) reader : null;
     }
 
@@ -334,7 +337,7 @@ class DESFireLightImpl implements IDESFireLight {
     public void setApplicationDFName(byte[] fileId, byte[] dfName) {
         ParameterValidator.validateFileIdentifier(fileId);
         ParameterValidator.validateFileDFName(dfName);
-        setConfiguration(internal.ByteUtils.getInstance().concat(new byte[][]{{OPTION_APPLICATION_DF_NAME}, dfName,
+        setConfiguration(ByteUtils.getInstance().concat(new byte[][]{{OPTION_APPLICATION_DF_NAME}, dfName,
                 {(byte) dfName.length}}));
     }
 

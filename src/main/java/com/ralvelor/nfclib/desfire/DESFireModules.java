@@ -4,6 +4,12 @@ import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.interfaces.IApduHandler;
 import com.ralvelor.nfclib.interfaces.IReader;
+import internal.ApduTransceiver;
+import internal.CardContext;
+import internal.CryptoHelper;
+import internal.CryptoProvider;
+import support.Reader;
+import util.Logger;
 
 /**
  * The context of the DESFire cards: the library's {@link CustomModules} (APDU exchange, crypto,
@@ -12,11 +18,11 @@ import com.ralvelor.nfclib.interfaces.IReader;
  * from both.
  */
 class DESFireModules extends CustomModules {
-    final util.Logger logger;
-    final util.Logger logHolder;
-    final internal.CryptoProvider crypto;
+    final Logger logger;
+    final Logger logHolder;
+    final CryptoProvider crypto;
 
-    private DESFireModules(util.Logger logger, internal.CryptoProvider crypto) {
+    private DESFireModules(Logger logger, CryptoProvider crypto) {
         this.logger = logger;
         this.logHolder = logger;
         this.crypto = crypto;
@@ -27,14 +33,14 @@ class DESFireModules extends CustomModules {
         if (modules instanceof DESFireModules || modules == null) {
             return (DESFireModules) modules;
         }
-        DESFireModules result = new DESFireModules(new util.Logger(), new internal.CryptoProvider());
+        DESFireModules result = new DESFireModules(new Logger(), new CryptoProvider());
         result.setTransceive(modules.getTransceive());
         result.setCrypto(modules.getCrypto());
         return result;
     }
 
     /** A library context over the card library's context: its exchange, reader, log and crypto. */
-    static DESFireModules of(final internal.CryptoHelper context) {
+    static DESFireModules of(final CryptoHelper context) {
         if (context == null) {
             return null;
         }
@@ -59,18 +65,18 @@ class DESFireModules extends CustomModules {
     }
 
     /** A card library context whose exchange goes through the library context. */
-    static internal.CardContext toCardContext(final CustomModules modules) {
-        internal.CardContext context = new internal.CardContext();
-        context.apduHandler = new internal.ApduTransceiver() {
+    static CardContext toCardContext(final CustomModules modules) {
+        CardContext context = new CardContext();
+        context.apduHandler = new ApduTransceiver() {
             @Override
             public byte[] exchange(byte[] command) {
                 return modules.getTransceive().apduExchange(command);
             }
 
             @Override
-            public support.Reader getReader() {
+            public Reader getReader() {
                 final IReader reader = modules.getTransceive().getReader();
-                return new support.Reader() {
+                return new Reader() {
                     @Override
                     public void connect() {
                         reader.connect();
@@ -96,11 +102,11 @@ class DESFireModules extends CustomModules {
      * was connected to be exchanged with) and follows connect and close from then on.
      */
     private static final class ReaderAdapter implements IReader {
-        private final support.Reader reader;
+        private final Reader reader;
         private boolean connected = true;
         private long timeout;
 
-        ReaderAdapter(support.Reader reader) {
+        ReaderAdapter(Reader reader) {
             this.reader = reader;
         }
 

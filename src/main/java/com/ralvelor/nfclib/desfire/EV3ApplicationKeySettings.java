@@ -1,5 +1,7 @@
 package com.ralvelor.nfclib.desfire;
 
+import com.ralvelor.nfclib.CustomModules;
+
 /**
  * Key settings of DESFire EV3 applications: the EV2 settings plus application deletion with the
  * application master key (bit 0x10 of the additional settings byte).
@@ -45,7 +47,7 @@ public class EV3ApplicationKeySettings extends EV2ApplicationKeySettings {
                 bytes[2] |= 0x10;
             } else {
                 bytes[1] |= KEYSETTING3_PRESENT;
-                bytes = com.ralvelor.nfclib.CustomModules.getUtility().append(bytes, (byte) 0x10);
+                bytes = CustomModules.getUtility().append(bytes, (byte) 0x10);
             }
         }
         return bytes;

@@ -1,5 +1,7 @@
 package com.ralvelor.nfclib.desfire;
 
+import com.ralvelor.nfclib.exceptions.InvalidResponseLengthException;
+
 /** GetKeyVersion (90 64 with the key number): the version byte of that key. */
 class MFPGetKeyVersionCommand extends AbstractMIFAREPrimeCommand {
     private final byte keyNumber;
@@ -36,7 +38,7 @@ class MFPGetKeyVersionCommand extends AbstractMIFAREPrimeCommand {
         Error.checkForISO7816Error(response.getResponseCode());
         byte[] data = response.getResponseData();
         if (data == null || data.length == 0) {
-            throw new com.ralvelor.nfclib.exceptions.InvalidResponseLengthException("No key version");
+            throw new InvalidResponseLengthException("No key version");
         }
         keyVersion = data[0];
         setExecutionOver(true);

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import com.ralvelor.nfclib.exceptions.SecurityException;
 
 import internal.ByteUtils;
+import internal.CryptoMode;
 
 /**
  * LRP secure messaging of the prime cards: command data enciphered with LRICB (updated key 1,
@@ -17,7 +18,7 @@ class MFPLRPSecureMessaging implements IMFPSecureMessagingType {
     private int encryptionCounter;
     private int counterStep = 1;
 
-    MFPLRPSecureMessaging(MFPSecureSessionData secureSessionData, internal.CryptoMode secureMessagingMode) {
+    MFPLRPSecureMessaging(MFPSecureSessionData secureSessionData, CryptoMode secureMessagingMode) {
         this.mSecureSessionData = secureSessionData;
     }
 

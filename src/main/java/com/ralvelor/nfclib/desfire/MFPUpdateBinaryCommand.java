@@ -1,5 +1,7 @@
 package com.ralvelor.nfclib.desfire;
 
+import internal.ByteUtils;
+
 /**
  * ISO UPDATE BINARY (00 D6): with a file identifier, P1 carries its short file identifier
  * (0x80 | SFI) and P2 the offset; without, P1 and P2 hold the 15-bit offset.
@@ -19,7 +21,7 @@ class MFPUpdateBinaryCommand extends AbstractMIFAREPrimeCommand {
     public MIFAREPrimeAPDU generateAPDU(MFPCard.APDUFormat format) {
         byte p1;
         if (fileId != null && fileId.length != 0) {
-            byte[] cardOrder = internal.ByteUtils.getInstance().transform(fileId);
+            byte[] cardOrder = ByteUtils.getInstance().transform(fileId);
             p1 = (byte) (cardOrder[1] & 0x1F | 0x80);
         } else {
             p1 = (byte) ((offset >> 8) & 0x7F);

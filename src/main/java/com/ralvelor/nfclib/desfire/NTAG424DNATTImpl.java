@@ -5,6 +5,8 @@ import com.ralvelor.nfclib.exceptions.InvalidResponseLengthException;
 import support.AuthenticationKey;
 import support.CustomModules;
 import support.IReader;
+import internal.ByteUtils;
+import java.util.Arrays;
 
 /**
  * NTAG 424 DNA TagTamper: the NTAG 424 DNA command set (run by an {@link NTAG424DNAImpl} over the
@@ -14,7 +16,7 @@ class NTAG424DNATTImpl implements INTAG424DNATT {
     private static final byte GET_TT_STATUS = (byte) 0xF7;
 
     private final NTAG424DNAImpl ntag424;
-    private final NTAG424DNATTHelper helper = new NTAG424DNATTHelper(internal.ByteUtils.getInstance());
+    private final NTAG424DNATTHelper helper = new NTAG424DNATTHelper(ByteUtils.getInstance());
 
     NTAG424DNATTImpl(CustomModules customModules) {
         ntag424 = new NTAG424DNAImpl(customModules);
@@ -254,7 +256,7 @@ class NTAG424DNATTImpl implements INTAG424DNATT {
     public void setTagTamperConfiguration(boolean enable, byte option) {
         byte[] configData = MFPSetConfigDataHelper.generateTagTamperConfigData(enable, option);
         run(new MFPSetConfigurationCommand(configData[0], configData.length > 1
-                ? java.util.Arrays.copyOfRange(configData, 1, configData.length) : null));
+                ? Arrays.copyOfRange(configData, 1, configData.length) : null));
     }
 
     @Override

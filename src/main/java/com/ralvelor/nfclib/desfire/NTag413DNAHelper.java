@@ -7,6 +7,11 @@ import com.ralvelor.nfclib.interfaces.IKeyData;
 
 import internal.KeyData;
 import internal.NdefContent;
+import com.ralvelor.nfclib.KeyType;
+import com.ralvelor.nfclib.exceptions.UsageException;
+import internal.CmacCalculator;
+import internal.CryptoHelper;
+import support.RawNdefMessageData;
 
 /**
  * The DESFire EV2 command set as an NTAG 413 DNA speaks it (ISO wrapped): configuration, file
@@ -19,7 +24,7 @@ class NTag413DNAHelper extends DESFireEV2 {
     private static final byte GET_FILE_COUNTERS = (byte) 0xF6;
     private static final byte[] NDEF_FILE_ID = {(byte) 0xE1, 0x04};
 
-    NTag413DNAHelper(internal.CryptoHelper customModules) {
+    NTag413DNAHelper(CryptoHelper customModules) {
         super(customModules);
     }
 
@@ -93,15 +98,15 @@ class NTag413DNAHelper extends DESFireEV2 {
         }
         int messageLength = ((length[0] & 0xFF) << 8) | (length[1] & 0xFF);
         byte[] message = messageLength == 0 ? new byte[0] : isoReadBinary(2, messageLength);
-        return new support.RawNdefMessageData(message);
+        return new RawNdefMessageData(message);
     }
 
     void writeNDEF(NdefContent ndefContent) {
-        handleWriteNDEFMessageInISOWrappedMode(ndefContent.toByteArray(), null, com.ralvelor.nfclib.KeyType.AES128);
+        handleWriteNDEFMessageInISOWrappedMode(ndefContent.toByteArray(), null, KeyType.AES128);
     }
 
     void changeKey(int keyNo, internal.KeyType keyType, byte[] oldKey, byte[] newKey, byte keyVersion) {
-        changeKey(keyNo, com.ralvelor.nfclib.KeyType.AES128, oldKey, newKey, keyVersion);
+        changeKey(keyNo, KeyType.AES128, oldKey, newKey, keyVersion);
     }
 
     byte[] readBinary(byte[] fileId, int offset, int length) {
@@ -132,11 +137,11 @@ class NTag413DNAHelper extends DESFireEV2 {
     boolean verifySecureDynamicMessagingMac(byte[] input, byte[] piccData, byte[] encFileData, byte[] sdmKey,
                                             byte[] mac) {
         if (piccData == null || sdmKey == null || mac == null) {
-            throw new com.ralvelor.nfclib.exceptions.UsageException("Argument is null");
+            throw new UsageException("Argument is null");
         }
         byte[] sv2 = Arrays.copyOf(mUtility.append(new byte[]{0x3C, (byte) 0xC3, 0x00, 0x01, 0x00, (byte) 0x80},
                 piccData), 16);
-        internal.CmacCalculator cmac = new internal.CmacCalculator();
+        CmacCalculator cmac = new CmacCalculator();
         final byte[] sessionKey = cmac.computeMac(() -> sdmKey.clone(), sv2);
         byte[] full = cmac.computeMac(() -> sessionKey.clone(), input == null ? new byte[0] : input);
         byte[] truncated = new byte[8];
