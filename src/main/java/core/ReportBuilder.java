@@ -7,23 +7,23 @@ public final class ReportBuilder {
     private final StringBuilder text = new StringBuilder();
 
     /**
-     * Key 2004326035: appends args[1]; -191872361: appends args[1] and ends the line;
-     * 681798024: ends the line. The other two values are not used.
+     * The sum of key and check picks the target: 5 appends args[1]; 0 appends args[1] and ends
+     * the line; 4 ends the line.
      */
     public static Object dispatch(Object[] args, int key, int check, int noise) {
         ReportBuilder report = (ReportBuilder) args[0];
-        switch (key) {
-            case 2004326035:
+        switch (key + check) {
+            case 5:
                 report.text.append((String) args[1]);
                 break;
-            case -191872361:
+            case 0:
                 report.text.append((String) args[1]).append(TextConstants.NEW_LINE);
                 break;
-            case 681798024:
+            case 4:
                 report.text.append(TextConstants.NEW_LINE);
                 break;
             default:
-                throw new IllegalArgumentException("ReportBuilder: no operation " + key);
+                throw new IllegalArgumentException("ReportBuilder: no operation " + (key + check));
         }
         return report;
     }
