@@ -27,8 +27,4 @@ public final class AppComponent {
     public Context getContext() {
         return context;
     }
-
-    public AnalyticsTracker getTracker() {
-        return tracker;
-    }
 }

@@ -25,11 +25,6 @@ public class CryptoGram {
         return run(Cipher.DECRYPT_MODE, key.getKeyBytes(), iv, data);
     }
 
-    /** One block (or more) enciphered without chaining. */
-    public byte[] encryptBlock(KeyData key, byte[] data) {
-        return new CryptoGram(false).run(Cipher.ENCRYPT_MODE, key.getKeyBytes(), null, data);
-    }
-
     byte[] run(int mode, byte[] key, byte[] iv, byte[] data) {
         try {
             SecretKeySpec spec = new SecretKeySpec(key, "AES");

@@ -29,12 +29,6 @@ public abstract class CalendarState implements Parcelable {
         third = in.readInt();
     }
 
-    public final Calendar getCalendar() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timeInMillis);
-        return calendar;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(timeInMillis);

@@ -31,10 +31,6 @@ public class EV3ApplicationKeySettings extends EV2ApplicationKeySettings {
         }
     }
 
-    public boolean isAppDeletionWithAppMasterKeyEnabled() {
-        return appDeletionWithAppMasterKey;
-    }
-
     void setAppDeletionWithAppMasterKey(boolean appDeletionWithAppMasterKey) {
         this.appDeletionWithAppMasterKey = appDeletionWithAppMasterKey;
     }

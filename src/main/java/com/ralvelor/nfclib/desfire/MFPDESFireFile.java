@@ -109,7 +109,6 @@ public class MFPDESFireFile {
 
         public int getLowerLimit() { return lowerLimit; }
         public int getUpperLimit() { return upperLimit; }
-        public int getLimitedCreditValue() { return limitedCreditValue; }
         public boolean isLimitedCreditValueEnabled() { return limitedCreditValueEnabled; }
         public boolean isGetValueEnabled() { return getValueEnabled; }
     }

@@ -19,10 +19,6 @@ final class MIFAREPrimeCommandController {
         this.apduHandler = apduHandler;
     }
 
-    void setAPDUFormat(MFPCard.APDUFormat apduFormat) {
-        this.apduFormat = apduFormat;
-    }
-
     Object executeCommand(IMIFAREPrimeCommand command) {
         MFPSecureMessagingManager manager = MFPSecureMessagingManager.getIns();
         while (!command.isExecutionOver()) {
