@@ -3,6 +3,7 @@ package internal;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import java.security.GeneralSecurityException;
 
 /** AES without padding in one mode (CBC or ECB), as the secure messaging uses it. */
 public class CryptoGram {
@@ -24,11 +25,6 @@ public class CryptoGram {
         return run(Cipher.DECRYPT_MODE, key.getKeyBytes(), iv, data);
     }
 
-    /** One block (or more) enciphered without chaining. */
-    public byte[] encryptBlock(KeyData key, byte[] data) {
-        return new CryptoGram(false).run(Cipher.ENCRYPT_MODE, key.getKeyBytes(), null, data);
-    }
-
     byte[] run(int mode, byte[] key, byte[] iv, byte[] data) {
         try {
             SecretKeySpec spec = new SecretKeySpec(key, "AES");
@@ -41,7 +37,7 @@ public class CryptoGram {
                 cipher.init(mode, spec);
             }
             return cipher.doFinal(data);
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (GeneralSecurityException e) {
             throw new CryptoException(e);
         }
     }
