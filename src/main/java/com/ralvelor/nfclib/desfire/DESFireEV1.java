@@ -9,7 +9,9 @@ import com.ralvelor.nfclib.exceptions.UsageException;
 import com.ralvelor.nfclib.interfaces.ICrypto;
 import com.ralvelor.nfclib.interfaces.ICryptoGram;
 import com.ralvelor.nfclib.interfaces.IKeyData;
+import com.ralvelor.nfclib.interfaces.IReader;
 import com.ralvelor.nfclib.interfaces.IUtility;
+import internal.CryptoHelper;
 import java.util.Arrays;
 
 /**
@@ -51,12 +53,12 @@ class DESFireEV1 implements IDESFireEV1 {
         mCrypto = customModules.getCrypto();
     }
 
-    DESFireEV1(internal.CryptoHelper context) {
+    DESFireEV1(CryptoHelper context) {
         this(DESFireModules.of(context));
     }
 
     @Override
-    public com.ralvelor.nfclib.interfaces.IReader getReader() {
+    public IReader getReader() {
         return modulesObj.getTransceive().getReader();
     }
 
@@ -201,7 +203,7 @@ class DESFireEV1 implements IDESFireEV1 {
     /** The UID the reader saw, or the UID in the card's version data when the reader has none. */
     @Override
     public byte[] getUID() {
-        com.ralvelor.nfclib.interfaces.IReader reader = modulesObj.getTransceive() != null
+        IReader reader = modulesObj.getTransceive() != null
                 ? modulesObj.getTransceive().getReader() : null;
         if (reader != null && reader.getProtocolDetails() != null && reader.getProtocolDetails().uid != null) {
             return reader.getProtocolDetails().uid;

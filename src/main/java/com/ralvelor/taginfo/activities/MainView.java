@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.ralvelor.taginfo.Config;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
@@ -317,7 +319,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     }
 
     private void hideReport() {
-        androidx.fragment.app.Fragment report = getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment report = getSupportFragmentManager().findFragmentById(R.id.container);
         if (report != null && !getSupportFragmentManager().isStateSaved()) {
             getSupportFragmentManager().beginTransaction().remove(report).commitNow();
         }
