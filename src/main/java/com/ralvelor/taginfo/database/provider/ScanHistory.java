@@ -232,12 +232,13 @@ public class ScanHistory extends ContentProvider {
         return bytes.length >= prefix.length && Arrays.equals(Arrays.copyOf(bytes, prefix.length), prefix);
     }
 
-    private static String withId(String selection) {
+    /** The selection of the row of a uri with an id, joined to the caller's selection. */
+    static String withId(String selection) {
         return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
     }
 
     /** The row id of uri as the first argument, before those of the selection. */
-    private static String[] withId(Uri uri, String[] selectionArgs) {
+    static String[] withId(Uri uri, String[] selectionArgs) {
         int count = selectionArgs == null ? 0 : selectionArgs.length;
         String[] args = new String[count + 1];
         args[0] = Long.toString(ContentUris.parseId(uri));

@@ -88,8 +88,8 @@ public class UserKeys extends ContentProvider {
                 cursor = db().query(TABLE, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case KEY_ID:
-                cursor = db().query(TABLE, projection, withId(selection), withId(uri, selectionArgs), null, null,
-                        sortOrder);
+                cursor = db().query(TABLE, projection, ScanHistory.withId(selection),
+                        ScanHistory.withId(uri, selectionArgs), null, null, sortOrder);
                 break;
             case COMPOUND_KEYS:
                 cursor = db().query(COMPOUND, projection, selection, selectionArgs, null, null, sortOrder);
@@ -99,21 +99,6 @@ public class UserKeys extends ContentProvider {
         }
         cursor.setNotificationUri(getContext().getContentResolver(), CONTENT_URI);
         return cursor;
-    }
-
-    private static String withId(String selection) {
-        return selection == null || selection.isEmpty() ? "_id = ?" : "_id = ? AND (" + selection + ")";
-    }
-
-    /** The row id of uri as the first argument, before those of the selection. */
-    private static String[] withId(Uri uri, String[] selectionArgs) {
-        int count = selectionArgs == null ? 0 : selectionArgs.length;
-        String[] args = new String[count + 1];
-        args[0] = Long.toString(ContentUris.parseId(uri));
-        if (count > 0) {
-            System.arraycopy(selectionArgs, 0, args, 1, count);
-        }
-        return args;
     }
 
     @Override
@@ -154,7 +139,7 @@ public class UserKeys extends ContentProvider {
                 count = db().update(TABLE, values, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().update(TABLE, values, withId(selection), withId(uri, selectionArgs));
+                count = db().update(TABLE, values, ScanHistory.withId(selection), ScanHistory.withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -171,7 +156,7 @@ public class UserKeys extends ContentProvider {
                 count = db().delete(TABLE, selection, selectionArgs);
                 break;
             case KEY_ID:
-                count = db().delete(TABLE, withId(selection), withId(uri, selectionArgs));
+                count = db().delete(TABLE, ScanHistory.withId(selection), ScanHistory.withId(uri, selectionArgs));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
