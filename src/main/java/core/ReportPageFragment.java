@@ -59,7 +59,7 @@ public final class ReportPageFragment extends Fragment {
         List<String[]> entries = parseSection(xml, requireArguments().getInt(ARG_SECTION));
         if (entries.isEmpty()) {
             TextView empty = new TextView(inflater.getContext());
-            empty.setText(R.string.report_empty);
+            empty.setText(xml == null ? R.string.report_empty : R.string.report_section_empty);
             list.addView(empty);
         }
         for (String[] entry : entries) {
