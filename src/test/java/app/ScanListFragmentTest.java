@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -32,6 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -261,10 +264,10 @@ public class ScanListFragmentTest {
         fragment.onFileChosen(Uri.fromFile(timed));
         Cursor cursor = resolver.query(ScanHistory.CONTENT_URI, null, "uid = ?", new String[]{"04C3"}, null);
         assertTrue(cursor.moveToFirst());
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-16 12:11:08").getTime(),
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-16 12:11:08").getTime(),
                 cursor.getLong(cursor.getColumnIndex("time")));
         assertEquals(1, cursor.getInt(cursor.getColumnIndex("hasndef")));
-        assertArrayEquals(new android.nfc.NdefMessage(android.nfc.NdefRecord.createUri("https://example.org")).toByteArray(),
+        assertArrayEquals(new NdefMessage(NdefRecord.createUri("https://example.org")).toByteArray(),
                 cursor.getBlob(cursor.getColumnIndex("ndef")));
         cursor.close();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.database.MatrixCursor;
 import android.util.SparseBooleanArray;
 
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The history list hides its checked rows (delete with undo) through CheckedPositionCursor. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class CheckedPositionCursorTest {
 
 	private static MatrixCursor scans() {

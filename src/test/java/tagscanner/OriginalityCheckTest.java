@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.nfc.NfcAdapter;
 
 import com.ralvelor.taginfo.database.provider.UserKeys;
@@ -66,7 +67,7 @@ public class OriginalityCheckTest {
         values.put("chip", "ORI");
         values.put("key_type", "");
         values.put("key_value", curve.getG().multiply(d).normalize().getEncoded(false));
-        android.net.Uri row = RuntimeEnvironment.getApplication().getContentResolver().insert(UserKeys.CONTENT_URI, values);
+        Uri row = RuntimeEnvironment.getApplication().getContentResolver().insert(UserKeys.CONTENT_URI, values);
         if (!enabled) {
             ContentValues disabled = new ContentValues();
             disabled.put("enabled", 0);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** The byte and hex rules of the merged util.ByteUtils / ByteFormatter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class ByteUtilsTest {
 
 	private static final byte[] APDU = {0x00, (byte) 0xA4, 0x04, 0x00, 0x07, (byte) 0xD2, 0x76, 0x00, 0x00, 0x41};

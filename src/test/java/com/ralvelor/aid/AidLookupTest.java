@@ -2,13 +2,15 @@ package com.ralvelor.aid;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the library needs no app
+@Config(application = Application.class) // the library needs no app
 public class AidLookupTest {
 
 	private static byte[] aid(int... bytes) {

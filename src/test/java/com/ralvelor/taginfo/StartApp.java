@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Canvas;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import com.ralvelor.taginfo.activities.License;
 import com.ralvelor.taginfo.activities.MainView;
+import com.ralvelor.taginfo.database.provider.ScanHistory;
 
 import nfcdevice.ImageTag;
 
@@ -55,7 +58,7 @@ public class StartApp {
         } else {
             String name = screen;
             // A simple name is looked up among the activities of the manifest.
-            for (android.content.pm.ActivityInfo info : app.getPackageManager().getPackageInfo(
+            for (ActivityInfo info : app.getPackageManager().getPackageInfo(
                     app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
                 if (info.name.endsWith("." + screen)) {
                     name = info.name;
@@ -107,8 +110,8 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("tag delivered: " + tagFile);
-            try (android.database.Cursor scans = app.getContentResolver().query(
-                    com.ralvelor.taginfo.database.provider.ScanHistory.CONTENT_URI, null, null, null, null)) {
+            try (Cursor scans = app.getContentResolver().query(
+                    ScanHistory.CONTENT_URI, null, null, null, null)) {
                 System.out.println("scan history: " + scans.getCount() + " scan(s)");
             }
         }

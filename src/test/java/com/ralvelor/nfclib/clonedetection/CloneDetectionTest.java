@@ -3,13 +3,15 @@ package com.ralvelor.nfclib.clonedetection;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the library needs no app
+@Config(application = Application.class) // the library needs no app
 public class CloneDetectionTest {
 
 	@Test

@@ -5,6 +5,8 @@ package com.ralvelor.nfclib.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.desfire.MIFAREIdentityValidationAttributes;
 import com.ralvelor.nfclib.interfaces.IResponseListener;
 import com.sun.net.httpserver.HttpServer;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** The validation request goes to a local HTTP server of the test; its answer reaches the listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class TrustIdCloudClientTest {
 
 	/** The request body: the attributes in their own text form. */

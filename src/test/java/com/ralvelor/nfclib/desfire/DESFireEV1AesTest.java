@@ -5,14 +5,21 @@ package com.ralvelor.nfclib.desfire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.KeyType;
+import com.ralvelor.nfclib.defaultimpl.Crypto;
 import com.ralvelor.nfclib.exceptions.SecurityException;
 import com.ralvelor.nfclib.interfaces.IApduHandler;
 import com.ralvelor.nfclib.interfaces.IReader;
 
+import java.security.Key;
+import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.zip.CRC32;
+
+import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.params.KeyParameter;
@@ -27,7 +34,7 @@ import org.robolectric.annotation.Config;
  * the next IV, and an enciphered GetValue answer carrying CRC32 (JAMCRC) of value and status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class DESFireEV1AesTest {
     private static final byte[] KEY = new byte[16];
     private static final byte[] RND_B = Ntag424SessionTest.hex("0123456789ABCDEF0011223344556677");
@@ -155,17 +162,17 @@ public class DESFireEV1AesTest {
         CustomModules modules = new CustomModules();
         modules.setTransceive(card);
         // The library's random source decodes a string table this tree leaves blank.
-        modules.setCrypto(new com.ralvelor.nfclib.defaultimpl.Crypto(CustomModules.getUtility()) {
+        modules.setCrypto(new Crypto(CustomModules.getUtility()) {
             @Override
             public byte[] generateRandom(int length) {
                 byte[] random = new byte[length];
-                new java.security.SecureRandom().nextBytes(random);
+                new SecureRandom().nextBytes(random);
                 return random;
             }
         });
         DESFireEV1 desfire = new DESFireEV1(modules);
         desfire.setCommandSet(commandSet);
-        final java.security.Key key = new javax.crypto.spec.SecretKeySpec(KEY, "AES");
+        final Key key = new SecretKeySpec(KEY, "AES");
         desfire.authenticate(0, IDESFireEV1.AuthType.AES, KeyType.AES128, () -> key);
         return desfire;
     }

@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.desfire;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.CustomModules;
 
 import java.util.Arrays;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
  * odd bytes).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class DESFireEV3SdmTest {
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 
 import org.junit.Test;
@@ -13,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The DESFire factory behind its licence check: GetVersion data to card family. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class DESFireFactoryTest {
     private static final String EV3_VERSION = "04 01 01 33 00 1A 05  04 01 01 03 00 1A 05"
             + "  04 11 22 33 44 55 66  BA 55 00 00 00  30 21";

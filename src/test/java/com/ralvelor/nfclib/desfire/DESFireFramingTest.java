@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
+import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 
@@ -16,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** DESFire command frames: native, ISO 7816 wrapped (CLA 90, Lc, Le) and native chaining (AF). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class DESFireFramingTest {
     private static final byte[] HEADER = TestTags.hex("01 000000 050000");
     private static final byte[] DATA = TestTags.hex("1122334455");
@@ -47,7 +50,7 @@ public class DESFireFramingTest {
 
     @Test
     public void nativeErrorStatusIsACardError() throws IOException {
-        com.ralvelor.nfclib.CustomModules tag = TestTags.image("src/test/resources/tags/desfire-ev2.tag");
+        CustomModules tag = TestTags.image("src/test/resources/tags/desfire-ev2.tag");
         assertThrows(PICCException.class, () -> new DESFireEV2(tag).getVersion());
     }
 

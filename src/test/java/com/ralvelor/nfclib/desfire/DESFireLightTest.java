@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.desfire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /** DESFire Light over a tag: GetFileSettings of a value file read into its settings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class DESFireLightTest {
 
     @Test

@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.desfire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.robolectric.annotation.Config;
  * checks, which read the card themselves, stay behind the licence check.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class GetVersionCardTypeTest {
     private static final String UID_BATCH = "04 11 22 33 44 55 66  BA 55 00 00 00  30 21";
 

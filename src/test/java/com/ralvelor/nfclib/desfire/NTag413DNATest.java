@@ -2,6 +2,8 @@ package com.ralvelor.nfclib.desfire;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 
 import org.junit.Test;
@@ -11,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 /** NTAG 413 DNA over a tag: GetVersion (ISO wrapped) to the card details it reports. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class NTag413DNATest {
 
     @Test

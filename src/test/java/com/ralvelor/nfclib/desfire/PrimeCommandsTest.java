@@ -3,6 +3,9 @@ package com.ralvelor.nfclib.desfire;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
+import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 
@@ -15,10 +18,10 @@ import org.robolectric.annotation.Config;
 
 /** NTAG 424 DNA (a prime card): ISO wrapped commands through the command controller over a tag. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class PrimeCommandsTest {
 
-    private static NTAG424DNAImpl over(final com.ralvelor.nfclib.CustomModules tag) {
+    private static NTAG424DNAImpl over(final CustomModules tag) {
         support.CustomModules modules = new support.CustomModules();
         modules.apduHandler = new internal.ApduTransceiver() {
             @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The SLIX-S / SLIX-L custom commands of ICodeCommandBase over a tag stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class ICodeSLIXSTest {
 
 	private static final String UID = "11223344556604E0";

@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.icode;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 import com.ralvelor.nfclib.exceptions.UsageException;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the library needs no app
+@Config(application = Application.class) // the library needs no app
 public class ICodeTest {
 
 	// UID as Android gives it, least significant byte first: E0 (ISO 15693), 04 (NXP)

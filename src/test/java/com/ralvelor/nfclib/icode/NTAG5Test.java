@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.icode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.AndroidApduHandler;
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.ProtocolDetails;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /** NTAG 5 commands (NTAG5Base) through the NTAG 5 switch over a tag stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class NTAG5Test {
 
 	private static final String UID = "11223344551004E0";

@@ -3,6 +3,8 @@ package com.ralvelor.nfclib.license;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.classic.ClassicFactory;
 import com.ralvelor.nfclib.desfire.DESFireFactory;
 import com.ralvelor.nfclib.exceptions.NxpNfcLibException;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Without a licence (none is shipped) the library refuses: every factory throws. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class LicenseRefusalTest {
 
 	@Test

@@ -2,6 +2,8 @@ package com.ralvelor.nfclib.plus;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.TestTags;
 
 import org.junit.Test;
@@ -10,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the library needs no app
+@Config(application = Application.class) // the library needs no app
 public class PlusTest {
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
+
 import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the library needs no app
+@Config(application = Application.class) // the library needs no app
 public class UltralightTest {
 
 	private static CustomModules ev1_21() throws IOException {

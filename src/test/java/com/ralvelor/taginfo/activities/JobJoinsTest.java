@@ -16,17 +16,22 @@ import android.net.Uri;
 import android.nfc.NfcAdapter;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 import com.ralvelor.taginfo.database.provider.UserKeys;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +103,7 @@ public class JobJoinsTest {
         // A document of a documents provider comes as a content Uri: its content is imported.
         Uri document = Uri.parse("content://downloads.example/document/door.xml");
         shadowOf(app.getContentResolver()).registerInputStream(document,
-                new java.io.ByteArrayInputStream(REPORT.getBytes(StandardCharsets.UTF_8)));
+                new ByteArrayInputStream(REPORT.getBytes(StandardCharsets.UTF_8)));
         shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(document));
         idle();
         assertEquals(2, scans());
@@ -151,17 +158,17 @@ public class JobJoinsTest {
         ((RadioButton) sort.findViewById(R.id.key_sort_descending)).setChecked(true);
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        ListView keys = (ListView) ((android.view.ViewGroup) manager.getSupportFragmentManager()
+        ListView keys = (ListView) ((ViewGroup) manager.getSupportFragmentManager()
                 .findFragmentById(R.id.container).getView()).getChildAt(1);
         assertEquals("label", ((TextView) keys.getChildAt(0).findViewById(R.id.key_title)).getText().toString());
 
         // The search item filters the keys by title.
-        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(manager);
-        manager.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, menu);
-        ((androidx.appcompat.widget.SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("trans", false);
+        RoboMenu menu = new RoboMenu(manager);
+        manager.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        ((SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("trans", false);
         idle();
         assertEquals(1, keys.getCount());
-        ((androidx.appcompat.widget.SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("", false);
+        ((SearchView) menu.findItem(R.id.search_item).getActionView()).setQuery("", false);
         idle();
 
         keys.performItemClick(keys.getChildAt(1), 1, keys.getItemIdAtPosition(1));
@@ -171,7 +178,7 @@ public class JobJoinsTest {
         // Saved, the edited key takes the place of the one tapped.
         ((TextView) editor.findViewById(R.id.edit_name_mfc)).setText("bus");
         editor.getSupportFragmentManager().findFragmentByTag("key_editor")
-                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.key_editor_save));
+                .onOptionsItemSelected(new RoboMenuItem(R.id.key_editor_save));
         try (Cursor cursor = app.getContentResolver().query(UserKeys.CONTENT_URI, null, null, null, "title")) {
             assertEquals(2, cursor.getCount());
             cursor.moveToFirst();
@@ -185,12 +192,12 @@ public class JobJoinsTest {
         scan.findViewById(R.id.drawer_settings).performClick();
         Preferences settings = Robolectric.buildActivity(Preferences.class, shadowOf(scan).getNextStartedActivity()).setup().get();
         idle();
-        androidx.preference.PreferenceFragmentCompat page = (androidx.preference.PreferenceFragmentCompat)
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat)
                 settings.getSupportFragmentManager().findFragmentById(R.id.preferences);
         page.getListView().getChildAt(0).performClick();
         Preferences reader = Robolectric.buildActivity(Preferences.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         idle();
-        page = (androidx.preference.PreferenceFragmentCompat) reader.getSupportFragmentManager().findFragmentById(R.id.preferences);
+        page = (PreferenceFragmentCompat) reader.getSupportFragmentManager().findFragmentById(R.id.preferences);
         assertEquals("reader_config", page.getPreferenceScreen().getKey());
         assertEquals("quick_scan", page.getPreferenceScreen().getPreference(0).getKey());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -72,7 +73,7 @@ public class MainViewTest {
         Intent agreement = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(License.class.getName(), agreement.getComponent().getClassName());
         // Leaving the agreement without accepting it closes the app.
-        shadowOf(activity).receiveResult(agreement, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(activity).receiveResult(agreement, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
         // Accepted (as its OK button does), it is not shown again.
         LicenseState.dispatch(new Object[0], 1513207843, -1513207816, 0);

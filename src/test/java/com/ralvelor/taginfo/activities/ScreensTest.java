@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -185,6 +186,6 @@ public class ScreensTest {
         assertEquals("NFC Tags", tabs.getTabAt(1).getText().toString());
         assertEquals(3, ((ViewPager2) tutorials.findViewById(R.id.viewPager)).getAdapter().getItemCount());
         TutorialActivity pages = start(TutorialActivity.class, new Intent());
-        assertEquals(3, ((androidx.viewpager.widget.ViewPager) pages.findViewById(R.id.tutorial_pager)).getAdapter().getCount());
+        assertEquals(3, ((ViewPager) pages.findViewById(R.id.tutorial_pager)).getAdapter().getCount());
     }
 }
