@@ -35,6 +35,7 @@ import java.util.List;
 import o.CancelRunnable;
 import o.ItemLongClickListener;
 import o.ListScrollListener;
+import o.PrefsHelper;
 import o.SelectionToggle;
 import o.ToastHelper;
 import o.ViewClickListener;
@@ -521,6 +522,10 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
 
     private static Object deleteSelectedImpl(Object[] args) {
         SelectionListFragment fragment = (SelectionListFragment) args[0];
+        // The rebuilt menu's search reloads the stored query, so the filter in force is stored
+        // first and the search shows it again.
+        PrefsHelper.dispatch(new Object[]{fragment.getFilterText()}, -1734604963, 1734604987,
+                (int) System.currentTimeMillis());
         // The rows are hidden before the undo bar is shown, because the bar text reads
         // selectedCount.
         fragment.activity.invalidateOptionsMenu();

@@ -18,12 +18,16 @@ import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.activities.ScanList;
@@ -206,6 +210,11 @@ public class ScanListFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("door", titles(fragment));
+        // The rebuilt search shows the filter in force when it is opened.
+        Toolbar bar = fragment.getActivity().findViewById(androidx.appcompat.R.id.action_bar);
+        MenuItem search = bar.getMenu().findItem(R.id.search_item);
+        search.expandActionView();
+        assertEquals("04A1", ((SearchView) search.getActionView()).getQuery().toString());
     }
 
     @Test
@@ -272,7 +281,8 @@ public class ScanListFragmentTest {
         cursor.close();
 
         // A broken report, an XML that is no report and a text file are refused; nothing is lost.
-        for (String[] refused : new String[][]{{"broken.xml", "<scan>"}, {"notes.xml", "<notes>door</notes>"},
+        for (String[] refused : new String[][]{{"broken.xml", "<scan><section><subsection title=\"a\"></scan>"},
+                {"notes.xml", "<notes>door</notes>"},
                 {"notes.txt", "door"}}) {
             File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), refused[0]);
             Files.write(broken.toPath(), refused[1].getBytes(StandardCharsets.UTF_8));

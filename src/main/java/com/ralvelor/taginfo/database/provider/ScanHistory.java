@@ -125,7 +125,12 @@ public class ScanHistory extends ContentProvider {
             if (startsWith(bytes, DATABASE_HEADER)) {
                 importDatabase(db, path);
             } else {
-                importReports(db, new String(bytes, StandardCharsets.UTF_8), file.lastModified());
+                try {
+                    importReports(db, new String(bytes, StandardCharsets.UTF_8), file.lastModified());
+                } catch (IllegalArgumentException e) {
+                    // A report whose markup is broken (or whose NDEF hex is) is no report.
+                    throw new SQLException("No scan report", e);
+                }
             }
             db.setTransactionSuccessful();
         } finally {
