@@ -152,7 +152,7 @@ public final class ByteUtils {
                     throw e;
                 }
                 keyState[stateIndex] = mixed;
-                seedState[stateIndex] = (char) decodeCursor.value;
+                seedState[stateIndex] = decodeCursor.value;
                 // Each output char is the data char XORed with the freshly written state char and
                 // with the three keys. Each key is first XORed with the same mask, and the result
                 // is truncated to a char. The output therefore always has exactly as many chars as

@@ -245,7 +245,7 @@ public final class EcSignatureVerifier implements SignatureCheck {
                     }
                     char combined = (Character) ((Method) combineMethod).invoke(null, combineArgs);
                     box[keyIndex] = combined;
-                    keys[keyIndex] = (char) cursor.current;
+                    keys[keyIndex] = cursor.current;
                     int position = cursor.index;
                     char dataChar = dataChars[cursor.index];
                     output[position] = (char) (keys[keyIndex] ^ dataChar ^ 0x705fL);

@@ -270,7 +270,7 @@ public final class MaskedPatternTable {
                     }
                     char mixed = (Character) ((Method) fourthMethod).invoke(null, fourthArgs);
                     table[keyIndex] = mixed;
-                    key[keyIndex] = (char) cursor.result;
+                    key[keyIndex] = cursor.result;
                     decoded[cursor.position] = (char) (int) (encodedChars[cursor.position] ^ key[keyIndex]
                             ^ (keyLong ^ 0x397418c499a7a8edL) ^ (int) (keyInt ^ 0x397418c499a7a8edL)
                             ^ (char) (int) (keyChar ^ 0x397418c499a7a8edL));

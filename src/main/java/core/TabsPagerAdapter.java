@@ -43,7 +43,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(final int position) {
-        // The fourth page is the Tech section; the others are built from their page id.
+        // The fourth page has its own fragment; the others are built from their page id.
         if (position == 3) {
             return ReportPageFragment.newInstance(position);
         }

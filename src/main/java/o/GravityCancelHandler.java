@@ -40,7 +40,7 @@ public final class GravityCancelHandler implements DialogInterface.OnClickListen
             gravityCancelHandler.receiver.onAction();
             int i4 = 74 / 0;
         } else {
-            // The screen's deleteSelected runs through SelectionListFragment.dispatch before the callback.
+            // The screen passes through SelectionListFragment.dispatch before the callback runs.
             SelectionListFragment screen = gravityCancelHandler.gravity;
             SelectionListFragment.dispatch(new Object[]{screen}, 1173244569, -1173244556, System.identityHashCode(screen));
             gravityCancelHandler.receiver.onAction();
@@ -49,8 +49,8 @@ public final class GravityCancelHandler implements DialogInterface.OnClickListen
         int i5 = ((i4 ^ 0x3f | i4 & 0x3f) << 1) - ~-(~i4 & 0x3f | i4 & ~0x3f) - 1;
         seed = i5 % 128;
         int i6 = i5 % 2;
-        // The action mode and the selected count are cleared only after the screen dispatch and
-        // onAction, so both still see them. selectedCount is reset to 0.
+        // The pending action and state are cleared only after the screen dispatch and onAction, so
+        // both still see them. selectedCount is reset to 0.
         gravityCancelHandler.gravity.menuHost = null;
         SelectionListFragment screenBase = gravityCancelHandler.gravity;
         int i7 = -2 - ~(state + 64);

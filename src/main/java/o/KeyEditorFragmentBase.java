@@ -57,7 +57,7 @@ public abstract class KeyEditorFragmentBase extends Fragment {
         super.onCreate(bundle);
         setHasOptionsMenu(true);
         // A key saved with the state (the fields as typed) goes before the one the editor was opened with.
-        if (bundle != null && record == null) {
+        if (bundle != null) {
             Parcelable edited = bundle.getParcelable(STATE_KEY);
             if (edited instanceof KeyEntry) {
                 record = (KeyEntry) edited;

@@ -121,7 +121,7 @@ public final class TagChecks {
             return (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null, (Object[]) null);
         } catch (ReflectiveOperationException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
@@ -164,7 +164,7 @@ public final class TagChecks {
      */
     private static void checkOnline(String keyId, byte[] uid, byte[] signature, SecondaryRecord verdicts) {
         Context context = application();
-        if (context == null || !PreferenceStore.getPreferences(context).getBoolean("try_oc", false)) {
+        if (!PreferenceStore.getPreferences(context).getBoolean("try_oc", false)) {
             return;
         }
         String result;

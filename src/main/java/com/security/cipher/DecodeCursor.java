@@ -6,9 +6,9 @@ package com.security.cipher;
  */
 public final class DecodeCursor {
     public int index;
-    public int result;
+    public char result;
     public int position;
-    public int current;
-    public int value;
+    public char current;
+    public char value;
     public int output;
 }

@@ -48,7 +48,10 @@ public class NTAG5Test {
 
 	private static final byte[] TAG_KEY = TestTags.hex("000102030405060708090A0B0C0D0E0F");
 
-	/** A tag holding TAG_KEY: answers AUTHENTICATE TAM1 with AES(96C5 | TRnd | IChallenge). */
+	/**
+	 * Test stand-in for a tag (a device) holding TAG_KEY: answers AUTHENTICATE TAM1 with
+	 * AES(96C5 | TRnd | IChallenge).
+	 */
 	private static CustomModules aesTag() {
 		IReader reader = new IReader() {
 			private final ProtocolDetails details = new ProtocolDetails();
