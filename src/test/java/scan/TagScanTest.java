@@ -131,9 +131,12 @@ public class TagScanTest {
 
     @Test
     public void ntagWithUriRecord() throws Exception {
-        String data = scanAndCheck(NTAG, "MIFARE Ultralight / NTAG", "04:5A:3B:12:C4:6D:80");
+        // The tag answers READ_SIG, so the originality check adds its verdict.
+        String data = scanAndCheck(NTAG + "cmd 3C00: " + "00".repeat(32) + "\n", "MIFARE Ultralight / NTAG",
+                "04:5A:3B:12:C4:6D:80");
         assertTrue(data, data.contains("URI: https://example.org"));
-        // Full scan: the reader chain read the first pages and the version.
+        assertTrue(data, data.contains("Signature cannot be verified"));
+        // Full scan: the reader chain read the first pages and the version, shown beside the verdict.
         assertTrue(data, data.contains("ultralight_pages: 045A3BED12C46D803B480000E1101200"));
         assertTrue(data, data.contains("nfca_version: 0004040201000F03"));
         assertEquals("1", onlyRow()[3]);

@@ -34,6 +34,8 @@ public class OnlineOriginalityCheckTest {
 
     /** The public key whose private key signed the UID in stubs/tags/ntag213-signed.tag. */
     private static final String SIGNING_KEY = "048805294509F993DD1C8699BA74E4A836073B05DCCD8A49D410AC7E41FB253057";
+    /** A public key of another key pair on the same curve. */
+    private static final String OTHER_KEY = "04AC54C3AAC0E9F3A6A62B2C2E747B442B518F7644288F0F173CE4A8623DA1D252";
 
     /** The online verdict in the scan's report (the Info section, as the ECC check's verdict). */
     private String onlineVerdict(String... serviceKeys) throws Exception {
@@ -55,9 +57,13 @@ public class OnlineOriginalityCheckTest {
     }
 
     @Test
-    public void signatureValidForTheServicesKeyIsReportedSuccessful() throws Exception {
+    public void signatureIsCheckedWithTheServicesKey() throws Exception {
         assertEquals(OriginalityCheckConstants.OC_ECC_BASED_AUTH_SUCCESS_MSG,
                 onlineVerdict(OriginalityCheckConstants.ECC_NTAG21X_KEY_ID + "=" + SIGNING_KEY));
+        service.stop();
+        // The service holds another key under the same id: the signature does not verify.
+        assertEquals(OriginalityCheckConstants.OC_ECC_BASED_AUTH_NOT_SUCCESS_MSG,
+                onlineVerdict(OriginalityCheckConstants.ECC_NTAG21X_KEY_ID + "=" + OTHER_KEY));
     }
 
     @Test

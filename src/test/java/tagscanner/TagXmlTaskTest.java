@@ -25,8 +25,6 @@ public class TagXmlTaskTest {
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED);
         intent.putExtra(NfcAdapter.EXTRA_TAG, ImageTag.load(new File("stubs/tags/ntag213-uri.tag")));
         TagXmlTask task = new TagXmlTask(null, activity, intent);
-        ScannedTag scanned = task.getScannedTag();
-        scanned.setAll(scanned.getPadding(), scanned.getText(), new OptionalRecord("ultralight_pages: 045A3BED"));
         task.onPreExecute();
         return (String) task.run();
     }
@@ -47,7 +45,7 @@ public class TagXmlTaskTest {
     }
 
     @Test
-    public void memoryAndTheSignatureBlockShowInExtraBesideTheOriginalityVerdict() throws Exception {
+    public void signatureBlockShowsInExtraBesideTheOriginalityVerdict() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String xml = report(activity);
 
@@ -55,7 +53,6 @@ public class TagXmlTaskTest {
         for (String[] entry : ReportPageFragment.parseSection(xml, 2)) {
             extra += entry[0] + "|" + entry[1] + "|" + entry[2] + "\n";
         }
-        assertTrue(extra, extra.contains("Memory content|ultralight_pages: 045A3BED|mono"));
         assertTrue(extra, extra.contains("Checks|Originality check: Signature cannot be verified|text"));
         assertTrue(extra, extra.contains("|ECDSA signature:"));
         assertTrue(extra, !extra.contains("hexoutput"));
