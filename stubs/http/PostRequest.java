@@ -1,6 +1,6 @@
-// Stand-in for the REST client library that the first commit's originality check interface
-// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) was written against, under the renamed
-// names it imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
+// Stand-in for the REST client library that the app's originality check service interface
+// (com.ralvelor.taginfo.oc.OriginalityCheckerRestInterface) is written against, under the names it
+// imports, which no served package holds. com.ralvelor.taginfo.oc.AuthenticationCounterRestImpl
 // reads these annotations and sends the requests with HttpURLConnection.
 package http;
 

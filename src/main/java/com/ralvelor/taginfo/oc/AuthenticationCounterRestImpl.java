@@ -1,7 +1,7 @@
-// Stand-in for the REST client (a renamed Retrofit/OkHttp pair, not served under these names) that the
-// first commit builds the originality check service client with: AuthenticationCounterRestImpl$1 is its
-// header interceptor. This plain client turns the http.* annotations of OriginalityCheckerRestInterface
-// into HttpURLConnection requests and sends the same headers.
+// Stand-in for the REST client library (a Retrofit/OkHttp pair, not served under these names) that the
+// app's originality check service interface, OriginalityCheckerRestInterface, is called through:
+// AuthenticationCounterRestImpl$1 is its header interceptor. This plain client turns the interface's
+// http.* annotations into HttpURLConnection requests and sends the same headers.
 package com.ralvelor.taginfo.oc;
 
 import android.content.Context;
