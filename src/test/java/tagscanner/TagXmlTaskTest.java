@@ -42,13 +42,8 @@ public class TagXmlTaskTest {
         List<String[]> tech = ReportPageFragment.parseSection(xml, 3);
         assertEquals("Android Technology Information", tech.get(1)[0]);
         assertTrue(tech.get(1)[1].contains("MifareUltralight"));
-    }
 
-    @Test
-    public void signatureBlockShowsInExtraBesideTheOriginalityVerdict() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String xml = report(activity);
-
+        // The signature block shows in Extra beside the originality verdict.
         String extra = "";
         for (String[] entry : ReportPageFragment.parseSection(xml, 2)) {
             extra += entry[0] + "|" + entry[1] + "|" + entry[2] + "\n";

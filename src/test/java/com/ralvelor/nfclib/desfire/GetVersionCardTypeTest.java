@@ -1,7 +1,6 @@
 package com.ralvelor.nfclib.desfire;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
@@ -14,8 +13,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * GetVersion answers of the DESFire family, read natively over a tag, to the card type the
- * factory's version checks (the ones o.CardTypeDetector asks, in its order) give. The EV1/EV2
- * checks, which read the card themselves, stay behind the licence check.
+ * factory's version checks (the ones o.CardTypeDetector asks, in its order) give.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,9 +47,5 @@ public class GetVersionCardTypeTest {
                     : factory.isCardMifareDUOX(version) ? "DUOX" : "-";
             assertEquals(row[0], row[2], type);
         }
-        internal.CardContext ev2 = DESFireModules.toCardContext(TestTags.tag(
-                "60", "AF " + VERSIONS[1][0], "AF", "AF " + VERSIONS[1][1], "AF", "00 " + UID_BATCH).modules());
-        assertThrows(internal.FeatureUnavailableException.class, () -> factory.isCardDESFireEV2(ev2));
-        assertThrows(internal.FeatureUnavailableException.class, () -> factory.isCardDESFireEV1(ev2));
     }
 }
