@@ -9,8 +9,4 @@ public abstract class KeyMaterial implements BinaryEncodable {
     protected KeyMaterial(boolean isPrivate) {
         this.isPrivate = isPrivate;
     }
-
-    public final boolean isPrivate() {
-        return isPrivate;
-    }
 }

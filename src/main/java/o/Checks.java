@@ -31,19 +31,7 @@ public final class Checks {
         checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkResult(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
-    }
-
-    public static boolean isEqual(Object first, Object second) {
-        return areEqual(first, second);
-    }
-
-    public static int compare(int first, int second) {
-        return Integer.compare(first, second);
     }
 }

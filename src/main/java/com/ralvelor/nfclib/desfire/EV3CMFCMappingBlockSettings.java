@@ -9,12 +9,4 @@ public class EV3CMFCMappingBlockSettings {
         this.blockNumber = blockNumber;
         this.fileOffset = fileOffset;
     }
-
-    public int getBlockNumber() {
-        return blockNumber;
-    }
-
-    public int getFileOffset() {
-        return fileOffset;
-    }
 }

@@ -9,12 +9,4 @@ public class EV3CMFCValuePairConfiguration {
         this.valueBlock = valueBlock;
         this.backupBlock = backupBlock;
     }
-
-    public int getValueBlock() {
-        return valueBlock;
-    }
-
-    public int getBackupBlock() {
-        return backupBlock;
-    }
 }
