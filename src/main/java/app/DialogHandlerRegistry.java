@@ -3,6 +3,8 @@ package app;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import o.NullChecks;
+
 public final class DialogHandlerRegistry {
     final Set<DialogHandler> dialogs = new LinkedHashSet();
 

@@ -1,16 +1,19 @@
 package app;
 
-public final class ResultHolder extends ContextElementBase {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+public final class ResultHolder extends AbstractCoroutineContextElement {
 
     public static final DefaultKey KEY = new DefaultKey();
     public boolean active;
 
     public ResultHolder() {
-        super((TaskContext.ElementKey)KEY);
+        super((CoroutineContext.Key)KEY);
     }
 
     public static final class DefaultKey
-    implements TaskContext.ElementKey<ResultHolder> {
+    implements CoroutineContext.Key<ResultHolder> {
 
         /**
          * The private constructor keeps KEY the only DefaultKey instance.

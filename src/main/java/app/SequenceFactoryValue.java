@@ -1,9 +1,11 @@
 package app;
 
+import o.FunctionBase;
+
 /**
  * get returns exactly the object given to the constructor, including null.
  */
-public final class SequenceFactoryValue extends BaseFunction implements ValueSupplier {
+public final class SequenceFactoryValue extends FunctionBase implements ValueProvider {
     private Object value;
 
     @Override

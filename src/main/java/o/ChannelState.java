@@ -1,5 +1,6 @@
 package o;
 
-/** The state a SideChannel reports; it adds no members. */
-public class ChannelState {
+/** The state a SideChannel reports: the key material of its session (o.SessionCache reads it). */
+public abstract class ChannelState {
+    public abstract ByteArrayWrapper getKeyMaterial();
 }

@@ -1,7 +1,7 @@
 package o;
 
 public final class RangedEntry
-        extends EntryBase {
+        extends NamedKeyParameters {
     public int start;
     public int end;
     public Payload payload;

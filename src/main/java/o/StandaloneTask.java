@@ -1,18 +1,23 @@
 package o;
 
-/**
- * A BaseTask typed on UnitValue, so it yields no meaningful result.
- */
-class StandaloneTask extends BaseTask<UnitValue> {
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
-	public StandaloneTask(TaskContext context, boolean flag) {
-		super(context, flag);
+/**
+ * A coroutine typed on Unit, so it yields no meaningful result.
+ */
+class StandaloneTask extends AbstractCoroutine<Unit> {
+
+	public StandaloneTask(CoroutineContext context, boolean flag) {
+		super(context, true, flag);
 	}
 	
 	// Errors are passed on to the context's handler and count as handled.
 	@Override
-	protected final boolean onError(Throwable t) {
-		TaskErrors.handle(getContext(), t);
+	protected final boolean handleJobException(Throwable t) {
+		CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), t);
 		return true;
 	}
 }

@@ -9,7 +9,7 @@ public interface assertInLayoutOrScroll<T> extends Cloneable {
 
     boolean INotificationSideChannelDefault();
 
-    void cancel(clearOldPositions<T> requestCallback);
+    void cancel(Callback<T> requestCallback);
 
     getValue asBinder();
 

@@ -1,0 +1,5 @@
+package app;
+
+/** A component of this package; it declares no members. */
+interface Component {
+}

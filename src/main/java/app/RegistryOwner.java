@@ -1,0 +1,5 @@
+package app;
+
+/** An owner of a Registry; it declares no members. */
+public interface RegistryOwner {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** Something a FlagCheck applies to; it declares no members. */
+interface FlagCheckable {
+}
