@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import o.ScanViewFragment;
+
 /**
  * A {@link FragmentPagerAdapter} with four recorded pages and a title per page.
  */
@@ -45,7 +47,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(final int position) {
         // The fourth page has its own fragment; the others are built from their page id.
         if (position == 3) {
-            return ReportPageFragment.newInstance(position);
+            return ScanViewFragment.newInstance();
         }
         int pageId = pageIds.get(position);
         return ReportPageFragment.newInstance(pageId);
