@@ -4,11 +4,17 @@ import android.text.SpannableStringBuilder;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 
+import java.nio.charset.StandardCharsets;
+
+import core.TitleFormatter;
+import o.SpannedTextBuilder;
+import o.TagPayload;
+
 /**
  * Formats a field's raw bytes as display text: the header, then the decoded lines, with each URL
  * span wrapped in url tags.
  */
-public final class ContactTextBuilder extends RawField {
+public final class ContactTextBuilder extends TagPayload {
     // integrity counters, advanced on every call
     private static int stateFlags;
     private static int stateIndex = 1;
@@ -23,7 +29,7 @@ public final class ContactTextBuilder extends RawField {
         return uid + callee != 1 ? isVCardType(parameters) : build(parameters);
     }
 
-    public ContactTextBuilder(FieldData database, MimeType type) {
+    public ContactTextBuilder(NdefRecordWrapper database, MimeType type) {
         super(database);
         this.type = type;
     }
@@ -36,7 +42,7 @@ public final class ContactTextBuilder extends RawField {
         StringBuilder stringBuilder = (StringBuilder) parameters[1];
         int spanIndex = 0;
         stateIndex = (stateFlags + 113) % 128;
-        int length = builder.rawBytes.length;
+        int length = builder.payload.length;
         stateFlags = (stateIndex + 31) % 128;
         // trailing line breaks and zero bytes are cut off before the text is split
         while (true) {
@@ -45,20 +51,20 @@ public final class ContactTextBuilder extends RawField {
             stateIndex = (flags + 31) % 128;
             // An empty array, or one made only of trimmed bytes, reaches index -1 and throws
             // ArrayIndexOutOfBoundsException.
-            if (builder.rawBytes[last] != 10) {
+            if (builder.payload[last] != 10) {
                 int breakCheck = flags + 99;
                 stateIndex = breakCheck % 128;
-                if (breakCheck % 2 == 0 ? builder.rawBytes[last] != 33 : builder.rawBytes[last] != 13) {
+                if (breakCheck % 2 == 0 ? builder.payload[last] != 33 : builder.payload[last] != 13) {
                     int byteGuard = stateIndex + 101;
                     stateFlags = byteGuard % 128;
                     if (byteGuard % 2 != 0) {
                         throw null;
                     }
-                    if (builder.rawBytes[last] != 0) {
+                    if (builder.payload[last] != 0) {
                         // Only the first length bytes are decoded. Runs of CR and LF split as one
                         // break, so blank lines disappear: "a\r\n\r\nb" gives two rows.
-                        String[] rows = new String(builder.rawBytes, 0, length, TextCodec.charset).split("[\\n\\r]+");
-                        LineCollector lines = new LineCollector();
+                        String[] rows = new String(builder.payload, 0, length, StandardCharsets.UTF_8).split("[\\n\\r]+");
+                        SpannedTextBuilder lines = new SpannedTextBuilder();
                         stateFlags = (stateIndex + 65) % 128;
                         stateIndex = (stateFlags + 123) % 128;
                         for (String str : rows) {
@@ -67,15 +73,15 @@ public final class ContactTextBuilder extends RawField {
                             // +1:2". Rows without a colon are unchanged.
                             String line = str.replaceFirst(":", ": ");
                             stateIndex = (stateFlags + 91) % 128;
-                            LineCollector.dispatch(new Object[]{lines, line}, -191872361, 191872361, System.identityHashCode(lines));
+                            SpannedTextBuilder.invoke(new Object[]{lines, line}, -191872361, 191872361, System.identityHashCode(lines));
                             stateIndex = (stateFlags + 3) % 128;
                         }
                         StringBuilder sb = new StringBuilder();
-                        String header = builder.header;
+                        String header = builder.label;
                         stateFlags = (stateIndex + 45) % 128;
                         // The header is part of the text that Linkify scans, so links inside the
                         // header are tagged too.
-                        SpannableStringBuilder output = new SpannableStringBuilder(sb.append(header).append((String) TextCodec.dispatch(new Object[]{lines.toString()}, -194685651, 194685683, (int) System.currentTimeMillis())).toString());
+                        SpannableStringBuilder output = new SpannableStringBuilder(sb.append(header).append((String) TitleFormatter.format(new Object[]{lines.toString()}, -194685651, 194685683, (int) System.currentTimeMillis())).toString());
                         stateIndex = (stateFlags + 9) % 128;
                         // hasLinks is true only for the vCard MIME types.
                         if (builder.hasLinks()) {

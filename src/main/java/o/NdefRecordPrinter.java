@@ -4,9 +4,12 @@ import android.nfc.FormatException;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-public abstract class NdefRecordPrinter extends RecordPrinterBase {
+import app.NdefRecordWrapper;
+
+public abstract class NdefRecordPrinter extends TagPayload {
     // Rolling counters; their parity decides the guarded branches in each member
     private static int sequence = 1;
     private static int checkpoint;
@@ -17,7 +20,7 @@ public abstract class NdefRecordPrinter extends RecordPrinterBase {
         return selector + offset != 1 ? printRecords(args) : lookupHandler(args);
     }
 
-    public NdefRecordPrinter(DispatchBase dispatcher) {
+    public NdefRecordPrinter(NdefRecordWrapper dispatcher) {
         super(dispatcher);
     }
 
@@ -53,10 +56,10 @@ public abstract class NdefRecordPrinter extends RecordPrinterBase {
             } catch (IllegalArgumentException e) {
                 // An IllegalArgumentException is reported as an embedded-record error. Other
                 // exception types propagate out of the loop.
-                DispatchBase.dispatch(new Object[]{"\nError parsing NDEF embedded record\n", record.getPayload(),
+                NdefRecordWrapper.invoke(new Object[]{"\nError parsing NDEF embedded record\n", record.getPayload(),
                         indentation, output}, -1451568358, 1451568363, (int) System.currentTimeMillis());
             } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
-                DispatchBase.dispatch(new Object[]{"\nError parsing NDEF record\n", record.getPayload(),
+                NdefRecordWrapper.invoke(new Object[]{"\nError parsing NDEF record\n", record.getPayload(),
                         indentation, output}, -1451568358, 1451568363, (int) System.currentTimeMillis());
             }
             if (parsed) {
@@ -81,7 +84,7 @@ public abstract class NdefRecordPrinter extends RecordPrinterBase {
         try {
             // FormatException is checked. Here it is rethrown unchecked as
             // IllegalArgumentException.
-            message = new NdefMessage(messageBytes);
+            message = new NdefMessage(payload);
         } catch (FormatException e) {
             throw new IllegalArgumentException(e);
         }
@@ -107,9 +110,9 @@ public abstract class NdefRecordPrinter extends RecordPrinterBase {
     private static Object lookupHandler(Object[] args) {
         NdefRecord record = (NdefRecord) args[0];
         HashMap<?, ?> handlers = (HashMap<?, ?>) args[1];
-        // The record type bytes, decoded with TextEncodings.CHARSET, form the lookup key in the
+        // The record type bytes, decoded with StandardCharsets.US_ASCII, form the lookup key in the
         // handler map.
-        String type = new String(record.getType(), TextEncodings.CHARSET);
+        String type = new String(record.getType(), StandardCharsets.US_ASCII);
         RecordHandler handler;
         // A null map is allowed and goes straight to the fallback lookup.
         if (handlers != null) {
@@ -123,7 +126,7 @@ public abstract class NdefRecordPrinter extends RecordPrinterBase {
         // The fallback is used both for a null map and for a type missing from the map.
         if (handler == null) {
             sequence = (checkpoint + 83) % 128;
-            handler = (RecordHandler) DispatchBase.dispatch(new Object[]{record}, -1241023835, 1241023838,
+            handler = (RecordHandler) NdefRecordWrapper.invoke(new Object[]{record}, -1241023835, 1241023838,
                     (int) System.currentTimeMillis());
             checkpoint = (sequence + 0x1f) % 128;
         }

@@ -13,14 +13,21 @@ import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 
+import app.ContactTextBuilder;
 import app.FeliCaTypes;
+import app.MimeType;
+import app.NdefRecordWrapper;
 import app.NdefTextParser;
 import core.TagReport;
 import core.TitleFormatter;
+import ndef.RawRecord;
+import ndef.SignatureRecord;
 import o.ActionList;
+import o.DeviceInfoParser;
 
 /**
  * The values every scanned tag gives: UID, tag family, technologies and their protocol values, as
@@ -118,7 +125,10 @@ public final class PrimaryRecord extends RecordSource {
 
     /**
      * Text records by NdefTextParser (encoding, language and text), URI records by their URI,
-     * others by type and size; as report markup.
+     * Signature records by ndef/SignatureRecord, Device Information records by o/DeviceInfoParser,
+     * others by type and size, vCards with their lines by ContactTextBuilder; as report markup. A
+     * payload that its describer can't read gives the error and the payload in hex, as
+     * o/NdefRecordPrinter writes it.
      */
     static String describe(NdefRecord record) {
         Uri uri = record.toUri();
@@ -133,10 +143,27 @@ public final class PrimaryRecord extends RecordSource {
             return text.toString();
         }
         String mime = record.toMimeType();
-        if (mime != null) {
-            return "MIME type " + TitleFormatter.escape(mime) + ", " + payload.length + " bytes";
+        String type = new String(record.getType(), StandardCharsets.US_ASCII);
+        boolean wellKnown = record.getTnf() == NdefRecord.TNF_WELL_KNOWN;
+        StringBuilder text = new StringBuilder(wellKnown && type.equals("Sig") ? "Signature\n"
+                : wellKnown && type.equals("Di") ? "Device information\n"
+                : mime != null ? "MIME type " + TitleFormatter.escape(mime) + ", " + payload.length + " bytes"
+                : "TNF " + record.getTnf() + ", type " + hex(record.getType()) + ", " + payload.length + " bytes");
+        MimeType contact = "text/vcard".equals(mime) ? MimeType.text_vCard
+                : "text/x-vcard".equals(mime) ? MimeType.text_x_vCard : null;
+        try {
+            if (wellKnown && type.equals("Sig")) {
+                new SignatureRecord(new RawRecord(record, "  ")).describe(text);
+            } else if (wellKnown && type.equals("Di")) {
+                new DeviceInfoParser(new RawRecord(record, "  ")).appendTo(text);
+            } else if (contact != null) {
+                new ContactTextBuilder(new NdefRecordWrapper(record, "\n", null, 0), contact).appendTo(text);
+            }
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            NdefRecordWrapper.invoke(new Object[]{"\nError parsing NDEF record\n", payload, "  ", text},
+                    -1451568358, 1451568363, (int) System.currentTimeMillis());
         }
-        return "TNF " + record.getTnf() + ", type " + hex(record.getType()) + ", " + payload.length + " bytes";
+        return text.toString().trim();
     }
 
     /**

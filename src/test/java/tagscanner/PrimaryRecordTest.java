@@ -1,6 +1,7 @@
 package tagscanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.nfc.NdefRecord;
 
@@ -15,7 +16,10 @@ public class PrimaryRecordTest {
     public void ndefRecordsAreDecoded() {
         assertEquals("URI: https://example.org", PrimaryRecord.describe(NdefRecord.createUri("https://example.org")));
         assertEquals("Text\n  encoding: UTF-8\n  lang: \"en\"\n  text: \"Hello\"", PrimaryRecord.describe(NdefRecord.createTextRecord("en", "Hello")));
-        assertEquals("MIME type text/vcard, 3 bytes", PrimaryRecord.describe(NdefRecord.createMime("text/vcard", new byte[]{1, 2, 3})));
+        assertEquals("MIME type text/vcard, 34 bytes\nBEGIN: VCARD\nEMAIL: <url link=\"mailto:jo@example.org\">jo@example.org</url>",
+                PrimaryRecord.describe(NdefRecord.createMime("text/vcard", "BEGIN:VCARD\nEMAIL:jo@example.org\r\n".getBytes())));
+        NdefRecord signature = new NdefRecord(NdefRecord.TNF_WELL_KNOWN, "Sig".getBytes(), new byte[0], new byte[]{0x20, 0x0B, 0x02, 0x00, 0x00, 0x00});
+        assertTrue(PrimaryRecord.describe(signature).startsWith("Signature\n  Version: 2.0\n  Signature type: ECDSA P256"));
     }
 
     @Test
