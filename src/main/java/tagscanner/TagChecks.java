@@ -127,7 +127,8 @@ public final class TagChecks {
 
     /**
      * Reads the originality signature (READ_SIG) and checks it offline against the chip's key and
-     * the user's enabled ORI keys. A tag without READ_SIG adds no verdict.
+     * the user's enabled ORI keys. A tag without READ_SIG, or whose answer is no 32-byte
+     * signature, adds no verdict.
      */
     private static void checkOriginality(NfcA nfcA, SecondaryRecord verdicts) {
         byte[] version = null;
@@ -147,6 +148,10 @@ public final class TagChecks {
             return;
         } finally {
             close(nfcA);
+        }
+        if (signature.length != 32) {
+            Log.d(TAG, "no signature: " + hex(signature));
+            return;
         }
         boolean ultralight = version != null && version.length > 2 && version[2] == 0x03;
         String report = OriginalityChecker.checkOriginality(ultralight ? "MFUL" : "NTAG",
@@ -217,9 +222,10 @@ public final class TagChecks {
 
     private static String describe(TagInfo info, byte[] block0) {
         StringBuilder text = new StringBuilder("Block 0: ").append(hex(block0));
-        // The detector names the maker of some clones; otherwise the maker is the one of the UID.
+        // The detector names the maker of some clones; a card it does not flag and names no maker of
+        // gets the maker of the UID.
         TagInfo.Manufacturer found = TagInfo.currentManufacturer();
-        text.append("\nManufacturer: ").append(found != TagInfo.Manufacturer.UNKNOWN ? found
+        text.append("\nManufacturer: ").append(found != TagInfo.Manufacturer.UNKNOWN || info.isClone() ? found
                 : ManufacturerLookup.getManufacturerName(info.getUid(), nfc.TagInfo.TagType.MIFARE));
         if (info.getRevision() >= 0) {
             text.append(String.format(Locale.ROOT, "\nRevision: 0x%02X", info.getRevision()));

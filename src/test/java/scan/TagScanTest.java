@@ -147,6 +147,12 @@ public class TagScanTest {
     }
 
     @Test
+    public void ntagWhoseReadSigAnswerIsNoSignatureGetsNoVerdict() throws Exception {
+        String data = scanAndCheck(NTAG + "cmd 3C00: 00 00 00 00\n", "MIFARE Ultralight / NTAG", "04:5A:3B:12:C4:6D:80");
+        assertFalse(data, data.contains("Originality check"));
+    }
+
+    @Test
     public void classic1k() throws Exception {
         String data = scanAndCheck("uid: 8A 3F 22 71\ntech: NfcA MifareClassic\natqa: 04 00\nsak: 08\n"
                 + "block 0: 8A 3F 22 71 E6 08 04 00 62 63 64 65 66 67 68 69\n"
