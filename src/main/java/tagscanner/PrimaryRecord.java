@@ -20,6 +20,7 @@ import app.FeliCaTypes;
 import app.NdefTextParser;
 import core.TagReport;
 import core.TitleFormatter;
+import nfc.ManufacturerLookup;
 import o.ActionList;
 
 /**
@@ -168,7 +169,9 @@ public final class PrimaryRecord extends RecordSource {
             return "ISO/IEC 14443-4 smart card";
         }
         if (NfcV.get(tag) != null) {
-            return "ISO/IEC 15693 (ICODE)";
+            // ICODE is NXP's: the manufacturer code of the UID tells it.
+            return ManufacturerLookup.isNxpManufacturer(tag.getId(), nfc.TagInfo.TagType.ISO15693)
+                    ? "ISO/IEC 15693 (ICODE)" : "ISO/IEC 15693 (Type V) tag";
         }
         if (NfcF.get(tag) != null) {
             return "FeliCa";
