@@ -268,6 +268,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             }
             scanTitle = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             scanData = cursor.getString(cursor.getColumnIndexOrThrow("data"));
+            ScanResultCache.store(scanData, scanTitle);
         } finally {
             cursor.close();
         }
