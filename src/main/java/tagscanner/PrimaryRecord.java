@@ -26,6 +26,7 @@ import core.TagReport;
 import core.TitleFormatter;
 import ndef.RawRecord;
 import ndef.SignatureRecord;
+import nfc.ManufacturerLookup;
 import o.ActionList;
 import o.DeviceInfoParser;
 
@@ -195,7 +196,9 @@ public final class PrimaryRecord extends RecordSource {
             return "ISO/IEC 14443-4 smart card";
         }
         if (NfcV.get(tag) != null) {
-            return "ISO/IEC 15693 (ICODE)";
+            // ICODE is NXP's: the manufacturer code of the UID tells it.
+            return ManufacturerLookup.isNxpManufacturer(tag.getId(), nfc.TagInfo.TagType.ISO15693)
+                    ? "ISO/IEC 15693 (ICODE)" : "ISO/IEC 15693 (Type V) tag";
         }
         if (NfcF.get(tag) != null) {
             return "FeliCa";
