@@ -283,8 +283,8 @@ public abstract class QueryListFragment
     stateA = j % 128;
     int k = j % 2;
     super.onPause();
-    // Only the committed query is passed to PrefsHelper on every pause. Text still being typed is
-    // not kept.
+    // submittedQuery is passed to PrefsHelper on every pause; the list pages set it to the filter
+    // in force first (ui/SelectionListFragment.onPause).
     String str = this.submittedQuery;
     int m = stateB;
     int n = m ^ 0x17;

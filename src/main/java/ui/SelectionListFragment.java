@@ -264,6 +264,8 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             this.uiHandler.scheduleCancel();
         }
         deletePendingItems();
+        // The search stored on pause is the filter in force: a cleared search stores none.
+        submittedQuery = getFilterText();
         super.onPause();
     }
 
@@ -548,11 +550,12 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
     private static Object clearCheckedItemsImpl(Object[] args) {
         SelectionListFragment fragment = (SelectionListFragment) args[0];
         boolean commit = (Boolean) args[1];
-        // When committing with a missing or empty cursor, an error toast is shown and the
-        // selection and pendingIds are kept unchanged.
+        // When committing with a missing cursor, an error toast is shown and the selection and
+        // pendingIds are kept unchanged. An empty cursor commits: the rows hidden behind the undo
+        // bar may be all it had, and the deletion runs from pendingIds.
         if (commit) {
             Cursor cursor = fragment.cursor;
-            if (cursor == null || !cursor.moveToFirst()) {
+            if (cursor == null) {
                 ToastHelper.dispatch(new Object[]{fragment.activity, Integer.valueOf(R.string.toast_error_deleting)},
                         1340188267, -1340188260, R.string.toast_error_deleting);
                 return null;

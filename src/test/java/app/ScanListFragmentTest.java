@@ -159,14 +159,16 @@ public class ScanListFragmentTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("bus,door", titles(fragment));
 
-        select(fragment, 0).performIdentifierAction(R.id.delete_scan, 0);
+        // Every shown row deleted: none is left shown while the undo bar waits, and all go.
+        select(fragment, 0);
+        select(fragment, 1).performIdentifierAction(R.id.delete_scan, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Any next step (here a scroll or a click on the list) ends the undo time.
         fragment.commitPendingDelete();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, count(resolver));
-        assertEquals("door", titles(fragment));
+        assertEquals(0, count(resolver));
+        assertEquals("", titles(fragment));
     }
 
     @Test
@@ -215,6 +217,10 @@ public class ScanListFragmentTest {
         MenuItem search = bar.getMenu().findItem(R.id.search_item);
         search.expandActionView();
         assertEquals("04A1", ((SearchView) search.getActionView()).getQuery().toString());
+        // Cleared, the search is gone when the history is opened again.
+        ((SearchView) search.getActionView()).setQuery("", false);
+        fragment.onPause();
+        assertEquals("bus card,door", titles(open()));
     }
 
     @Test
