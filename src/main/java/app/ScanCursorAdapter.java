@@ -14,7 +14,7 @@ import ui.SelectionAdapter;
 
 /**
  * Rows of the scan history: title, time, UID and the NDEF / tag-lost marks; the scan last opened
- * (currentId) is shown selected.
+ * (currentId) has a background of its own (setSelected would not last: the ListView resets it).
  */
 public class ScanCursorAdapter extends SelectionAdapter {
     private final long currentId;
@@ -47,6 +47,7 @@ public class ScanCursorAdapter extends SelectionAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         super.bindView(view, context, cursor);
-        view.setSelected(cursor.getLong(cursor.getColumnIndexOrThrow("_id")) == currentId);
+        view.setBackgroundResource(cursor.getLong(cursor.getColumnIndexOrThrow("_id")) == currentId
+                ? R.drawable.scandb_current_item_background : R.drawable.scandb_list_item_background);
     }
 }
