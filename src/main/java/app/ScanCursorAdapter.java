@@ -14,7 +14,7 @@ import ui.SelectionAdapter;
 
 /**
  * Rows of the scan history: title, time, UID and the NDEF / tag-lost marks; the scan last opened
- * (currentId) has a background of its own (setSelected would not last: the ListView resets it).
+ * (currentId) has a background of its own.
  */
 public class ScanCursorAdapter extends SelectionAdapter {
     private final long currentId;
