@@ -1,10 +1,7 @@
 package o;
 
-/** A replacement that carries the health data it was built from; o.HiddenReplacement is one. */
+/** A replacement built from health data; o.HiddenReplacement is one. */
 public class Replacement {
-    final HealthData healthData;
-
     Replacement(HealthData healthData) {
-        this.healthData = healthData;
     }
 }
