@@ -64,6 +64,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     private Tag lastTag;
     private String scanTitle;
     private String scanData;
+    // Its message handler holds the checker weakly, so the screen keeps it until the check ends.
+    private NfcChecker nfcChecker;
 
     // The sum of code and key picks the target: 8 the list state of the activity args[0]; any other
     // sum the same.
@@ -88,7 +90,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
         }
         applySession(getNavSession());
         NfcTagHelper.getInstance().activity = this;
-        new NfcChecker(this).init();
+        nfcChecker = new NfcChecker(this);
+        nfcChecker.init();
         if (savedInstanceState == null && !licenseState.isAccepted()) {
             // The license agreement comes first until it is accepted; License ends with RESULT_OK.
             startActivityForResult(new Intent(this, License.class), REQUEST_LICENSE);
