@@ -26,6 +26,8 @@ public class EditTitleDialog extends DialogFragment {
         final long id = requireArguments().getLong("edit_id");
         final EditText field = new EditText(requireActivity());
         field.setSingleLine(true);
+        // With an id the field keeps the typed text when the dialog is made again.
+        field.setId(android.R.id.edit);
         if (savedInstanceState == null) {
             field.setText(listener.getTitle(id));
         }
