@@ -137,6 +137,10 @@ public class ScanListFragmentTest {
         assertEquals("card", titles(fragment));
         fragment.onQueryTextChange("");
         assertEquals("door,card,bus", titles(fragment));
+        // The filter in force on leaving is the search of the history opened next.
+        fragment.onQueryTextChange("04C");
+        fragment.onPause();
+        assertEquals("card", titles(open()));
     }
 
     @Test

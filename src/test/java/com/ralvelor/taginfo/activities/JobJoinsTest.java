@@ -1,6 +1,7 @@
 package com.ralvelor.taginfo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,11 +130,16 @@ public class JobJoinsTest {
         File report = new File(Environment.getExternalStorageDirectory(), "door.xml");
         report.getParentFile().mkdirs();
         Files.write(report.toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(report.getParentFile(), "notes.txt").toPath(), REPORT.getBytes(StandardCharsets.UTF_8));
+        new File(report.getParentFile(), "backup").mkdirs();
         shadowOf(list).clickMenuItem(R.id.scanlist_import);
         idle();
         AlertDialog files = (AlertDialog) ((DialogFragment) list.getSupportFragmentManager()
                 .findFragmentByTag("fragment_choose_file")).getDialog();
-        files.getListView().performItemClick(files.getListView().getChildAt(0), 0, 0);
+        // Folders, then the files of the report type.
+        assertEquals(2, files.getListView().getCount());
+        assertEquals("backup", files.getListView().getItemAtPosition(0));
+        files.getListView().performItemClick(files.getListView().getChildAt(1), 1, 1);
         idle();
         assertEquals(4, scans());
     }
@@ -154,6 +160,7 @@ public class JobJoinsTest {
         shadowOf(manager).clickMenuItem(R.id.keymanager_sort_by);
         idle();
         AlertDialog sort = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(((RadioButton) sort.findViewById(R.id.key_sort_by_title)).isChecked());
         ((RadioButton) sort.findViewById(R.id.key_sort_by_type)).setChecked(true);
         ((RadioButton) sort.findViewById(R.id.key_sort_descending)).setChecked(true);
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
