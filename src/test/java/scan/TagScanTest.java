@@ -25,8 +25,11 @@ import com.ralvelor.taginfo.database.provider.ScanHistory;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import app.NfcTagHelper;
+import core.ReportPageFragment;
 import nfcdevice.ImageTag;
 import o.PrefsHelper;
 
@@ -139,6 +142,12 @@ public class TagScanTest {
         // Full scan: the reader chain read the first pages and the version, shown beside the verdict.
         assertTrue(data, data.contains("ultralight_pages: 045A3BED12C46D803B480000E1101200"));
         assertTrue(data, data.contains("nfca_version: 0004040201000F03"));
+        // Tech lists Android's technologies; Extra holds the verdict beside the signature block.
+        List<String[]> tech = ReportPageFragment.parseSection(data, 3);
+        assertTrue(data, tech.get(1)[0].equals("Android Technology Information") && tech.get(1)[1].contains("MifareUltralight"));
+        String extra = Arrays.deepToString(ReportPageFragment.parseSection(data, 2).toArray());
+        assertTrue(extra, extra.contains("[Checks, Originality check: Signature cannot be verified, text]")
+                && extra.contains("ECDSA signature:") && !extra.contains("hexoutput"));
         assertEquals("1", onlyRow()[3]);
         ScanList history = Robolectric.buildActivity(ScanList.class, new Intent(Intent.ACTION_VIEW)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
