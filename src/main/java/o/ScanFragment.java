@@ -1,7 +1,0 @@
-package o;
-
-/**
- * The page that the scan-history screen adds to its container: the history list.
- */
-public class ScanFragment extends ScanCallback {
-}
