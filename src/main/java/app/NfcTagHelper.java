@@ -37,6 +37,7 @@ import internal.ReflectionCache;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 import java.util.List;
 
@@ -503,7 +504,7 @@ public final class NfcTagHelper {
         try {
             char[] table = new char[1883];
             // The packed table is blank in this tree: take what it holds, the rest stays zero.
-            java.nio.CharBuffer packed = ByteBuffer.wrap(""
+            CharBuffer packed = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
             packed.get(table, 0, Math.min(1883, packed.remaining()));
             stringTable = table;

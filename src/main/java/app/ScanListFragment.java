@@ -1,5 +1,6 @@
 package app;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -32,6 +33,10 @@ import com.ralvelor.taginfo.activities.MainView;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 import com.ralvelor.taginfo.dialogs.ScanSortDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +46,7 @@ import o.GravityCancelHandler;
 import o.GravityClickHandler;
 import o.PrefsHelper;
 import o.ToastHelper;
+import o.UriReader;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -967,18 +973,18 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if ((requestCode == 41 || requestCode == 42) && resultCode == android.app.Activity.RESULT_OK
+        if ((requestCode == 41 || requestCode == 42) && resultCode == Activity.RESULT_OK
                 && data != null && data.getData() != null) {
             Uri uri = data.getData();
             if ("content".equals(uri.getScheme())) {
-                java.io.ByteArrayOutputStream bytes = o.UriReader.readUri(activity, uri);
+                ByteArrayOutputStream bytes = UriReader.readUri(activity, uri);
                 if (bytes == null) {
                     return;
                 }
-                java.io.File copy = new java.io.File(activity.getCacheDir(), "import.xml");
-                try (java.io.FileOutputStream out = new java.io.FileOutputStream(copy)) {
+                File copy = new File(activity.getCacheDir(), "import.xml");
+                try (FileOutputStream out = new FileOutputStream(copy)) {
                     bytes.writeTo(out);
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.toast_file_read_error)},
                             1340188267, -1340188260, R.string.toast_file_read_error);
                     return;

@@ -1,6 +1,7 @@
 package com.ralvelor.nfclib;
 
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,7 +81,7 @@ public class ISOResponseCodes
         try {
             final char[] buffer = new char[696];
             // the table is blank in this tree: take the chars there are
-            java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
             tableChars.get(buffer, 0, Math.min(696, tableChars.remaining()));
             ISOResponseCodes.decodeBuffer = buffer;
             ISOResponseCodes.decodeKey = -5642462088074071283L;

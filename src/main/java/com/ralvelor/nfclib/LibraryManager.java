@@ -13,6 +13,7 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Properties;
 
@@ -212,7 +213,7 @@ public class LibraryManager {
 			final char[] table = new char[1252];
 			final ByteBuffer buffer = ByteBuffer.wrap("".getBytes("ISO-8859-1"));
 			// the table is blank in this tree: take the chars there are
-			java.nio.CharBuffer tableChars = buffer.asCharBuffer();
+			CharBuffer tableChars = buffer.asCharBuffer();
 			tableChars.get(table, 0, Math.min(1252, tableChars.remaining()));
 			decodeTable = table;
 

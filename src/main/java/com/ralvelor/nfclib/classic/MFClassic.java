@@ -15,6 +15,7 @@ import com.ralvelor.nfclib.utils.Utilities;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 
 /**
  * This class represents a MIFARE Classic tag.  It is obtained by calling the
@@ -708,7 +709,7 @@ public class MFClassic implements IMFClassic {
         try {
             char[] table = new char[0x57e];
             // the table is blank in this tree: take the chars there are
-            java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1"))
+            CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1"))
                     .asCharBuffer();
             tableChars.get(table, 0, Math.min(table.length, tableChars.remaining()));
             charTable = table;

@@ -9,6 +9,7 @@ import com.ralvelor.nfclib.interfaces.IKeyData;
 import com.ralvelor.nfclib.interfaces.ILogger;
 
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.security.Provider;
 import java.util.Arrays;
@@ -375,7 +376,7 @@ public class SecureKeyGenerator {
 		char[] strings = new char[661];
 		ByteBuffer bb = ByteBuffer.wrap("".getBytes(Charset.forName("ISO-8859-1")));
 		// the table is blank in this tree: take the chars there are
-		java.nio.CharBuffer tableChars = bb.asCharBuffer();
+		CharBuffer tableChars = bb.asCharBuffer();
 		tableChars.get(strings, 0, Math.min(strings.length, tableChars.remaining()));
 		stringTable = strings;
 		xorKey = -9122602671960426655L;

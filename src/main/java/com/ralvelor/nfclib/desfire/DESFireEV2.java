@@ -15,6 +15,7 @@ import com.ralvelor.nfclib.interfaces.ICryptoGram;
 import com.ralvelor.nfclib.interfaces.ILogger;
 import com.ralvelor.nfclib.license.LicenseManager;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 
 /**
  * DESFire EV2 card on top of the EV1 behaviour; adds key-number marking inside applications when
@@ -4011,7 +4012,7 @@ static class AdditionalAccessRightsInfo {
         try {
             char[] cs = new char[5238];
             // The packed table is blank in this tree: take what it holds, the rest stays zero.
-            java.nio.CharBuffer table = ByteBuffer.wrap(""
+            CharBuffer table = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
             table.get(cs, 0, Math.min(5238, table.remaining()));
             stringTable = cs;

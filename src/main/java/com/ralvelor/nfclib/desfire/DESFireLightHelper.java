@@ -18,6 +18,7 @@ import com.security.cipher.IndexHolder;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 
 import internal.CustomModules;
@@ -532,11 +533,11 @@ class DESFireLightHelper {
 	static void loadDecodeTable() {
 		try {
 			char[] tempDecodeTable = new char[1327];
-			java.nio.CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+			CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
 			// The table is blank in this tree: keep what there is.
 			int read = Math.min(tempDecodeTable.length, table.remaining());
 			table.get(tempDecodeTable, 0, read);
-			decodeTable = java.util.Arrays.copyOf(tempDecodeTable, read);
+			decodeTable = Arrays.copyOf(tempDecodeTable, read);
 			secretLong = 9026538312046385273L;
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);

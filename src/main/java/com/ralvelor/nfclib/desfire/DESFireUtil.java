@@ -21,6 +21,7 @@ import com.security.cipher.IndexHolder;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -967,7 +968,7 @@ public class DESFireUtil {
     static void loadEncodedChars() {
         try {
             // The packed table is blank in this tree: keep what it holds.
-            java.nio.CharBuffer table = ByteBuffer.wrap(""
+            CharBuffer table = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
             char[] chars = new char[Math.min(1134, table.remaining())];
             table.get(chars);

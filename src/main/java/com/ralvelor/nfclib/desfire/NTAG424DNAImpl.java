@@ -19,6 +19,7 @@ import com.security.cipher.IndexHolder;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 
 import support.AuthenticationKey;
@@ -1583,12 +1584,12 @@ class NTAG424DNAImpl implements INTAG424DNA{
 	static void loadEncodedChars(){
 		try {
 			char[] u = new char[2944];
-			java.nio.CharBuffer table = ByteBuffer.wrap(""
+			CharBuffer table = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
 			// The table is blank in this tree: keep what there is.
 			int read = Math.min(u.length, table.remaining());
 			table.get(u, 0, read);
-			encodedChars = java.util.Arrays.copyOf(u, read);
+			encodedChars = Arrays.copyOf(u, read);
 			decodeKey = -4362025172880260238L;
 		} catch (Throwable exception) {
 			throw sneakyThrow(exception);

@@ -20,6 +20,7 @@ import com.security.cipher.IndexHolder;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 
 import support.ByteUtility;
@@ -57,11 +58,11 @@ class NTagXDNA implements INTagXDNA {
    static {
       try {
          char[] chars = new char[1509];
-         java.nio.CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+         CharBuffer table = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
          // The table is blank in this tree: keep what there is.
          int read = Math.min(chars.length, table.remaining());
          table.get(chars, 0, read);
-         lookupChars = java.util.Arrays.copyOf(chars, read);
+         lookupChars = Arrays.copyOf(chars, read);
          lookupSeed = 804204619807482867L;
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);

@@ -15,6 +15,7 @@ import com.ralvelor.nfclib.ndef.NdefMessageWrapper;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -1144,7 +1145,7 @@ public class ICode implements IICode {
 		try {
 			final char[] encodedCharsTmp = new char[4643];
 			// the table is blank in this tree: take the chars there are
-			java.nio.CharBuffer tableChars = ByteBuffer.wrap(preencodedString.getBytes("ISO-8859-1")).asCharBuffer();
+			CharBuffer tableChars = ByteBuffer.wrap(preencodedString.getBytes("ISO-8859-1")).asCharBuffer();
 			tableChars.get(encodedCharsTmp, 0, Math.min(4643, tableChars.remaining()));
 			encodedChars = encodedCharsTmp;
 			cryptoKey = 6175009558365465268l;

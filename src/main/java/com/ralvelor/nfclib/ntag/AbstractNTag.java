@@ -12,6 +12,7 @@ import com.ralvelor.nfclib.ndef.INdefMessage;
 import com.ralvelor.nfclib.ndef.NdefMessageWrapper;
 
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
@@ -865,7 +866,7 @@ public abstract class AbstractNTag implements INTag {
 		try {
 			final char[] cipherText = new char[4678];
 			// the table is blank in this tree: take the chars there are
-			java.nio.CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+			CharBuffer tableChars = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
 			tableChars.get(cipherText, 0, Math.min(4678, tableChars.remaining()));
 			AbstractNTag.cipherText = cipherText;
 			AbstractNTag.cryptoKey = 805065009696870939L;

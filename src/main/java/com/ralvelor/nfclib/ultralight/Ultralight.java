@@ -11,6 +11,7 @@ import com.ralvelor.nfclib.ndef.INdefMessage;
 import com.ralvelor.nfclib.ndef.NdefMessageWrapper;
 
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -630,7 +631,7 @@ public class Ultralight implements IUltralight {
         try {
             char[] table = new char[2584];
             // the table is blank in this tree: take the chars there are
-            java.nio.CharBuffer tableChars = ByteBuffer.wrap(""
+            CharBuffer tableChars = ByteBuffer.wrap(""
                     .getBytes("ISO-8859-1")).asCharBuffer();
             tableChars.get(table, 0, Math.min(2584, tableChars.remaining()));
             stringTable = table;

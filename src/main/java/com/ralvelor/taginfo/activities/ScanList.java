@@ -2,6 +2,7 @@ package com.ralvelor.taginfo.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -219,7 +220,7 @@ public class ScanList extends NavigationDrawerActivity implements SelectionListF
      * The file dialog of FileChooser hands the chosen file to the activity; the scan list imports it.
      */
     @Override
-    public void onFileChosen(android.net.Uri fileUri) {
+    public void onFileChosen(Uri fileUri) {
         ((FileChooser.Callback) scanCallback).onFileChosen(fileUri);
     }
 
