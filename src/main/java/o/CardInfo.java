@@ -9,6 +9,7 @@ import core.ReportBuilder;
 import core.TextConstants;
 import tlv.BerTlv;
 
+import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -708,7 +709,7 @@ public final class CardInfo {
             }
             return null;
         }
-        String text = new String(data, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String text = new String(data, StandardCharsets.ISO_8859_1);
         if (!TextUtils.isEmpty(text)) {
             String[] nameParts = text.split("<<");
             StringBuilder sb = new StringBuilder();

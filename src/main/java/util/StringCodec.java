@@ -7,6 +7,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -21,7 +22,7 @@ public final class StringCodec {
      * -127..127.
      */
     private static int lastResult;
-    public static final Charset CHARSET = java.nio.charset.StandardCharsets.UTF_8;
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
     private static int cursor;
 
     /** Replaces the XML special characters of args[0] with their entities. */

@@ -1,6 +1,7 @@
 package util;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Only static members. Every call to decode reads and rewrites the shared fields flowCounter and
@@ -8,7 +9,7 @@ import java.nio.charset.Charset;
  */
 public final class StringDecoder {
 
-    public static final Charset CHARSET = java.nio.charset.StandardCharsets.UTF_8;
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
 
     /**
      * Every assignment is some value % 128, so the field stays between -127 and 127.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.ralvelor.nfclib.interfaces.IReader;
 import com.security.cipher.DecodeState;
 import com.security.cipher.DecodeState3;
 
@@ -712,14 +713,14 @@ class MIFAREIdentity implements IMIFAREIdentity {
     }
 
     @Override
-    public com.ralvelor.nfclib.interfaces.IReader getReader() {
+    public IReader getReader() {
         int i = apduHandler + 35;
         flowCounter = i % 128;
         if (i % 2 != 0) {
             this.desfireObj.getReader();
             throw new NullPointerException();
         }
-        com.ralvelor.nfclib.interfaces.IReader reader = this.desfireObj.getReader();
+        IReader reader = this.desfireObj.getReader();
         flowCounter = (apduHandler + 75) % 128;
         return reader;
     }
