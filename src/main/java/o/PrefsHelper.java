@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The scan-list preferences the drawer reads and writes: the stored history filter, the id of the
- * scan on screen and the quick scan switch.
+ * The settings of the running application: the stored history filter, the id of the scan on
+ * screen, the quick scan switch, the send settings and whether reports leave the Tech section out.
  */
 public final class PrefsHelper {
     public static final String KEY_FILTER = "scanlist_filter";
@@ -15,8 +15,8 @@ public final class PrefsHelper {
     public static final String KEY_SEND_MODE = "send_mode";
     public static final String KEY_SCAN_DATA = "scan_data";
     public static final String KEY_SCAN_TITLE = "scan_title";
+    public static final String KEY_EXCLUDE_TECH = "export_exclude_tech";
 
-    private static PrefsHelper instance;
     private final SharedPreferences preferences;
 
     private PrefsHelper(Context context) {
@@ -70,28 +70,27 @@ public final class PrefsHelper {
         return getInstance().preferences.getBoolean(KEY_SEND_MODE, false);
     }
 
+    /** True when the user chose to leave the Tech section out of reports (tagscanner/TagXmlTask). */
+    public boolean excludesTech() {
+        return preferences.getBoolean(KEY_EXCLUDE_TECH, false);
+    }
+
     /** Whether a send first asks for the mail subject (GetSubjectDialog's check box). */
     public static boolean askForSubject() {
         return getInstance().preferences.getBoolean(KEY_ASK_SUBJECT, true);
     }
 
-    private static synchronized PrefsHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new PrefsHelper(context.getApplicationContext());
-        }
-        return instance;
+    private static PrefsHelper getInstance(Context context) {
+        return new PrefsHelper(context.getApplicationContext());
     }
 
-    private static synchronized PrefsHelper getInstance() {
-        if (instance == null) {
-            try {
-                Context context = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                        .invoke(null, (Object[]) null)).getApplicationContext();
-                instance = new PrefsHelper(context);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+    /** The settings of the running application. */
+    private static PrefsHelper getInstance() {
+        try {
+            return getInstance((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+                    .invoke(null, (Object[]) null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return instance;
     }
 }

@@ -10,6 +10,7 @@ import java.util.Date;
 
 import core.TagReport;
 import nfc.TagTextTask;
+import o.PrefsHelper;
 
 /**
  * Builds an XML report of one scanned tag as a TagTask. onPreExecute stamps the scan time, and
@@ -112,7 +113,7 @@ public final class TagXmlTask extends TagTask {
         sequence = (epoch + 39) % 128;
         // The tech section is gathered only when this setting does not exclude it. Otherwise
         // XmlBuilder receives null for it.
-        boolean techExcluded = ((AppSettings) AppSettings.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis())).excludesTech();
+        boolean techExcluded = ((PrefsHelper) PrefsHelper.dispatch(new Object[0], 675482590, -675482551, (int) System.currentTimeMillis())).excludesTech();
         ScannedTag tag = task.tag;
         PrimaryRecord primary = (PrimaryRecord) ScannedTag.dispatch(new Object[]{tag}, 696658526, -696658515, System.identityHashCode(tag));
         epoch = (sequence + 55) % 128;

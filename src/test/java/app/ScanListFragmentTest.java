@@ -35,12 +35,10 @@ import com.ralvelor.taginfo.database.provider.ScanHistory;
 import com.ralvelor.taginfo.dialogs.ScanSortDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,14 +58,6 @@ import ui.SelectionListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ScanListFragmentTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-
-    @Before
-    public void freshPreferences() throws Exception {
-        // PrefsHelper keeps the preferences of the first Application; each test has a new one.
-        Field instance = PrefsHelper.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private long addScan(String uid, String title, long time) {
         ContentValues values = new ContentValues();

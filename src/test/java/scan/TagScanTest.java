@@ -31,7 +31,6 @@ import java.util.List;
 import app.NfcTagHelper;
 import core.ReportPageFragment;
 import nfcdevice.ImageTag;
-import o.PrefsHelper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -62,9 +61,6 @@ public class TagScanTest {
     public void nfc() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        // PrefsHelper keeps the preferences of the first application of the test run: a search
-        // filter that an earlier test stored there would hide the new scan from the list.
-        PrefsHelper.dispatch(new Object[]{null}, 24, 0, 0);
     }
 
     /** Starts the scan screen, holds the tag of the image to it and waits for the report. */

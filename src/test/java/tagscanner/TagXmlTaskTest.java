@@ -16,6 +16,7 @@ import java.io.File;
 
 import core.ReportPageFragment;
 import nfcdevice.ImageTag;
+import o.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagXmlTaskTest {
@@ -32,7 +33,7 @@ public class TagXmlTaskTest {
     public void techSectionIsLeftOutWhenTheSettingExcludesIt() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.getSharedPreferences(activity.getPackageName() + "_preferences", 0).edit()
-                .putBoolean(AppSettings.KEY_EXCLUDE_TECH, true).commit();
+                .putBoolean(PrefsHelper.KEY_EXCLUDE_TECH, true).commit();
         String xml = report(activity);
 
         assertEquals(3, xml.split("<section>", -1).length - 1);
