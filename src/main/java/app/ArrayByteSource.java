@@ -1,9 +1,10 @@
 package app;
 
 /**
- * Adds nothing to ByteSource; the package-private constructor limits creation to package app.
+ * Adds nothing to ByteArraySourceBase; the package-private constructor limits creation to package
+ * app.
  */
-public final class ArrayByteSource extends ByteSource {
+public final class ArrayByteSource extends ByteArraySourceBase {
     ArrayByteSource(byte[] bytes) {
         super(bytes);
     }

@@ -1,13 +1,17 @@
 package app;
 
-public abstract class BaseEntryKey<B extends ExecutionContext.Entry, E extends B> implements ExecutionContext.EntryKey<E> {
-    public final UnaryOperation<ExecutionContext.Entry, E> converter;
-    private final ExecutionContext.EntryKey<?> baseKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import o.Checks;
 
-    public BaseEntryKey(ExecutionContext.EntryKey<B> baseKey, UnaryOperation<? super ExecutionContext.Entry, ? extends E> converter) {
+public abstract class BaseEntryKey<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
+    public final Function1<CoroutineContext.Element, E> converter;
+    private final CoroutineContext.Key<?> baseKey;
+
+    public BaseEntryKey(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> converter) {
         Checks.checkParameter(baseKey, "");
         Checks.checkParameter(converter, "");
-        this.converter = (UnaryOperation<ExecutionContext.Entry, E>) (UnaryOperation) converter;
+        this.converter = (Function1<CoroutineContext.Element, E>) (Function1) converter;
         // The base key is flattened to the root, so keys derived from derived keys still match the
         // same base.
         this.baseKey = baseKey instanceof BaseEntryKey ? ((BaseEntryKey) baseKey).baseKey : baseKey;
@@ -16,7 +20,7 @@ public abstract class BaseEntryKey<B extends ExecutionContext.Entry, E extends B
     /**
      * True only for this key itself or its root base key.
      */
-    public final boolean matches(ExecutionContext.EntryKey<?> key) {
+    public final boolean matches(CoroutineContext.Key<?> key) {
         Checks.checkParameter(key, "");
         return key == this || this.baseKey == key;
     }

@@ -2,20 +2,24 @@ package app;
 
 import java.util.Iterator;
 
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import o.NullChecks;
+
 public class SequenceFactory extends BaseSequenceFactory {
     /**
-     * Every iterator() call returns the same iterator, so the wrapped sequence can be traversed
-     * only once; later passes see it exhausted.
+     * Every iterator() call of the inner sequence returns the same iterator; the wrapper lets the
+     * sequence be traversed only once, a second iterator() call throws IllegalStateException.
      */
-    public static final <T> SequenceSource<T> wrap(final Iterator<? extends T> values) {
+    public static final <T> Sequence<T> wrap(final Iterator<? extends T> values) {
         NullChecks.checkNotNull(values, "");
-        SequenceSource<T> source = new SequenceSource<T>() {
+        Sequence<T> source = new Sequence<T>() {
             @Override
             public final Iterator<T> iterator() {
                 return (Iterator<T>) values;
             }
         };
         NullChecks.checkNotNull(source, "");
-        return (SequenceSource) new SequenceWrapper(source);
+        return (Sequence) new ConstrainedOnceSequence(source);
     }
 }

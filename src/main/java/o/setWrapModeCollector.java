@@ -1,26 +1,32 @@
 package o;
 
-final class setWrapModeCollector extends setTag implements MockView {
-    private setScaleY[] slots;
-    private getPaddingWidth.INotificationSideChannelDefault counter;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-    setWrapModeCollector(setScaleY[] setscaleyArr, getPaddingWidth.INotificationSideChannelDefault inscd) {
+final class setWrapModeCollector extends Lambda implements Function2 {
+    private CoroutineContext[] slots;
+    private Ref.IntRef counter;
+
+    setWrapModeCollector(CoroutineContext[] setscaleyArr, Ref.IntRef inscd) {
         super(2);
         this.slots = setscaleyArr;
         this.counter = inscd;
     }
 
-    @Override // o.MockView
-    public final Object INotificationSideChannelDefault(Object obj, Object obj2) {
-        resize resize = (resize) obj;
-        setScaleY.notify notify = (setScaleY.notify) obj2;
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Unit resize = (Unit) obj;
+        CoroutineContext.Element notify = (CoroutineContext.Element) obj2;
         setMargin.cancel(resize, "");
         setMargin.cancel(notify, "");
-        setScaleY[] setscaleyArr = this.slots;
-        getPaddingWidth.INotificationSideChannelDefault inscd = this.counter;
-        int i = inscd.cancel;
-        inscd.cancel = i + 1;
+        CoroutineContext[] setscaleyArr = this.slots;
+        Ref.IntRef inscd = this.counter;
+        int i = inscd.element;
+        inscd.element = i + 1;
         setscaleyArr[i] = notify;
-        return resize.cancelAll;
+        return Unit.INSTANCE;
     }
 }

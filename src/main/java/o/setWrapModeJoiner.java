@@ -1,16 +1,20 @@
 package o;
 
-final class setWrapModeJoiner extends setTag implements MockView {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+final class setWrapModeJoiner extends Lambda implements Function2 {
     public static final setWrapModeJoiner INSTANCE = new setWrapModeJoiner();
 
     setWrapModeJoiner() {
         super(2);
     }
 
-    @Override // o.MockView
-    public final Object INotificationSideChannelDefault(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
-        setScaleY.notify notify = (setScaleY.notify) obj2;
+        CoroutineContext.Element notify = (CoroutineContext.Element) obj2;
         setMargin.cancel(str, "");
         setMargin.cancel(notify, "");
         if (((CharSequence) str).length() == 0) {

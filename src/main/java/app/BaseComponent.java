@@ -1,0 +1,5 @@
+package app;
+
+/** Base of app.DefaultComponent; it declares no members. */
+abstract class BaseComponent {
+}

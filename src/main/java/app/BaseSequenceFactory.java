@@ -1,0 +1,5 @@
+package app;
+
+/** Base of app.SequenceFactory; it declares no members. */
+class BaseSequenceFactory {
+}
