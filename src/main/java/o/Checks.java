@@ -1,6 +1,9 @@
 package o;
 
-/** Null and equality checks of the Kotlin-style code in this package. */
+/**
+ * Stand-in for Kotlin's Intrinsics, under the name the first commit calls.
+ * Null and equality checks of the Kotlin-style code in this package.
+ */
 public final class Checks {
     private Checks() {
     }
