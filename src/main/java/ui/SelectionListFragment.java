@@ -264,8 +264,9 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             this.uiHandler.scheduleCancel();
         }
         deletePendingItems();
-        // The search stored on pause is the filter in force: a cleared search stores none.
-        submittedQuery = getFilterText();
+        // The search stored on pause is the filter in force: a cleared search, or one that shows no
+        // row (all its rows deleted, or none found), stores none, so the history opens on its scans.
+        submittedQuery = cursor.getCount() == 0 ? "" : getFilterText();
         super.onPause();
     }
 

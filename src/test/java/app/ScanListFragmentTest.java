@@ -214,7 +214,16 @@ public class ScanListFragmentTest {
         // Cleared, the search is gone when the history is opened again.
         ((SearchView) search.getActionView()).setQuery("", false);
         fragment.onPause();
-        assertEquals("bus card,door", titles(open()));
+        fragment = open();
+        assertEquals("bus card,door", titles(fragment));
+        // A Find similar whose rows are all deleted is not kept: the history opens on the other scans.
+        select(fragment, 1).performIdentifierAction(R.id.find_similar, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        select(fragment, 0).performIdentifierAction(R.id.delete_scan, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.onPause();
+        assertEquals("bus card", titles(open()));
     }
 
     @Test

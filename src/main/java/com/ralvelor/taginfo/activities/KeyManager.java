@@ -63,8 +63,11 @@ public class KeyManager extends NavigationDrawerActivity implements KeyListPage.
         FragmentManager sessionToUse = getSupportFragmentManager();
         FragmentTransaction transaction = sessionToUse.beginTransaction();
 
-        transaction.add(R.id.container,new KeyManagerPage(), (String)null);
-        transaction.commit();
+        // Made again from saved state, the activity gets back the page it had.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.container,new KeyManagerPage(), (String)null);
+            transaction.commit();
+        }
         NavigationDrawerActivity.dispatch(new Object[] {this, sessionToUse}, 216511003, -216511002, System.identityHashCode(this));
     }
 

@@ -32,6 +32,11 @@ public class Preferences extends BaseActivity {
         getTitleBar().setDisplayHomeAsUpEnabled(true);
         // -14145493 is opaque ARGB 0xFF28282B.
         getTitleBar().setBackgroundDrawable(new ColorDrawable(-14145493));
+        // Made again from saved state, the activity gets back the page it had.
+        if (bundle != null) {
+            this.preferenceFragment = (SettingsFragment) getSupportFragmentManager().findFragmentById(R.id.preferences);
+            return;
+        }
         this.preferenceFragment = new SettingsFragment();
         Intent intent = getIntent();
         String stringExtra = intent.getStringExtra("pref_intent_key_extra");

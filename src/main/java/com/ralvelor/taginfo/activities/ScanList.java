@@ -50,9 +50,12 @@ public class ScanList extends NavigationDrawerActivity implements SelectionListF
             guardCounter = (guardSeed + 0x39) % 128;
             if (guardCounter % 2 == 0) {
                 // The fragment is added and committed before applySession(session), so the session
-                // that gets applied already contains the scan fragment.
-                transaction.add(R.id.container, fragment, null);
-                transaction.commit();
+                // that gets applied already contains the scan fragment; made again from saved
+                // state, the activity gets back the fragment it had.
+                if (savedInstanceState == null) {
+                    transaction.add(R.id.container, fragment, null);
+                    transaction.commit();
+                }
                 applySession(session);
                 return;
             }

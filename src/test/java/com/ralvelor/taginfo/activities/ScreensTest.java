@@ -13,12 +13,15 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.Window;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -176,6 +179,22 @@ public class ScreensTest {
 
         edit.putExtra("TagInfo_KeyEditorkey_data", new KeyEntry("aes key", true, "MFAES", "", "", "", "", "", "AES", new byte[16]));
         assertTrue(start(KeyEditor.class, edit).isFinishing());
+    }
+
+    @Test
+    public void settingsMadeAgainFromSavedStateHoldOnePageThatStoresItsSettings() {
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(Preferences.class, new Intent()).setup().saveInstanceState(state).pause().stop().destroy();
+        Preferences settings = Robolectric.buildActivity(Preferences.class, new Intent()).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, settings.getSupportFragmentManager().getFragments().size());
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.preferences);
+        page.findPreference("send_mode").performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("send_mode", false));
+        // Up goes through the page the screen holds.
+        assertTrue(settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        assertTrue(settings.isFinishing());
     }
 
     @Test
