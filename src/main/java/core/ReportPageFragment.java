@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,7 +73,7 @@ public final class ReportPageFragment extends Fragment {
                 list.addView(title);
             }
             TextView value = new TextView(inflater.getContext());
-            CharSequence text = mimeLinks(entry[1]);
+            CharSequence text = links(entry);
             value.setText(text);
             value.setTextIsSelectable(true);
             if (text instanceof Spanned) {
@@ -89,7 +91,8 @@ public final class ReportPageFragment extends Fragment {
      * The subsections of section number index (from 0) as title, text and block type; empty when
      * the XML is missing or has no such section. A subsection's text is its blocks' content and
      * the text written into it directly; a hexoutput element in it is a part of its own, of type
-     * mono, with an empty title.
+     * mono, with an empty title. The url elements of a part (app/ContactTextBuilder's vCard entries)
+     * follow its type as pairs of link and text.
      */
     public static List<String[]> parseSection(String xml, int index) {
         List<String[]> entries = new ArrayList<>();
@@ -104,6 +107,7 @@ public final class ReportPageFragment extends Fragment {
             String type = "text";
             StringBuilder text = new StringBuilder();
             List<String[]> parts = null;
+            List<String> links = new ArrayList<>();
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 String name = parser.getName();
                 if (event == XmlPullParser.START_TAG && "section".equals(name)) {
@@ -113,18 +117,21 @@ public final class ReportPageFragment extends Fragment {
                     parts = new ArrayList<>();
                 } else if (parts != null && event == XmlPullParser.TEXT) {
                     text.append(parser.getText());
+                } else if (parts != null && event == XmlPullParser.START_TAG && "url".equals(name)) {
+                    links.add(parser.getAttributeValue(null, "link"));
+                    links.add(parser.nextText());
+                    text.append(links.get(links.size() - 1));
                 } else if (parts != null && ("block".equals(name) || "hexoutput".equals(name))) {
-                    addPart(parts, text, type);
+                    addPart(parts, text, type, links);
                     type = event == XmlPullParser.END_TAG ? "text"
                             : "block".equals(name) ? parser.getAttributeValue(null, "type") : "mono";
                 } else if (parts != null && event == XmlPullParser.END_TAG && "subsection".equals(name)) {
-                    addPart(parts, text, type);
+                    addPart(parts, text, type, links);
                     if (parts.isEmpty()) {
-                        parts.add(new String[]{"", type});
+                        parts.add(new String[]{"", "", type});
                     }
-                    for (String[] part : parts) {
-                        entries.add(new String[]{part == parts.get(0) && title != null ? title : "", part[0], part[1]});
-                    }
+                    parts.get(0)[0] = title != null ? title : "";
+                    entries.addAll(parts);
                     parts = null;
                 }
             }
@@ -135,10 +142,12 @@ public final class ReportPageFragment extends Fragment {
     }
 
     /**
-     * The NDEF records of MIME type in the text ("Record N: MIME type T, ...") as links that hand
-     * the record's payload to an app (o/MimeSpan).
+     * The text of an entry with the NDEF records of MIME type in it ("Record N: MIME type T, ...")
+     * as links that hand the record's payload to an app (o/MimeSpan), and its url elements as links
+     * that open their URL.
      */
-    private static CharSequence mimeLinks(String text) {
+    private static CharSequence links(String[] entry) {
+        String text = entry[1];
         Matcher record = MIME_RECORD.matcher(text);
         SpannableString links = null;
         while (record.find()) {
@@ -146,14 +155,22 @@ public final class ReportPageFragment extends Fragment {
             links.setSpan(new MimeSpan(record.group(2), Integer.parseInt(record.group(1)) - 1), record.start(),
                     record.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        for (int i = 3, end = 0; i + 1 < entry.length; i += 2) {
+            int start = text.indexOf(entry[i + 1], end);
+            end = start + entry[i + 1].length();
+            links = links == null ? new SpannableString(text) : links;
+            links.setSpan(new URLSpan(entry[i]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         return links == null ? text : links;
     }
 
-    private static void addPart(List<String[]> parts, StringBuilder text, String type) {
+    private static void addPart(List<String[]> parts, StringBuilder text, String type, List<String> links) {
         String part = text.toString().trim();
         text.setLength(0);
         if (!part.isEmpty()) {
-            parts.add(new String[]{part, type});
+            links.addAll(0, Arrays.asList("", part, type));
+            parts.add(links.toArray(new String[0]));
         }
+        links.clear();
     }
 }

@@ -4,6 +4,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import core.TitleFormatter;
+
 /**
  * Byte helpers of the record describers.
  */
@@ -17,7 +19,8 @@ final class RecordUtils {
     /**
      * Key sum 27: args are the high and low byte of a length, returns it as an Integer. Key sum 7:
      * args are bytes, a line separator, a start and a length; returns those bytes in hex, 16 a
-     * line. Any other sum (callers pass 32): args[0] as a string.
+     * line. Any other sum (callers pass 32): args[0] as a string, escaped for the report XML as
+     * core/TitleFormatter does.
      */
     static Object invoke(Object[] args, int key, int offset, int noise) {
         switch (key + offset) {
@@ -37,7 +40,7 @@ final class RecordUtils {
                 }
                 return text.toString();
             default:
-                return args[0] == null ? null : args[0].toString();
+                return args[0] == null ? null : TitleFormatter.escape(args[0].toString());
         }
     }
 }

@@ -3,6 +3,8 @@ package o;
 import java.util.Arrays;
 import java.util.UUID;
 
+import core.TitleFormatter;
+
 public final class DeviceInfoParser extends ndef.RecordFormatter {
     private final byte[] data = payload;
 
@@ -31,15 +33,15 @@ public final class DeviceInfoParser extends ndef.RecordFormatter {
                     switch (type) {
                         case 0:
                             sb.append("Manufacturer: ");
-                            sb.append(new String(value, ByteConversions.charset));
+                            sb.append((String) TitleFormatter.format(new Object[]{new String(value, ByteConversions.charset)}, -194685651, 194685683, (int) System.currentTimeMillis()));
                             break;
                         case 1:
                             sb.append("Model: ");
-                            sb.append(new String(value, ByteConversions.charset));
+                            sb.append((String) TitleFormatter.format(new Object[]{new String(value, ByteConversions.charset)}, -194685651, 194685683, (int) System.currentTimeMillis()));
                             break;
                         case 2:
                             sb.append("Device name: \"");
-                            sb.append(new String(value, ByteConversions.charset));
+                            sb.append((String) TitleFormatter.format(new Object[]{new String(value, ByteConversions.charset)}, -194685651, 194685683, (int) System.currentTimeMillis()));
                             sb.append("\"");
                             break;
                         case 3:
@@ -49,7 +51,7 @@ public final class DeviceInfoParser extends ndef.RecordFormatter {
                             break;
                         case 4:
                             sb.append("Firmware version: ");
-                            sb.append(new String(value, ByteConversions.charset));
+                            sb.append((String) TitleFormatter.format(new Object[]{new String(value, ByteConversions.charset)}, -194685651, 194685683, (int) System.currentTimeMillis()));
                             break;
                         default:
                             sb.append(String.format("Unknown field (0x%02X): [RFU]", type));

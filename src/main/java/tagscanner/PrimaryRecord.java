@@ -13,6 +13,7 @@ import android.nfc.tech.NfcB;
 import android.nfc.tech.NfcF;
 import android.nfc.tech.NfcV;
 
+import java.nio.BufferUnderflowException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
@@ -160,7 +161,7 @@ public final class PrimaryRecord extends RecordSource {
             } else if (contact != null) {
                 new ContactTextBuilder(new NdefRecordWrapper(record, "\n", null, 0), contact).appendTo(text);
             }
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException | BufferUnderflowException e) {
             NdefRecordWrapper.invoke(new Object[]{"\nError parsing NDEF record\n", payload, "  ", text},
                     -1451568358, 1451568363, (int) System.currentTimeMillis());
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,9 +99,9 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void aMimeRecordOfTheNdefTabOpensInAnApp() {
+    public void aMimeRecordAndAVCardEntryOfTheNdefTabOpenInAnApp() {
         String xml = "<scan><ndef>D20A02746578742F706C61696E6869</ndef><section></section><section><subsection title=\"NDEF file content\">"
-                + "Record 1: MIME type text/plain, 2 bytes</subsection></section><section></section><section></section></scan>";
+                + "Record 1: MIME type text/plain, 2 bytes\nTEL: <url link=\"tel:+15551234\">+15551234</url></subsection></section><section></section><section></section></scan>";
         ScanResultCache.store(xml, "");
         MainFragment fragment = show(xml);
         fragment.setCurrentPage(1);
@@ -112,5 +113,11 @@ public class MainFragmentTest {
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals("text/plain", started.getType());
         assertEquals("hi", new String(started.getByteArrayExtra(Intent.EXTRA_STREAM)));
+        URLSpan entry = text.getSpans(0, text.length(), URLSpan.class)[0];
+        assertEquals("+15551234", text.subSequence(text.getSpanStart(entry), text.getSpanEnd(entry)).toString());
+        entry.onClick(record);
+        started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("tel:+15551234", started.getDataString());
     }
 }
