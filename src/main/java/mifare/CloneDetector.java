@@ -205,14 +205,14 @@ public class CloneDetector {
         return uid != null && uid.length != 0 && (uid[0] & 0xf) == 0xf;
     }
 
-    // Both bytes must be BCD; the first at most 0x53 and not ending in 0, the second above 1
+    // Both bytes must be BCD; the first above 0 and at most 0x53, the second above 1
     private static Object isPairValidImpl(Object[] args) {
         byte first = (Byte) args[0];
         byte second = (Byte) args[1];
-        // E.g. 0x21 with 0x19 passes. 0x20 fails because the first byte ends in 0, and 0x54 fails
+        // E.g. 0x21 or 0x20 with 0x19 passes. 0x00 fails because it is no week, and 0x54 fails
         // because it is above 0x53. Second bytes 0x00, 0x01 and 0x1A fail.
         boolean secondOk = (second & 0xf0) < 0xa0 && (second & 0xf) < 10 && (second & 0xff) > 1;
-        boolean firstOk = (first & 0xf0) < 0x60 && (first & 0xf) < 10 && (first & 0xf) > 0
+        boolean firstOk = (first & 0xf0) < 0x60 && (first & 0xf) < 10 && (first & 0xff) > 0
                 && (first & 0xff) <= 0x53;
         return secondOk && firstOk;
     }

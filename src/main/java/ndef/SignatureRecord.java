@@ -624,9 +624,9 @@ public final class SignatureRecord extends RecordFormatter {
             return null;
         }
         int certificateUri;
-        // A clear bit 7 in the chain header sets certificateUri, so a certificate URI field is
+        // A set bit 7 in the chain header sets certificateUri, so a certificate URI field is
         // expected after the certificates.
-        if ((record.payload[chainStart] & 0x80) == 0) {
+        if ((record.payload[chainStart] & 0x80) != 0) {
             int state4 = flowState;
             int i68 = (state4 ^ 0x4e) + ((state4 & 0x4e) << 1) - 1;
             flowCounter = i68 % 128;
@@ -676,7 +676,7 @@ public final class SignatureRecord extends RecordFormatter {
         int i78 = i77 % 2;
         // Bits 4-6 of the header give values 0..7; the & 7 also drops the sign bits that >> copies
         // in from a negative byte. For example, a header 0xA3 gives format 2 and count 3, and its
-        // set bit 7 leaves certificateUri at 0.
+        // set bit 7 sets certificateUri to 1.
         byte certificateFormat = (byte) (record.payload[chainStart] >> 4 & 7);
         int state4 = flowState;
         int i79 = state4 & 0x4f;
@@ -969,7 +969,7 @@ public final class SignatureRecord extends RecordFormatter {
             flowState = i234 % 128;
             int i235 = i234 % 2;
         }
-        // A certificate URI field is read only when bit 7 of the chain header was clear. It needs
+        // A certificate URI field is read only when bit 7 of the chain header was set. It needs
         // its own two length bytes after the last certificate.
         if (certificateUri != 0) {
             if (position + 1 >= record.payload.length) {
@@ -1088,7 +1088,7 @@ public final class SignatureRecord extends RecordFormatter {
             int i152 = (i136 ^ i151) + ((i151 & i136) << 1);
             int i153 = i117 & itemLength | uriStart & i124;
             int i154 = ~i152 + (i152 << 1) - ~(~(i148 & i153 | i153 ^ i148) * 370);
-            if (~i154 + (i154 << 1) >= record.payload.length) {
+            if (~i154 + (i154 << 1) > record.payload.length) {
                 int state6 = flowState;
                 int i155 = state6 ^ 0x11;
                 int i156 = ((state6 & 0x11 | i155) << 1) - ~-i155 - 1;

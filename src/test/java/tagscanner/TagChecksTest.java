@@ -62,8 +62,8 @@ public class TagChecksTest {
 
     @Test
     public void productionDateInTheFutureIsAPossibleClone() throws Exception {
-        // Bytes 12..15 are not empty: week 21 of 2039 is checked as the production date.
-        String xml = scan(CLASSIC + "block 0: 2D 3E 4F 50 0C 88 04 00 C8 47 00 20 41 42 21 39\n");
+        // Bytes 12..15 are not empty: week 20 of 2039 is checked as the production date.
+        String xml = scan(CLASSIC + "block 0: 2D 3E 4F 50 0C 88 04 00 C8 47 00 20 41 42 20 39\n");
         assertEquals("Possible clone", value(xml, 0, "Clone check"));
     }
 
