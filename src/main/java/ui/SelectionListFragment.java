@@ -563,9 +563,11 @@ public abstract class SelectionListFragment extends BaseListFragment implements 
             }
             fragment.deletePendingItems();
         }
-        // After a commit or an undo the list is reloaded, all selection state is cleared, and
-        // other parts of the app are told the content changed.
+        // After a commit or an undo the list is reloaded and the menu rebuilt for the rows it shows
+        // (an undo brings back rows whose delete hid Sort, Select and Search), all selection state
+        // is cleared, and other parts of the app are told the content changed.
         fragment.refreshList();
+        fragment.activity.invalidateOptionsMenu();
         fragment.checkedItems = null;
         fragment.selectedCount = 0;
         fragment.pendingIds = null;

@@ -97,6 +97,18 @@ public class ScanListFragmentTest {
         return (Menu) SelectionListFragment.dispatch(new Object[]{fragment}, -713421894, 713421899, 0);
     }
 
+    /** The titles of the action bar's shown items. */
+    private static String shownMenu(ScanListFragment fragment) {
+        Menu menu = ((Toolbar) fragment.getActivity().findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                titles.append(titles.length() > 0 ? "," : "").append(menu.getItem(i).getTitle());
+            }
+        }
+        return titles.toString();
+    }
+
     private static int count(ContentResolver resolver) {
         Cursor cursor = resolver.query(ScanHistory.CONTENT_URI, null, null, null, null);
         int count = cursor.getCount();
@@ -153,7 +165,19 @@ public class ScanListFragmentTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("bus,door", titles(fragment));
 
-        // Every shown row deleted: none is left shown while the undo bar waits, and all go.
+        // Every shown row deleted: none is left shown while the undo bar waits, nor Sort, Select
+        // and Search; Undo brings them back with the rows.
+        select(fragment, 0);
+        select(fragment, 1).performIdentifierAction(R.id.delete_scan, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", titles(fragment));
+        assertEquals("Import scans", shownMenu(fragment));
+        bar.findViewById(R.id.scandb_undo_bar_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bus,door", titles(fragment));
+        assertEquals("Sort,Select,Import scans,Search", shownMenu(fragment));
+        // Deleted again, all go.
         select(fragment, 0);
         select(fragment, 1).performIdentifierAction(R.id.delete_scan, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -216,9 +240,23 @@ public class ScanListFragmentTest {
         fragment.onPause();
         fragment = open();
         assertEquals("bus card,door", titles(fragment));
-        // A Find similar whose rows are all deleted is not kept: the history opens on the other scans.
+        // A Find similar whose rows are all deleted and brought back by Undo shows Sort, Select and
+        // the Search that clears it again.
         select(fragment, 1).performIdentifierAction(R.id.find_similar, 0);
         shadowOf(Looper.getMainLooper()).idle();
+        select(fragment, 0).performIdentifierAction(R.id.delete_scan, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Import scans", shownMenu(fragment));
+        fragment.getView().findViewById(R.id.scandb_undo_bar_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("door", titles(fragment));
+        assertEquals("Sort,Select,Import scans,Search", shownMenu(fragment));
+        search = ((Toolbar) fragment.getActivity().findViewById(androidx.appcompat.R.id.action_bar)).getMenu()
+                .findItem(R.id.search_item);
+        search.expandActionView();
+        assertEquals("04A1", ((SearchView) search.getActionView()).getQuery().toString());
+        // Deleted again, that Find similar is not kept: the history opens on the other scans.
         select(fragment, 0).performIdentifierAction(R.id.delete_scan, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
