@@ -509,15 +509,10 @@ class DESFireEV1 implements IDESFireEV1 {
         }
     }
 
-    /** Pads to the block size: 0x80 then zeros for ISO/AES sessions, zeros for native ones. */
+    /** Pads with zeros to the block size, adding no block when already full, in every session type. */
     private byte[] pad(byte[] data) {
         int block = mCurrentAuth == IDESFireEV1.AuthType.AES ? 16 : 8;
-        if (mCurrentAuth == IDESFireEV1.AuthType.Native) {
-            return data.length % block == 0 ? data : Arrays.copyOf(data, (data.length / block + 1) * block);
-        }
-        byte[] padded = Arrays.copyOf(data, (data.length / block + 1) * block);
-        padded[data.length] = (byte) 0x80;
-        return padded;
+        return data.length % block == 0 ? data : Arrays.copyOf(data, (data.length / block + 1) * block);
     }
 
     byte[] generateCMACAES(byte[] data) {

@@ -2,6 +2,7 @@
 // ISO framing and does the card's side of the AES session with its own bouncycastle arithmetic.
 package com.ralvelor.nfclib.desfire;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -19,6 +20,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.zip.CRC32;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.crypto.engines.AESEngine;
@@ -31,7 +34,8 @@ import org.robolectric.annotation.Config;
 /**
  * DESFire EV1 AES (AA) over a card that does its own arithmetic with bouncycastle's AES: the
  * session key RndA0..3 RndB0..3 RndA12..15 RndB12..15, the CMAC chain over a plain command as
- * the next IV, and an enciphered GetValue answer carrying CRC32 (JAMCRC) of value and status.
+ * the next IV, an enciphered GetValue answer carrying CRC32 (JAMCRC) of value and status, and
+ * an enciphered WriteData whose data and CRC32 are padded with zeros.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,6 +47,7 @@ public class DESFireEV1AesTest {
         byte[] sessionKey;
         byte[] iv = new byte[16];
         byte[] lastToken;
+        byte[] written;
         boolean badCrc;
 
         @Override
@@ -73,6 +78,10 @@ public class DESFireEV1AesTest {
                     iv = new byte[16];
                     return Ntag424SessionTest.cat(new byte[]{0x00}, answer);
                 }
+                case 0x3D:
+                    // WriteData: the command is kept for the test to check; the answer is the status alone.
+                    written = command;
+                    return new byte[]{0x00};
                 default: {
                     // The CMAC of the command moves the IV on. GetFreeMemory 6E: the free size with
                     // the CMAC of size and status; GetValue 6C: the enciphered value.
@@ -188,6 +197,27 @@ public class DESFireEV1AesTest {
         DESFireEV1 desfire = authenticated(new Card(), IDESFireEV1.CommandSet.ISO);
         assertEquals(12345, desfire.getValue(1, IDESFireEV1.CommunicationType.Enciphered));
         assertEquals(4096, desfire.getFreeMemory());
+    }
+
+    /**
+     * EV1 pads data and CRC32 with zeros up to the block: 12 data bytes and the CRC fill one AES
+     * block, so the cryptogram is that block enciphered with the session key and the zero IV.
+     */
+    @Test
+    public void encipheredWriteDataIsZeroPaddedToTheBlock() throws Exception {
+        Card card = new Card();
+        DESFireEV1 desfire = authenticated(card);
+        byte[] data = Ntag424SessionTest.hex("00112233445566778899AABB");
+        desfire.writeData(1, 0, data, IDESFireEV1.CommunicationType.Enciphered);
+        byte[] header = {0x01, 0x00, 0x00, 0x00, 0x0C, 0x00, 0x00};
+        CRC32 crc = new CRC32();
+        crc.update(Ntag424SessionTest.cat(new byte[]{0x3D}, header, data));
+        int jam = (int) ~crc.getValue();
+        Cipher aes = Cipher.getInstance("AES/CBC/NoPadding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(card.sessionKey, "AES"), new IvParameterSpec(new byte[16]));
+        byte[] cryptogram = aes.doFinal(Ntag424SessionTest.cat(data,
+                new byte[]{(byte) jam, (byte) (jam >> 8), (byte) (jam >> 16), (byte) (jam >> 24)}));
+        assertArrayEquals(Ntag424SessionTest.cat(new byte[]{0x3D}, header, cryptogram), card.written);
     }
 
     @Test
