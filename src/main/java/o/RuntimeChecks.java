@@ -16,8 +16,4 @@ public final class RuntimeChecks {
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
-
-    public static String concat(String text, Object value) {
-        return Intrinsics.stringPlus(text, value);
-    }
 }

@@ -32,8 +32,4 @@ public final class setMargin {
     public static String notify(String text, Object value) {
         return Intrinsics.stringPlus(text, value);
     }
-
-    public static void notify(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
 }
