@@ -41,6 +41,7 @@ public final class ContactTextBuilder extends TagPayload {
         ContactTextBuilder builder = (ContactTextBuilder) parameters[0];
         StringBuilder stringBuilder = (StringBuilder) parameters[1];
         int spanIndex = 0;
+        int from = 0;
         stateIndex = (stateFlags + 113) % 128;
         int length = builder.payload.length;
         stateFlags = (stateIndex + 31) % 128;
@@ -80,8 +81,9 @@ public final class ContactTextBuilder extends TagPayload {
                         String header = builder.label;
                         stateFlags = (stateIndex + 45) % 128;
                         // The header is part of the text that Linkify scans, so links inside the
-                        // header are tagged too.
-                        SpannableStringBuilder output = new SpannableStringBuilder(sb.append(header).append((String) TitleFormatter.format(new Object[]{lines.toString()}, -194685651, 194685683, (int) System.currentTimeMillis())).toString());
+                        // header are tagged too. Linkify scans the text before it is escaped, so
+                        // no link takes in an entity ("&gt;" after a URL in brackets).
+                        SpannableStringBuilder output = new SpannableStringBuilder(sb.append(header).append(lines.toString()).toString());
                         stateIndex = (stateFlags + 9) % 128;
                         // hasLinks is true only for the vCard MIME types.
                         if (builder.hasLinks()) {
@@ -107,25 +109,25 @@ public final class ContactTextBuilder extends TagPayload {
                                     throw null;
                                 }
                                 Object span = spans[spanIndex];
-                                // Start and end are read after earlier tags were inserted, so they
-                                // already include those shifts.
+                                // Start and end are positions in the unescaped text; the text up to
+                                // the span and the span's text are escaped as they are copied.
                                 int start = output.getSpanStart(span);
                                 stateIndex = (stateFlags + 107) % 128;
                                 int end = output.getSpanEnd(span);
                                 if (span instanceof URLSpan) {
                                     stateIndex = (stateFlags + 65) % 128;
-                                    String tag = "<url link=\"" + ((URLSpan) span).getURL() + "\">";
+                                    String tag = "<url link=\"" + TitleFormatter.escape(((URLSpan) span).getURL()) + "\">";
                                     stateFlags = (stateIndex + 3) % 128;
-                                    // For example, a span at 4..9 with URL tel:1 gets an
-                                    // 18-character opening tag at 4, so the closing tag goes at
-                                    // 27.
-                                    output.insert(start, tag);
+                                    // For example, a span at 4..9 with URL tel:1 gets the text
+                                    // before 4, an 18-character opening tag, the text 4..9 and the
+                                    // closing tag.
+                                    stringBuilder.append(TitleFormatter.escape(output.subSequence(from, start).toString())).append(tag);
                                     stateIndex = (stateFlags + 51) % 128;
                                     stateFlags = (stateIndex + 97) % 128;
                                     stateIndex = (stateFlags + 15) % 128;
                                     stateFlags = (stateIndex + 123) % 128;
-                                    // the span end has moved by the length of the opening tag
-                                    output.insert(end + tag.length(), "</url>");
+                                    stringBuilder.append(TitleFormatter.escape(output.subSequence(start, end).toString())).append("</url>");
+                                    from = end;
                                     stateIndex = (stateFlags + 41) % 128;
                                 }
                                 spanIndex++;
@@ -134,7 +136,7 @@ public final class ContactTextBuilder extends TagPayload {
                         }
                         // The tagged text goes into the caller's builder and nothing else is
                         // returned.
-                        stringBuilder.append(output.toString());
+                        stringBuilder.append(TitleFormatter.escape(output.subSequence(from, output.length()).toString()));
                         int endGuard = stateIndex + 39;
                         stateFlags = endGuard % 128;
                         if (endGuard % 2 != 0) {

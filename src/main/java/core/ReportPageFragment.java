@@ -92,7 +92,7 @@ public final class ReportPageFragment extends Fragment {
      * the XML is missing or has no such section. A subsection's text is its blocks' content and
      * the text written into it directly; a hexoutput element in it is a part of its own, of type
      * mono, with an empty title. The url elements of a part (app/ContactTextBuilder's vCard entries)
-     * follow its type as pairs of link and text.
+     * follow its type as link, the position of the element in the part's text, and text.
      */
     public static List<String[]> parseSection(String xml, int index) {
         List<String[]> entries = new ArrayList<>();
@@ -119,6 +119,8 @@ public final class ReportPageFragment extends Fragment {
                     text.append(parser.getText());
                 } else if (parts != null && event == XmlPullParser.START_TAG && "url".equals(name)) {
                     links.add(parser.getAttributeValue(null, "link"));
+                    // its position in the part as addPart trims it (the "x" keeps the blanks before it)
+                    links.add(String.valueOf((text + "x").trim().length() - 1));
                     links.add(parser.nextText());
                     text.append(links.get(links.size() - 1));
                 } else if (parts != null && ("block".equals(name) || "hexoutput".equals(name))) {
@@ -155,11 +157,10 @@ public final class ReportPageFragment extends Fragment {
             links.setSpan(new MimeSpan(record.group(2), Integer.parseInt(record.group(1)) - 1), record.start(),
                     record.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        for (int i = 3, end = 0; i + 1 < entry.length; i += 2) {
-            int start = text.indexOf(entry[i + 1], end);
-            end = start + entry[i + 1].length();
+        for (int i = 3; i + 2 < entry.length; i += 3) {
+            int start = Integer.parseInt(entry[i + 1]);
             links = links == null ? new SpannableString(text) : links;
-            links.setSpan(new URLSpan(entry[i]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            links.setSpan(new URLSpan(entry[i]), start, start + entry[i + 2].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return links == null ? text : links;
     }

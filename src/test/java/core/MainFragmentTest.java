@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.nfc.NdefRecord;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Spanned;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.ContactTextBuilder;
+import app.MimeType;
+import app.NdefRecordWrapper;
 import app.ScanResultCache;
 import o.MimeSpan;
 
@@ -98,6 +102,14 @@ public class MainFragmentTest {
         assertTrue(texts(pager).contains("URI: https://example.org"));
     }
 
+    private static Spanned ndefTab(String content) {
+        MainFragment fragment = show("<scan><section></section><section><subsection title=\"NDEF file content\">" + content
+                + "</subsection></section><section></section><section></section></scan>");
+        fragment.setCurrentPage(1);
+        layout(fragment.getView());
+        return (Spanned) find(fragment.getView(), "Record 1").getText();
+    }
+
     @Test
     public void aMimeRecordAndAVCardEntryOfTheNdefTabOpenInAnApp() {
         String xml = "<scan><ndef>D20A02746578742F706C61696E6869</ndef><section></section><section><subsection title=\"NDEF file content\">"
@@ -119,5 +131,21 @@ public class MainFragmentTest {
         started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("tel:+15551234", started.getDataString());
+
+        for (String note : new String[]{"NOTE:Shop <https://lea.example.com/shop>", "NOTE:Shop \"https://lea.example.com/shop\""}) {
+            StringBuilder vCard = new StringBuilder("Record 1: MIME type text/vcard");
+            new ContactTextBuilder(new NdefRecordWrapper(NdefRecord.createMime("text/vcard", (note + "\nEND:VCARD").getBytes()), "\n", null, 0),
+                    MimeType.text_vCard).appendTo(vCard);
+            Spanned shown = ndefTab(vCard.toString());
+            URLSpan link = shown.getSpans(0, shown.length(), URLSpan.class)[0];
+            assertEquals("https://lea.example.com/shop", link.getURL());
+            assertEquals(link.getURL(), shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
+        }
+        Spanned both = ndefTab("Record 1: Text\n  text: \"Call +4930123456 or mail bo@example.com\"\nRecord 2: MIME type text/vcard, 78 bytes\n"
+                + "TEL: <url link=\"tel:+4930123456\">+4930123456</url>\nEMAIL: <url link=\"mailto:bo@example.com\">bo@example.com</url>");
+        URLSpan[] links = both.getSpans(0, both.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        assertEquals(both.toString().indexOf("TEL: ") + 5, both.getSpanStart(links[0]));
+        assertEquals(both.toString().indexOf("EMAIL: ") + 7, both.getSpanStart(links[1]));
     }
 }
