@@ -11,7 +11,7 @@ public final class BytePair {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof BytePair)) {
             return false;
         }
         BytePair other = (BytePair) obj;
