@@ -134,7 +134,7 @@ public final class CallServerInterceptor implements Interceptor {
                     response = builder3.build();
                 }
                 // A Connection: close header, in any case, cancels the exchange's connection.
-                if (Strings.equalsIgnoreCase("close", response.headers.get("Connection")) || Strings.equalsIgnoreCase("close", Response.header(response, "Connection"))) {
+                if (Strings.equalsIgnoreCase("close", request.header("Connection")) || Strings.equalsIgnoreCase("close", Response.header(response, "Connection"))) {
                     exchange.cancelConnection();
                 }
                 // For 204 and 205, a missing body counts as length -1 and passes. Any positive
