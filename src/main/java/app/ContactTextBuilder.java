@@ -50,18 +50,17 @@ public final class ContactTextBuilder extends TagPayload {
             int last = length - 1;
             int flags = stateFlags;
             stateIndex = (flags + 31) % 128;
-            // An empty array, or one made only of trimmed bytes, reaches index -1 and throws
-            // ArrayIndexOutOfBoundsException.
-            if (builder.payload[last] != 10) {
+            // An empty array, or one made only of trimmed bytes, is formatted from zero bytes.
+            if (length == 0 || builder.payload[last] != 10) {
                 int breakCheck = flags + 99;
                 stateIndex = breakCheck % 128;
-                if (breakCheck % 2 == 0 ? builder.payload[last] != 33 : builder.payload[last] != 13) {
+                if (length == 0 || (breakCheck % 2 == 0 ? builder.payload[last] != 33 : builder.payload[last] != 13)) {
                     int byteGuard = stateIndex + 101;
                     stateFlags = byteGuard % 128;
                     if (byteGuard % 2 != 0) {
                         throw null;
                     }
-                    if (builder.payload[last] != 0) {
+                    if (length == 0 || builder.payload[last] != 0) {
                         // Only the first length bytes are decoded. Runs of CR and LF split as one
                         // break, so blank lines disappear: "a\r\n\r\nb" gives two rows.
                         String[] rows = new String(builder.payload, 0, length, StandardCharsets.UTF_8).split("[\\n\\r]+");
