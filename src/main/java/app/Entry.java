@@ -3,6 +3,7 @@ package app;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -409,6 +410,28 @@ public final class Entry {
     public Entry(HexBytes value, String str) {
         this.value = value;
         this.type = str;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Entry)) {
+            return false;
+        }
+        Entry other = (Entry) o;
+        boolean sameType = type == null ? other.type == null : type.equals(other.type);
+        boolean sameValue = value == null || other.value == null
+                ? value == other.value
+                : Arrays.equals(value.bytes(), other.value.bytes());
+        return sameType && sameValue;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = type == null ? 0 : type.hashCode();
+        return 31 * result + (value == null ? 0 : Arrays.hashCode(value.bytes()));
     }
 
     @Override
