@@ -24,7 +24,7 @@ public final class GermanAidRegistry extends AidRegistry {
         // Application keys vary in length, from 12 to 24 hex digits here. All of them are
         // upper-case hex starting with D276.
         applications.put("D27600000102", "HCA");
-        applicationNames.put("D2760000254550100", "Geldkarte");
+        applicationNames.put("D27600002545500100", "Geldkarte");
         applicationNames.put("D27600002545500200", "GiroGo");
         applicationNames.put("D27600006601", "SigG (German Signature Ordinance)");
         applicationNames.put("D2760000850100", "NXP DESFire (also Type 4 Tag version 1)");
