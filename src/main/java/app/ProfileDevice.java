@@ -155,7 +155,7 @@ public class ProfileDevice extends Device implements MeasurementSource, Parcelab
             }
             this.measurements = new StoredMeasurement[count];
             int stored = 0;
-            for (int slot = 0; slot < count; slot++) {
+            for (int slot = 0; stored < count; slot++) {
                 int offset = slot << 5;
                 if ((memory[offset + 48] & 255) == 1) {
                     StoredMeasurement[] target = this.measurements;
