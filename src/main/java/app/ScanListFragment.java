@@ -316,6 +316,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             PrefsHelper.dispatch(new Object[]{fragment.getSubmittedQuery()}, -1734604963, 1734604987,
                     (int) System.currentTimeMillis());
             Cursor cursor = fragment.cursor;
+            cursor.moveToPosition(position);
             FragmentActivity activity = fragment.activity;
             // 475981642 + -475981608 = 34, openScan. openScan reads data and title from the
             // cursor's current row, not by id, so the cursor must already sit on the clicked row.
