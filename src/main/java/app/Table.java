@@ -57,8 +57,8 @@ public final String getCreateStatement() {
 }
   
   public static Table get(Class<? extends Table> tableClass) {
-      // Locking on the class object means each table class is created and cached at most once.
-      synchronized (tableClass)
+      // Locking on the shared cache means each table class is created and cached at most once.
+      synchronized (sInstances)
       {
         if (!sInstances.containsKey(tableClass))
         {
