@@ -181,14 +181,14 @@ public final class WidgetGroup {
                 this.left = 0;
             }
 
-            Anchor right = referent.topAnchor;
+            Anchor right = referent.rightAnchor;
             if (right.variable != null) {
                 this.right = (int)(right.variable.value + 0.5f);
             } else {
                 this.right = 0;
             }
 
-            Anchor top = referent.rightAnchor;
+            Anchor top = referent.topAnchor;
             if (top.variable != null) {
                 this.top = (int)(top.variable.value + 0.5f);
             } else {
