@@ -168,7 +168,7 @@ final class CardStatusChecker extends CardDetector {
 
         // A leading 0 in the 0x1A reply leads to the same read-at-0x20 test. The connection is
         // reset first so the read starts from a fresh link.
-        if (authRsp[0] == 0) {
+        if (authRsp != null && authRsp.length > 0 && authRsp[0] == 0) {
             try {
                 if (cliprv30.transceiver.connection().isConnected()) {
                     cliprv30.transceiver.connection().close();
