@@ -67,10 +67,13 @@ public class AidLookup {
 		}
 		// fall back to issuer ID numbers or the simple aidMap
 		if (name == null) {
-			// A first byte of 0x00 to 0x9F goes to the issuer ID numbers; 0xA0 and above goes to
-			// aidMap.
+			// A first byte of 0x00 to 0x9F tries aidMap, then the issuer ID numbers; 0xA0 and above
+			// goes to aidMap.
 			if ((0xff & aid[0]) < 0xa0) {
-				name = IssuerIdNo.lookup(aid);
+				name = aidMap.get(hexString(aid));
+				if (name == null) {
+					name = IssuerIdNo.lookup(aid);
+				}
 			} else {
 				name = aidMap.get(hexString(aid));
 				// Only the high nibble counts, so first bytes F0 through FF all count as
