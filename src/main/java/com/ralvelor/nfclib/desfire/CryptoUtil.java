@@ -12,8 +12,8 @@ class CryptoUtil {
 		// the input comes back unchanged. Example: 11 22 80 00 00 gives 11 22.
 		int lastDataIndex = data.length - 1;
 
-		byte lastByte;
-		while ((lastByte = data[lastDataIndex]) == 0x00) {
+		byte lastByte = 0x00;
+		while (lastDataIndex >= 0 && (lastByte = data[lastDataIndex]) == 0x00) {
 			lastDataIndex -= 1;
 		}
 		if ((lastByte & 0xFF) == 0x80) {
