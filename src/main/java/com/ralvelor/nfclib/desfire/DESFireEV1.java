@@ -173,6 +173,19 @@ class DESFireEV1 implements IDESFireEV1 {
                 break;
             }
             case MACed:
+                if (mCurrentAuth == IDESFireEV1.AuthType.Native) {
+                    if (resp.mData.length < 4) {
+                        throw new InvalidResponseLengthException("MACed response too short");
+                    }
+                    byte[] data = Arrays.copyOf(resp.mData, resp.mData.length - 4);
+                    byte[] mac = Arrays.copyOfRange(resp.mData, resp.mData.length - 4, resp.mData.length);
+                    if (!Arrays.equals(generateCMACNative(data), mac)) {
+                        throw new SecurityException("MAC mismatch in response");
+                    }
+                    resp.mData = data;
+                    break;
+                }
+                // fall through
             case Plain:
                 if (mCurrentAuth != IDESFireEV1.AuthType.Native && !DESFireUtil.checkCommand(cmd)
                         && !checkMAC(resp)) {
@@ -691,16 +704,35 @@ class DESFireEV1 implements IDESFireEV1 {
         byte[] keyData = newKey;
         byte[] tail = new byte[0];
         if ((keyNo & 0x3F) != mCurrentKeyNo) {
-            keyData = new byte[newKey.length];
-            for (int i = 0; i < newKey.length; i++) {
-                keyData[i] = (byte) (newKey[i] ^ oldKey[i % oldKey.length]);
-            }
+            keyData = xorKeys(newKey, oldKey);
             tail = mUtility.intToBytes(mCrypto.crc32(newKey), 4);
         }
         if (appendKeyVersion) {
             keyData = mUtility.append(keyData, newKeyVerNum);
         }
         byte[] crc = mUtility.intToBytes(mCrypto.crc32(mUtility.append(new byte[][]{{cmd}, header, keyData})), 4);
+        byte[] cryptogram = encrypt(pad(mUtility.append(new byte[][]{keyData, crc, tail})));
+        return mUtility.append(new byte[][]{header, cryptogram});
+    }
+
+    /** The new key xor the old key, as ChangeKey sends another key than the session's. */
+    private static byte[] xorKeys(byte[] newKey, byte[] oldKey) {
+        byte[] keyData = new byte[newKey.length];
+        for (int i = 0; i < newKey.length; i++) {
+            keyData[i] = (byte) (newKey[i] ^ oldKey[i % oldKey.length]);
+        }
+        return keyData;
+    }
+
+    /** ChangeKey cryptogram of a native session: CRC16 in place of CRC32, no command byte in the CRC. */
+    private byte[] getNativeChangeKeyCipherKeyData(int keyNo, byte[] header, byte[] newKey, byte[] oldKey) {
+        byte[] keyData = newKey;
+        byte[] tail = new byte[0];
+        if ((keyNo & 0x3F) != mCurrentKeyNo) {
+            keyData = xorKeys(newKey, oldKey);
+            tail = mUtility.intToBytes(mCrypto.crc16(newKey), 2);
+        }
+        byte[] crc = mUtility.intToBytes(mCrypto.crc16(keyData), 2);
         byte[] cryptogram = encrypt(pad(mUtility.append(new byte[][]{keyData, crc, tail})));
         return mUtility.append(new byte[][]{header, cryptogram});
     }
@@ -715,6 +747,10 @@ class DESFireEV1 implements IDESFireEV1 {
         while (response.hasAdditionalFrame()) {
             response.addFrame(modulesObj.getTransceive().apduExchange(response.additionalFrame()));
         }
+        if (mIsAuthenticated && mCurrentAuth != IDESFireEV1.AuthType.Native && response.mData != null
+                && response.mData.length > 0 && !checkMAC(response)) {
+            throw new SecurityException("MAC mismatch in response");
+        }
         return response;
     }
 
@@ -725,7 +761,10 @@ class DESFireEV1 implements IDESFireEV1 {
         }
         byte[] header = prepareChangeKeyCommandHeaderBuffer((byte) keySetNo, (byte) keyNo, keyType);
         boolean appendVersion = keyType == KeyType.AES128;
-        byte[] data = getAESORISOAuthChangeKeyCipherKeyData(keyNo, (byte) keyNo, header, newKey.clone(), keyVersion,
+        byte[] data = mCurrentAuth == IDESFireEV1.AuthType.Native
+                ? getNativeChangeKeyCipherKeyData(keyNo, header, newKey.clone(),
+                oldKey == null ? new byte[newKey.length] : oldKey)
+                : getAESORISOAuthChangeKeyCipherKeyData(keyNo, (byte) keyNo, header, newKey.clone(), keyVersion,
                 oldKey == null ? new byte[newKey.length] : oldKey, appendVersion, cmd);
         DESFireResponse response = changeKeyCommandTransfer(data);
         if ((keyNo & 0x3F) == mCurrentKeyNo) {
@@ -861,7 +900,7 @@ class DESFireEV1 implements IDESFireEV1 {
 
     @Override
     public byte[] readData(int fileNumber, int offset, int length) {
-        return readData(fileNumber, offset, length, fileMode(fileNumber, (byte) 0xBD), length);
+        return readData(fileNumber, offset, length, fileMode(fileNumber, (byte) 0xBD), length == 0 ? -1 : length);
     }
 
     @Override
