@@ -118,12 +118,10 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
                 throw e;
             }
         }
-        // The loop always drops the last byte, then keeps dropping while the byte before is zero:
-        // {5, 0, 0, 7} stops at length 1.
-        if (length != 0) {
-            do {
-                length--;
-            } while (data[length - 1] == 0);
+        // The loop drops trailing zero bytes only: {5, 0, 0, 7} keeps all four bytes and
+        // {5, 7, 0, 0} stops at length 2.
+        while (length != 0 && data[length - 1] == 0) {
+            length--;
         }
         if (length != 0) {
             int counter2 = stateIndex + 113;
@@ -2570,7 +2568,7 @@ static class AdditionalAccessRightsInfo {
 			step = counterBase + 99;
 			stateIndex = step % 128;
 			parity = step % 2;
-			// continues with the ISO handling
+			break;
 		case ISO:
 			// ISO data carries no status byte, so the same fields start at index 0.
 			optionAndPubRespTime = Arrays.copyOfRange(recData, 0, 3);
@@ -2765,6 +2763,7 @@ static class AdditionalAccessRightsInfo {
 				int parity = step % 2;
 				sessionKey = origKey;
 			}
+			break;
 			case ISO:
 			if (!Arrays.equals(pccResponse,
 					Arrays.copyOfRange(recMac, 0, 8)))
@@ -3155,7 +3154,7 @@ static class AdditionalAccessRightsInfo {
 		switch (mCurrentAuth) {
 		case AES: {
 			if (resp.mData.length < 8) {
-				return true;
+				return !mIsEv2Authenticated;
 			}
 
 			if (mIsEv2Authenticated) {
@@ -3480,9 +3479,9 @@ static class AdditionalAccessRightsInfo {
 					int ctr = resp.mData.length;
 					if (ctr != 0) {
 						// strip the padding together with its 0x80 marker
-						do {
+						while (ctr > 0 && resp.mData[ctr - 1] != (byte) 0x80) {
 							ctr--;
-						} while (ctr > 0 && resp.mData[ctr - 1] != (byte) 0x80);
+						}
 						if (ctr == 0) {
 							throw new SecurityException(decodeString(4876, 11, '\u1a82').intern());
 						}
