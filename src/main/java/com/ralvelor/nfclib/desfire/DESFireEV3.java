@@ -114,8 +114,9 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
 
     /**
      * Makes the card an NFC Forum type 4 tag: the NDEF application (ISO DF E110, DF name
-     * D2760000850101, one AES key), its capability container E103 (15 bytes, free read) and an
-     * NDEF file E104 of 256 bytes, free read and write, then writes the capability container.
+     * D2760000850101, one AES key), its capability container E103 (15 bytes, free read and
+     * write) and an NDEF file E104 of 256 bytes, free read and write, then writes the capability
+     * container.
      */
     @Override
     public void formatT4T() {
@@ -125,7 +126,7 @@ class DESFireEV3 extends DESFireEV2 implements IDESFireEV3 {
                 new byte[]{(byte) 0xE1, 0x10}, DESFireEV1.NDEF_APPLICATION_NAME);
         selectApplication(1);
         createFile(1, new byte[]{(byte) 0xE1, 0x03}, new DESFireFile.StdDataFileSettings(
-                IDESFireEV1.CommunicationType.Plain, (byte) 0x0E, (byte) 0x00, (byte) 0x00, (byte) 0x00, 15));
+                IDESFireEV1.CommunicationType.Plain, (byte) 0x0E, (byte) 0x0E, (byte) 0x0E, (byte) 0x00, 15));
         createFile(2, new byte[]{(byte) 0xE1, 0x04}, new DESFireFile.StdDataFileSettings(
                 IDESFireEV1.CommunicationType.Plain, (byte) 0x0E, (byte) 0x0E, (byte) 0x0E, (byte) 0x00,
                 T4T_NDEF_FILE_SIZE));
