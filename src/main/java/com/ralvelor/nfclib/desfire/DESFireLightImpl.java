@@ -337,7 +337,7 @@ class DESFireLightImpl implements IDESFireLight {
     public void setApplicationDFName(byte[] fileId, byte[] dfName) {
         ParameterValidator.validateFileIdentifier(fileId);
         ParameterValidator.validateFileDFName(dfName);
-        setConfiguration(ByteUtils.getInstance().concat(new byte[][]{{OPTION_APPLICATION_DF_NAME}, dfName,
+        setConfiguration(ByteUtils.getInstance().concat(new byte[][]{{OPTION_APPLICATION_DF_NAME}, fileId, dfName,
                 {(byte) dfName.length}}));
     }
 
