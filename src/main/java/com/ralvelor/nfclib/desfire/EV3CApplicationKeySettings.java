@@ -113,8 +113,8 @@ public class EV3CApplicationKeySettings  extends EV3ApplicationKeySettings {
 			keySettings.setMaxKeySize(appKeySettings[4]);
 		}
 		if(appKeySettings.length >= 6) {
-			// Only the low three bits are kept. Example: 0x0D gives 5.
-			keySettings.setRollKeysetAccessRight( (byte) (appKeySettings[5] & 0x07));
+			// Only the low four bits are kept. Example: 0x0D gives 13.
+			keySettings.setRollKeysetAccessRight( (byte) (appKeySettings[5] & 0x0F));
 		}
 		return keySettings;
 	}
