@@ -41,7 +41,7 @@ class NTAG424DNATTHelper {
                 parts[0] = result;
                 parts[1] = chunk;
                 result = instance.concatenate(parts);
-                offset = 239;
+                offset += 239;
             }
         } else if (!authenticated && (length > 247 || length == 0)) {
             int chunkLength2 = MAX_READ_LENGTH_WITHOUT_AUTH;
@@ -60,7 +60,7 @@ class NTAG424DNATTHelper {
                 parts2[0] = result;
                 parts2[1] = chunk2;
                 result = instance2.concatenate(parts2);
-                offset = 247;
+                offset += 247;
             }
         } else {
             // Anything that fits in one frame is read with a single command.
@@ -92,7 +92,7 @@ class NTAG424DNATTHelper {
                 parts[0] = result;
                 parts[1] = chunk;
                 result = instance.concatenate(parts);
-                offset = 239;
+                offset += 239;
             }
         } else if (!authenticated && (length > MAX_READ_LENGTH_WITHOUT_AUTH || length == 0)) {
             int chunkLength2 = MAX_READ_LENGTH_WITHOUT_AUTH;
@@ -109,7 +109,7 @@ class NTAG424DNATTHelper {
                 parts2[0] = result;
                 parts2[1] = chunk2;
                 result = instance2.concatenate(parts2);
-                offset = MAX_READ_LENGTH_WITHOUT_AUTH;
+                offset += MAX_READ_LENGTH_WITHOUT_AUTH;
             }
         } else {
             MFPReadDataCommand readCommand3 = new MFPReadDataCommand((byte) fileNo, offset, length, communicationMode, accessRight, secondAccessRight, fileSize);
