@@ -12,4 +12,12 @@ public class TagTamper {
         this.permanentStatus = permanentStatus;
         this.currentStatus = currentStatus;
     }
+
+    public byte getPermanentStatus() {
+        return permanentStatus;
+    }
+
+    public byte getCurrentStatus() {
+        return currentStatus;
+    }
 }
