@@ -38,14 +38,14 @@ public class ICodeSLIXL extends ICodeCommandBase implements IICodeSLIXL{
 	 */
 	@Override
 	public byte[] destroy(byte[] data) {
-		// The payload is logged before it is sent, so the debug log shows the request even if the
-		// exchange does not complete.
+		// The request is logged, without its payload, before it is sent, so the debug log shows it
+		// even if the exchange does not complete.
 		reader.getLogger().log(ILogger.LogLevel.DEBUG,ICodeSLIXL.decodeText(new int[]{
 				2091963053, 424650037, 1752926500, -684201794, -19690220, -1018530138
 		}, 10).intern(), ICodeSLIXL.decodeText(new int[]{
 				438706516, 1235378548, -2103958112, 2104519543, 494852576, -385346016,
 				-1456556365, -1948941282, 496516537, -46737201, 1919365819, -2119756208
-		}, 21).intern() + CustomModules.getUtility().dumpBytes(data));
+		}, 21).intern());
 		byte[] result = transceive((byte)0xB9, (byte)0x20,data);
 			return result;
 		
@@ -58,13 +58,13 @@ public class ICodeSLIXL extends ICodeCommandBase implements IICodeSLIXL{
 	 */
 	@Override
 	public byte[] enablePrivacy(byte[] key) {
-		// The key bytes are written to the debug log before the command is sent.
+		// The request is written to the debug log, without the key bytes, before the command is sent.
 		reader.getLogger().log(ILogger.LogLevel.DEBUG, ICodeSLIXL.decodeText(new int[]{
 				2091963053, 424650037, 1752926500, -684201794, -19690220, -1018530138
 		}, 10).intern(), ICodeSLIXL.decodeText(new int[]{
 				831977856, 131080592, -1637781976, 543104768, -846935678, 446152934, -1356334057,
 				-814829824, 2767839, -1092233073, 336581120, -565471759, 100408271, -1260079495
-		}, 27).intern() + CustomModules.getUtility().dumpBytes(key));
+		}, 27).intern());
 		byte[] result = transceive((byte)0xBA, (byte)0x20,key);
 			return result;
 	}
