@@ -147,7 +147,7 @@ class NTAG5Base {
 		logger.log(ILogger.LogLevel.DEBUG, "NTAG5", "send " + CustomModules.getUtility().dumpBytes(request));
 		byte[] answer = apduExchange.getTransceive().apduExchange(request);
 		if (answer == null || answer.length == 0) {
-			if (command == STAY_QUIET) {
+			if (command == STAY_QUIET || command == CHALLENGE) {
 				return new byte[0];
 			}
 			throw new InvalidResponseLengthException("No answer to command " + String.format("%02X", code));
