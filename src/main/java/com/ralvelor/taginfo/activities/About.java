@@ -113,9 +113,8 @@ public final class About extends CustomBaseActivity {
         AppInfo.dispatch(new Object[0], -865998005, 865998008, (int) System.currentTimeMillis());
         CustomBaseActivity.dispatch(new Object[]{self, version}, -456806630, 456806631,
                 System.identityHashCode(self));
-        // The shown and mailed version comes from this literal. The AppInfo value above goes only
-        // to CustomBaseActivity.dispatch.
-        String tagInfoVersionString = String.format("TagInfo Version: %1$s", "6.0.0");
+        // The shown and mailed version comes from the AppInfo value above.
+        String tagInfoVersionString = String.format("TagInfo Version: %1$s", version);
         ((TextView) self.findViewById(R.id.aboutVersion)).setText(tagInfoVersionString);
         // Each resume sets a new listener that replaces the old one, so feedback always carries
         // this version text.
