@@ -19,6 +19,7 @@ import com.ralvelor.taginfo.Config;
 import com.ralvelor.taginfo.R;
 import com.ralvelor.taginfo.database.provider.ScanHistory;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -66,6 +67,8 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
     private String scanData;
     // Its message handler holds the checker weakly, so the screen keeps it until the check ends.
     private NfcChecker nfcChecker;
+    /** The newest scan screen, which takes the reports of scans that a destroyed screen started. */
+    private static WeakReference<MainView> current;
 
     // The sum of code and key picks the target: 8 the list state of the activity args[0]; any other
     // sum the same.
@@ -89,6 +92,7 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
             actionBar.setTitle(R.string.name_scan);
         }
         applySession(getNavSession());
+        current = new WeakReference<>(this);
         NfcTagHelper.getInstance().activity = this;
         nfcChecker = new NfcChecker(this);
         nfcChecker.init();
@@ -224,6 +228,11 @@ public class MainView extends NavigationDrawerActivity implements TagTask.Callba
      */
     @Override
     public void onTaskResult(TagTask task, Object result) {
+        MainView shown = current == null ? null : current.get();
+        if (isDestroyed() && shown != null && shown != this) {
+            shown.onTaskResult(task, result);
+            return;
+        }
         Tag tag = task.getScannedTag().getPadding().getTag();
         String xml = (String) result;
         List<String[]> info = ReportPageFragment.parseSection(xml, 0);
