@@ -283,19 +283,21 @@ public class AuthState {
 		// chunks and 64 output bytes.
 		if (dataChunks[dataChunks.length-1].length == blocksize && encrypt) {
 			outlen += blocksize * 2;
+		} else {
+			outlen += blocksize;
 		}
 		byte[] output = new byte[outlen];
 		Log.d(TAG, String.format("Input size %d, output size %d with %d input blocks", data.length, outlen, dataChunks.length));
 
 		// Process all of the chunks
 		for (int i=0; i < dataChunks.length; i++) {
-			cipher.processBytes(dataChunks[i], 0, blocksize, output, i*blocksize);
+			cipher.processBytes(dataChunks[i], 0, dataChunks[i].length, output, i*blocksize);
 		}
 		// Process final one, this includes padding
-		cipher.doFinal(output, dataChunks.length*blocksize);
+		int finalLen = cipher.doFinal(output, dataChunks.length*blocksize);
 
 		// Drop the first output block
-		return ArrayUtils.subarray(output, blocksize, outlen);
+		return ArrayUtils.subarray(output, blocksize, dataChunks.length*blocksize + finalLen);
 	}
 
 	/**
