@@ -111,7 +111,7 @@ public class KeySubselectorTable extends DbTable {
             throw null;
         }
         row.put("subselector", subselector);
-        row.put("subselector_value", values.getAsString("subselector_value"));
+        putSubselectorValue(row, values);
         int later = counter;
         int low = later & 0x49;
         int mixed = low - ~-(-(later ^ 0x49 | low)) - 1;
@@ -168,7 +168,7 @@ public class KeySubselectorTable extends DbTable {
             row.put("key_subselector_user_keys_id", userKeyId);
             row.put("subselector", values.getAsString("subselector"));
         }
-        row.put("subselector_value", values.getAsString("subselector_value"));
+        putSubselectorValue(row, values);
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         int snapshot = KeySubselectorTable.state;
         int step = snapshot + 27;
@@ -200,6 +200,15 @@ public class KeySubselectorTable extends DbTable {
         KeySubselectorTable.state = result % 128;
         int resultParity = result % 2;
         return insertOrThrow;
+    }
+
+    private static void putSubselectorValue(ContentValues row, ContentValues values) {
+        Object value = values.get("subselector_value");
+        if (value instanceof byte[]) {
+            row.put("subselector_value", (byte[]) value);
+        } else {
+            row.put("subselector_value", values.getAsString("subselector_value"));
+        }
     }
 
     /**
