@@ -115,8 +115,11 @@ public final class PrivateKeyEncoding
                 new DefiniteTaggedValue(false, 0, new IntegerValue(index)));
         }
         main.add(new DefiniteSequence(bags));
-        // The public root is always written, so the output always has three elements.
-        main.add(new DefiniteTaggedValue(true, 0, new OctetStringValue(publicRoot)));
+        // The public root is written only when present, so the output has two or three elements.
+        if (publicRoot != null)
+        {
+            main.add(new DefiniteTaggedValue(true, 0, new OctetStringValue(publicRoot)));
+        }
 
 
         return new DefiniteSequence(main);
