@@ -27,6 +27,7 @@ public final class SimpleElementFactory extends DecoratorFactory {
                 try {
                     simple.start();
                 } catch (DecorationException e) {
+                    return null;
                 }
             }
             return simple;
