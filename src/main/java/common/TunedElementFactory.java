@@ -59,6 +59,7 @@ public final class TunedElementFactory extends DecoratorFactory {
                 try {
                     tuned.activate();
                 } catch (DecorationException e2) {
+                    return base;
                 }
             }
             return tuned;
