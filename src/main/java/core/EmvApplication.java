@@ -421,9 +421,9 @@ public final class EmvApplication {
             // omits.
             priority = 0;
         } else {
-            // Only the first byte is used, and it must exist; any further bytes are ignored. The
+            // Only the first byte is used; an empty value gives 0 and further bytes are ignored. The
             // mask turns a signed byte into 0..255, so 0x81 becomes 129, not -127.
-            priority = priorityBytes[0] & 0xff;
+            priority = priorityBytes.length > 0 ? priorityBytes[0] & 0xff : 0;
             int state = EmvApplication.flowState;
             int i6 = ((state | 0x61) << 1) - (~state & 0x61 | state & ~0x61);
             EmvApplication.flowCounter = i6 % 128;
