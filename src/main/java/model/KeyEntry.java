@@ -789,14 +789,14 @@ public final class KeyEntry implements Parcelable {
 
     private static Object keyValueOf(Object[] args) {
         // Never returns null, because a missing key gives a new empty array. A present key is
-        // returned without copying, so writes by the caller change this entry's bytes.
+        // returned as a copy, so writes by the caller do not change this entry's bytes.
         KeyEntry entry = (KeyEntry) args[0];
         int i = 2 % 2;
         int i1 = flowState + 71;
         int i2 = i1 % 128;
         flowCounter = i2;
         int i3 = i1 % 2;
-        byte[] keyValue = entry.keyValue;
+        byte[] keyValue = entry.keyValue == null ? null : entry.keyValue.clone();
         if (keyValue == null) {
             int i4 = i2 + 49;
             flowState = i4 % 128;
@@ -1098,8 +1098,8 @@ public final class KeyEntry implements Parcelable {
 
     public final byte[] getKeyValue() {
         Object[] args = {this};
-        // The sum is 2, which selects keyValueOf. The returned array is the stored one whenever a
-        // key exists.
+        // The sum is 2, which selects keyValueOf. The returned array is a copy whenever a key
+        // exists.
         return (byte[]) dispatch(args, -90480132, 90480134, System.identityHashCode(this));
     }
 
