@@ -524,10 +524,10 @@ public final class SignatureRecord extends RecordFormatter {
             dataStart = (offset ^ 3) + ((offset & 3) << 1) - 1;
             int i17 = -(-length);
             int i18 = dataStart & i17;
-            // The expression reduces to dataStart + length. When that reaches the payload length,
+            // The expression reduces to dataStart + length. When that exceeds the payload length,
             // the error is appended and no text is decoded. As in the inline branch, the method
             // still goes on to the certificate chain.
-            if (i18 - ~-(-(i17 ^ dataStart | i18)) - 1 >= record.payload.length) {
+            if (i18 - ~-(-(i17 ^ dataStart | i18)) - 1 > record.payload.length) {
                 int state3 = flowState;
                 int i19 = (state3 ^ 0x45) + ((state3 & 0x45) << 1);
                 flowCounter = i19 % 128;
@@ -1367,7 +1367,7 @@ public final class SignatureRecord extends RecordFormatter {
                                         int i52 = ((i50 | i51) << 1) - (i51 ^ i50);
                                         flowCounter = i52 % 128;
                                         int i53 = i52 % 2;
-                                        name = "RSASSA-PKCS1-v1 2048";
+                                        name = "RSASSA-PKCS1-v1_5 2048";
                                         break done;
                                     }
                                     int state = flowState;
