@@ -652,9 +652,11 @@ public final class TagInfo {
                                         }
                                         message = info.ndef.getNdefMessage();
                                     } catch (FormatException e) {
+                                        closeQuietly(info.ndef);
                                         formatError = e;
                                         break l6;
                                     } catch (IOException e) {
+                                        closeQuietly(info.ndef);
                                         ioError = e;
                                         message = null;
                                         break l4;
@@ -848,10 +850,10 @@ public final class TagInfo {
                         l9: {
                             try {
                                 if (i20 != 0) {
-                                    info.writable = canMakeReadOnly;
+                                    info.writable = true;
                                     break l9;
                                 }
-                                info.writable = canMakeReadOnly;
+                                info.writable = true;
                             } catch (SecurityException e) {
                                 error = e;
                                 break l8;
@@ -911,6 +913,14 @@ public final class TagInfo {
             throw null;
         }
         return task;
+    }
+
+    private static void closeQuietly(Ndef ndef) {
+        try {
+            ndef.close();
+        } catch (IOException e) {
+            // Nothing more can be released here.
+        }
     }
 
     public final void setUriValue(String value) {
