@@ -62,7 +62,7 @@ public class ArrayUtils extends ArrayUtilsBase {
                 list = (List) EmptyList.INSTANCE;
                 return list;
             case 1:
-                list = Collections.singletonList(array[0]);
+                list = array[0] == null ? (List) EmptyList.INSTANCE : Collections.singletonList(array[0]);
                 Checks.checkNotNullExpressionValue(list, "");
                 return list;
             default:
@@ -71,7 +71,9 @@ public class ArrayUtils extends ArrayUtilsBase {
                 // With sharing off, toArray() copies, so the new ArrayList never aliases the
                 // caller's array.
                 Collection collection = (Collection) new ArrayAsCollection<>(array, false);
-                return (List) new ArrayList<>(collection);
+                List result = new ArrayList<>(collection);
+                result.removeAll(Collections.singleton(null));
+                return result;
         }
     }
 }
