@@ -28,7 +28,7 @@ public final class CardTypeDetector extends CardDetector {
             bArr = null;
             try {
                 bArr = desFire.getVersion();
-            } catch (CardException ignored) {
+            } catch (CardException | PICCException ignored) {
             }
         }
         // Null or empty version data skips the byte checks and only tries the identity probe.
