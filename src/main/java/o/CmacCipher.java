@@ -102,9 +102,12 @@ final class CmacCipher implements CipherEngine {
                 }
                 firstSubkey[15] = (byte) (rb ^ firstSubkey[15]);
             }
-            if (data.length % blockSize == 0) {
+            if (data.length > 0 && data.length % blockSize == 0) {
                 System.arraycopy(this.helper.xor(Arrays.copyOfRange(padded, padded.length - blockSize, padded.length), firstSubkey), 0, padded, padded.length - blockSize, blockSize);
             } else {
+                if (padded.length == 0) {
+                    padded = new byte[blockSize];
+                }
                 padded[data.length] = Byte.MIN_VALUE;
                 System.arraycopy(this.helper.shiftLeft(firstSubkey), 0, secondSubkey, 0, 16);
                 if ((firstSubkey[0] & 128) != 0) {
