@@ -28,8 +28,8 @@ final class FixedInfoKdf {
         this.digest.update((byte) this.lengthBits);
         this.digest.update((byte) -1);
         this.digest.update(this.context, 0, this.context.length);
-        // The digest is written starting at offset 23 of out, not at offset 0.
-        this.digest.doFinal(out, 23);
+        // The digest is written starting at offset 0 of out.
+        this.digest.doFinal(out, 0);
         return out;
     }
 
