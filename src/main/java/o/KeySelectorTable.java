@@ -48,7 +48,7 @@ public class KeySelectorTable extends DatabaseTable {
         // or value becomes null and breaks NOT NULL.
         row.put("key_selector_user_keys_id", values.getAsString("key_selector_user_keys_id"));
         row.put("selector_type", values.getAsString("selector_type"));
-        row.put("selector_value", values.getAsString("selector_value"));
+        putSelectorValue(values, row);
         SQLiteDatabase db = helper.getWritableDatabase();
         // The boxed type must match the caller's cast: insert unboxes a Long here, while update
         // unboxes an Integer.
@@ -65,15 +65,30 @@ public class KeySelectorTable extends DatabaseTable {
         String selection = (String) args[2];
         String[] selectionArgs = (String[]) args[3];
         ContentValues row = new ContentValues();
-        row.put("key_selector_user_keys_id", values.getAsString("key_selector_user_keys_id"));
-        row.put("selector_type", values.getAsString("selector_type"));
-        row.put("selector_value", values.getAsString("selector_value"));
+        if (values.containsKey("key_selector_user_keys_id")) {
+            row.put("key_selector_user_keys_id", values.getAsString("key_selector_user_keys_id"));
+        }
+        if (values.containsKey("selector_type")) {
+            row.put("selector_type", values.getAsString("selector_type"));
+        }
+        if (values.containsKey("selector_value")) {
+            putSelectorValue(values, row);
+        }
         SQLiteDatabase db = helper.getWritableDatabase();
         if (db == null) {
             return -1;
         }
         // Returns the count of rows changed; a null selection updates every row.
         return db.update("key_selector", row, selection, selectionArgs);
+    }
+
+    private static void putSelectorValue(ContentValues values, ContentValues row) {
+        Object value = values.get("selector_value");
+        if (value instanceof byte[]) {
+            row.put("selector_value", (byte[]) value);
+        } else {
+            row.put("selector_value", values.getAsString("selector_value"));
+        }
     }
 
     public static int update(SQLiteOpenHelper helper, ContentValues values, String selection, String[] selectionArgs) {
