@@ -35,8 +35,9 @@ public final class LayoutPageChangeListener
         while (index < this.layoutManager.getChildCount()) {
             View view = this.layoutManager.getChildAt(index);
             if (view != null) {
-                // The position is read but not kept; the loop only fails fast on a null child.
-                this.layoutManager.getPosition(view);
+                // The position gives the page offset passed to the transformer; the loop fails fast on a null child.
+                float offset = this.layoutManager.getPosition(view) - position - positionOffset;
+                transformer.transformPage(view, offset);
                 ++index;
                 continue;
             }
