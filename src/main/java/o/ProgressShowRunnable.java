@@ -9,9 +9,11 @@ public final class ProgressShowRunnable implements Runnable {
         // hide timing.
         progressBar.mPostedShow = false;
         boolean dismissed = progressBar.mDismissed;
-        progressBar.mStartTime = System.currentTimeMillis();
-        // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        if (!dismissed) {
+            progressBar.mStartTime = System.currentTimeMillis();
+            // 0 is View.VISIBLE.
+            progressBar.setVisibility(0);
+        }
     }
 
     public ProgressShowRunnable(androidx.core.widget.ContentLoadingProgressBar contentLoadingProgressBar) {
