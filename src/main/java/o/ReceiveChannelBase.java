@@ -14,7 +14,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
     protected abstract boolean isBufferEmpty();
 
     public ReceiveChannelBase(UnaryFunction<? super E, UnitValue> onUndeliveredElement) {
-        super(null);
+        super(onUndeliveredElement);
     }
 
     // Takes the element of the first waiting sender, or POLL_FAILED when none is waiting.
@@ -28,6 +28,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
             }
         } while (send.tryResumeSend() == null);
         DebugFlags.assertionsEnabled();
+        send.completeResumeSend();
         return send.pollResult();
     }
 
@@ -159,7 +160,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
                 return (E) obj;
             }
             Throwable th = ((ClosedToken) obj).closeCause;
-            throw StackTraces.recover((Throwable) new ChannelClosedException("Channel was closed"));
+            throw StackTraces.recover(th != null ? th : (Throwable) new ChannelClosedException("Channel was closed"));
         }
     }
 
