@@ -150,12 +150,17 @@ public final class ScanItemAdapter extends ArrayAdapter {
         public final TextView text;
         public final TextView title;
         public final View titleDivider;
+        // Padding of the text view as inflated, restored before each bind.
+        final int textPaddingTop;
+        final int textPaddingBottom;
 
         public ViewHolder(TextView title, View titleDivider, TextView text, View listDivider) {
             this.title = title;
             this.titleDivider = titleDivider;
             this.text = text;
             this.listDivider = listDivider;
+            this.textPaddingTop = text.getPaddingTop();
+            this.textPaddingBottom = text.getPaddingBottom();
         }
     }
 
@@ -674,6 +679,9 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 // Font padding is turned off so the zeroed paddings below really touch the
                 // neighbouring row.
                 text.setIncludeFontPadding(false);
+                ViewHolder holder = (ViewHolder) itemView.getTag();
+                text.setPadding(text.getPaddingLeft(), holder.textPaddingTop, text.getPaddingRight(), holder.textPaddingBottom);
+                listDivider.setVisibility(0);
                 // An untitled row drops its top padding so its text follows straight on from the
                 // previous row. Left, right and bottom padding are kept.
                 if (isEmpty) {
