@@ -199,7 +199,7 @@ public final class StatusValue implements Comparable {
         }
         if (!other.isValid()) {
             checkpoint = (sequence + 0x77) % 128;
-            return greater;
+            return -greater;
         }
         // Two valid statuses are ordered numerically by their boxed values.
         int result = status.value.compareTo(other.value);
