@@ -18,7 +18,7 @@ public final class ThreadNameId extends ContextElement implements ThreadBoundEle
         if (nameElement != null) {
             str = nameElement.name;
         } else {
-            str = null;
+            str = "coroutine";
         }
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
@@ -37,7 +37,7 @@ public final class ThreadNameId extends ContextElement implements ThreadBoundEle
         StringBuilder sb = new StringBuilder(lastIndexOf + 19);
         String substring = name.substring(0, lastIndexOf);
         Checks.checkResult(substring, "");
-        String sb2 = sb.append(substring).append(" @").append("coroutine").append('#').append(this.id).toString();
+        String sb2 = sb.append(substring).append(" @").append(str).append('#').append(this.id).toString();
         Checks.checkResult(sb2, "");
         currentThread.setName(sb2);
         return name;
