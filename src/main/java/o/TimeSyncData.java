@@ -281,9 +281,10 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
                 }
             }
             this.records = new TimedRecord[used];
-            for (int k = 0; k < this.records.length; ++k) {
+            int filled = 0;
+            for (int k = 0; k < count; ++k) {
                 final int base = k * 16 + 32;
-                // An entry starting with 0xFF leaves records[k] null.
+                // An entry starting with 0xFF is skipped and takes no slot in records.
                 if (buffer[base] != -1) {
                     // all entry fields are BCD-encoded, least significant byte first
                     final int daysBack = (buffer[base] & 0xF0) / 16 * 10 + (buffer[base] & 0xF)
@@ -309,10 +310,10 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
                     // In flagged mode the second value goes into a different constructor slot; -1
                     // marks a slot this reply does not fill.
                     if (flagged) {
-                        this.records[k] = new TimedRecord(calendar, firstValue, -1, fourthValue, fifthValue, secondValue, thirdValue, -1);
+                        this.records[filled++] = new TimedRecord(calendar, firstValue, -1, fourthValue, fifthValue, secondValue, thirdValue, -1);
                     }
                     else {
-                        this.records[k] = new TimedRecord(calendar, firstValue, secondValue, fourthValue, fifthValue, -1, thirdValue, -1);
+                        this.records[filled++] = new TimedRecord(calendar, firstValue, secondValue, fourthValue, fifthValue, -1, thirdValue, -1);
                     }
                 }
             }
