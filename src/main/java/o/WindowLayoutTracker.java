@@ -104,8 +104,10 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
                 listenerLock.unlock();
             }
 
+            this.activityByControls.remove(consumer);
             // The listener is unregistered from the component only once its last callback is gone.
             if (listener.hasNoCallbacks()) {
+                this.listenersByActivity.remove(activity);
                 this.component.removeWindowLayoutInfoListener((Consumer)listener);
             }
         } finally {
