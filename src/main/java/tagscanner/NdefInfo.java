@@ -212,7 +212,7 @@ public final class NdefInfo {
             }
             // These labels pick the alternate title. With neither title set, the alternate gets
             // the CC default title. With the alternate title empty and ccTitle set, it is set to
-            // null. With an alternate title supplied, it is kept only while ccTitle is empty.
+            // null. With an alternate title supplied, it is kept.
             titleChosen: {
                 checkCcTitle: {
                     if (TextUtils.isEmpty(report.alternateCcTitle)) {
@@ -239,11 +239,10 @@ public final class NdefInfo {
                         break titleChosen;
                     }
                 }
-                // Reached when an alternate title was supplied or ccTitle is non-empty. If ccTitle
-                // is non-empty, the alternate title becomes null before formatting. Any report
-                // with CC content has a non-empty ccTitle by this point, so in that case the
-                // alternate title is always null here.
-                if (!TextUtils.isEmpty(report.ccTitle)) {
+                // Reached when an alternate title was supplied or ccTitle is non-empty. If the
+                // alternate title is empty and ccTitle is non-empty, the alternate title becomes
+                // null before formatting. A supplied alternate title is kept as given.
+                if (TextUtils.isEmpty(report.alternateCcTitle) && !TextUtils.isEmpty(report.ccTitle)) {
                     int state4 = NdefInfo.branchState;
                     int and5 = state4 & 0x13;
                     int or5 = state4 ^ 0x13 | and5;
