@@ -86,12 +86,8 @@ public final class ScannedTag {
         int i4 = (i2 & i3) + (i2 | i3);
         int mod = i4 % 128;
         index = mod;
-        // i4 is counter + 55, so enabled becomes true exactly when counter is odd. The previous
-        // enabled value is never read.
-        if (i4 % 2 != 0)
-            self.enabled = false;
-        else
-            self.enabled = true;
+        // i4 is counter + 55. The enabled flag is flipped from its previous value.
+        self.enabled = !self.enabled;
         int i5 = (mod & 14) + (mod | 14) - 1;
         counter = i5 % 128;
         if (i5 % 2 == 0) {
@@ -294,8 +290,7 @@ public final class ScannedTag {
     }
 
     /**
-     * The pair sums to 2 and selects setEnabledState, which picks the new value from counter
-     * parity.
+     * The pair sums to 2 and selects setEnabledState, which flips the enabled flag.
      */
     public final void toggleEnabled() {
         dispatch(new Object[]{this}, -211104879, 211104881, System.identityHashCode(this));
