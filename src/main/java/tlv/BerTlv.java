@@ -1090,7 +1090,8 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
         int i4 = ((state | 0x18) << 1) - (state ^ 0x18) - 1;
         BerTlv.branchSeed = i4 % 128;
         int i5 = i4 % 2;
-        do {
+        while (position < tlv.start + ((Integer) dispatch(new Object[]{tlv}, -413898635, 413898644,
+                System.identityHashCode(tlv))).intValue()) {
             // Children are parsed out of the parent's own data array. A failed parse gives null
             // and does not end the walk.
             AbstractBerTlv child = (BerTlv) dispatch(new Object[]{tlv.data, Integer.valueOf(position)}, 579853652,
@@ -1284,8 +1285,7 @@ public final class BerTlv extends AbstractBerTlv<BerTlv> {
                 int i45 = i44 % 2;
             }
             // position is an offset in data, so the walk ends at the element's end, start + size.
-        } while (position < tlv.start + ((Integer) dispatch(new Object[]{tlv}, -413898635, 413898644,
-                System.identityHashCode(tlv))).intValue());
+        }
         int state1 = BerTlv.branchState;
         int i6 = state1 & ~0x2d | ~state1 & 0x2d;
         int i7 = (state1 & 0x2d) << 1;
