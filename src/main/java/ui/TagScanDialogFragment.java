@@ -56,7 +56,7 @@ public class TagScanDialogFragment extends DialogFragment {
         flag = i7 % 128;
         InputMethodManager manager = i7 % 2 != 0 ? (InputMethodManager) context.getSystemService("input_method")
                 : (InputMethodManager) context.getSystemService("input_method");
-        IBinder windowToken = inflate.findViewById(R.id.tag_scan_dialog_lblText).getWindowToken();
+        IBinder windowToken = getActivity().getWindow().getDecorView().getWindowToken();
         int i8 = state;
         int i9 = (i8 & 0x15) + (i8 | 0x15);
         flag = i9 % 128;
