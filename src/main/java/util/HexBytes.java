@@ -308,9 +308,8 @@ public final class HexBytes {
    }
 
    /**
-    * Called from appendAll with sum 6. It needs at least two non-null chunks, and out must hold
-    * both lengths from index 0. Chunks after the second are ignored, and the result is always
-    * null.
+    * Called from appendAll with sum 6. Every chunk must be non-null, and out must hold their
+    * total length from index 0. The result is always null.
     */
    private static Object concatArrays(Object[] args) {
       byte[] out = (byte[])args[0];
@@ -321,8 +320,8 @@ public final class HexBytes {
       int offset = 0;
       int i = 0;
 
-      // Copies the first two chunks one after another into out.
-      while (i < 2) {
+      // Copies every chunk one after another into out.
+      while (i < chunks.length) {
          next = sequence + 111;
          state = next % 128;
          if (next % 2 != 0) {
