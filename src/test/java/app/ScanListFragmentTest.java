@@ -190,6 +190,18 @@ public class ScanListFragmentTest {
     }
 
     @Test
+    public void aClickedRowOpensItsOwnScan() {
+        addScan("04A1", "door", 100);
+        addScan("04B2", "bus", 300);
+        ListView list = open().getListView();
+        // The row ids are known before the click, as a key press on a selected row passes them.
+        long[] ids = {list.getAdapter().getItemId(0), list.getAdapter().getItemId(1)};
+        list.performItemClick(list.getChildAt(0), 0, ids[0]);
+        assertEquals("bus", ScanResultCache.getTag());
+        assertEquals(report("bus", "04B2"), ScanResultCache.getName());
+    }
+
+    @Test
     public void selectAllFromTheSelectionBar() {
         addScan("04A1", "door", 100);
         addScan("04B2", "bus", 300);
