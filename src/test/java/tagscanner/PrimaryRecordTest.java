@@ -33,6 +33,11 @@ public class PrimaryRecordTest {
     }
 
     @Test
+    public void emptyVCardRecordIsShownWithoutError() {
+        assertEquals("MIME type text/vcard, 0 bytes", PrimaryRecord.describe(NdefRecord.createMime("text/vcard", new byte[0])));
+    }
+
+    @Test
     public void textRecordWithABadLanguageLengthIsNotReadAsText() {
         NdefRecord record = new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], new byte[]{0x05, 'e'});
         assertEquals("Text\n  encoding: UTF-8\n\nError parsing NDEF Text record\n  payload: 05 65", PrimaryRecord.describe(record));
