@@ -27,7 +27,7 @@ public class ISORespStatusType {
         
         boolean result = true;
         
-        if(obj == null) {
+        if(!(obj instanceof ISORespStatusType)) {
         	result = false;
         }
         else {
