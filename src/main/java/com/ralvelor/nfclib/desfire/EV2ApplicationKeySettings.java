@@ -27,7 +27,7 @@ public class EV2ApplicationKeySettings extends EV1ApplicationKeySettings{
     protected int activeKeySetVersion;  //4th byte
     protected int numberOfKeySets;      //5th byte
     protected int maxKeySize;                  //6th byte
-    protected byte rollKeysetAccessRight;       //7th byte: lower three bits
+    protected byte rollKeysetAccessRight;       //7th byte: lower four bits
 
     protected static final byte KEYSETTING3_PRESENT		=   0x10;
 
@@ -76,7 +76,7 @@ public class EV2ApplicationKeySettings extends EV1ApplicationKeySettings{
         if(isApplicationKeySetsSet() && key_settings.length >= 6)
             setMaxKeySize(key_settings[5]);
         if(isApplicationKeySetsSet() && key_settings.length >= 7)
-            setRollKeysetAccessRight((byte)(key_settings[6] & 0x07));
+            setRollKeysetAccessRight((byte)(key_settings[6] & 0x0F));
 
     }
 
@@ -143,7 +143,7 @@ public class EV2ApplicationKeySettings extends EV1ApplicationKeySettings{
 
         if(key_settings.length>=6) {
             //update sixth byte
-            mAppKeySettings.setRollKeysetAccessRight((byte) (key_settings[5]&0x07));
+            mAppKeySettings.setRollKeysetAccessRight((byte) (key_settings[5]&0x0F));
         }
 
         return mAppKeySettings;
