@@ -995,6 +995,9 @@ class DESFireEV2 extends DESFireEV1 implements IDESFireEV2 {
             byte[] rspIvInput = mUtility.append(new byte[][]{{(byte) 0x5A, (byte) 0xA5}, mTranscationIdentifier, mUtility.intToBytes(mCommandCounter, 2), new byte[8]});
             Arrays.fill(mIV, (byte) 0);
             mRspIV = super.aes(rspIvInput, DESFireConstants.CipherMode.ENCRYPT);
+        } else if (mIsAuthenticated && mCurrentAuth != IDESFireEV1.AuthType.Native && response.mData != null
+                && response.mData.length > 0 && !checkMAC(response)) {
+            throw new SecurityException(decodeString(4876, 11, '\u1a82').intern());
         }
 
         return response;
