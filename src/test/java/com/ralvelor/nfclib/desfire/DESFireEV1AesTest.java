@@ -82,6 +82,10 @@ public class DESFireEV1AesTest {
                     // WriteData: the command is kept for the test to check; the answer is the status alone.
                     written = command;
                     return new byte[]{0x00};
+                case (byte) 0xC4:
+                    // ChangeKey of another key: the cryptogram's last block, then the CMAC of the status, move the IV on.
+                    iv = cmac(sessionKey, Arrays.copyOfRange(command, command.length - 16, command.length), new byte[]{0x00});
+                    return Ntag424SessionTest.cat(new byte[]{0x00}, Arrays.copyOf(iv, 8));
                 default: {
                     // The CMAC of the command moves the IV on. GetFreeMemory 6E: the free size with
                     // the CMAC of size and status; GetValue 6C: the enciphered value.
@@ -218,6 +222,14 @@ public class DESFireEV1AesTest {
         byte[] cryptogram = aes.doFinal(Ntag424SessionTest.cat(data,
                 new byte[]{(byte) jam, (byte) (jam >> 8), (byte) (jam >> 16), (byte) (jam >> 24)}));
         assertArrayEquals(Ntag424SessionTest.cat(new byte[]{0x3D}, header, cryptogram), card.written);
+    }
+
+    /** The CMAC that ends ChangeKey's answer is checked and moves the IV on for the next command. */
+    @Test
+    public void changeKeyOfAnotherKeyKeepsTheSession() {
+        DESFireEV1 desfire = authenticated(new Card());
+        desfire.changeKey(1, KeyType.AES128, new byte[16], new byte[16], (byte) 0);
+        assertEquals(4096, desfire.getFreeMemory());
     }
 
     @Test
