@@ -33,6 +33,11 @@ public class AidLookupTest {
 	}
 
 	@Test
+	public void namesAnAidOfTheSimpleTableBelowA0() {
+		assertEquals("Payment System Environment", AidLookup.get("1PAY.SYS.DDF01".getBytes()));
+	}
+
+	@Test
 	public void proprietaryAndUnknownAids() {
 		assertEquals("Proprietary unregistered application", AidLookup.get(aid(0xF0, 0x01, 0x02)));
 		assertEquals("Unknown application", AidLookup.get(aid(0xD8, 0xA0, 0x01, 0x02, 0x03)));
