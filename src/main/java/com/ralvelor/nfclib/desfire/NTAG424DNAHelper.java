@@ -26,7 +26,7 @@ class NTAG424DNAHelper
                   .executeCommand(new MFPReadDataCommand((byte) fileNo, offset, readLengthLocal, fileSettings));
             readBytes = UtilityProvider.getByteUtils().concat(new byte[][] {readBytes,byteTmp});
             readLengthLocal = length != 0 ? length - 239 : 16;
-            offset = 239;
+            offset += 239;
          }
       }
       else if ((!isAuthenticate) && (length > 247 || length == 0)) {
@@ -37,7 +37,7 @@ class NTAG424DNAHelper
                   .executeCommand(new MFPReadDataCommand((byte) fileNo, offset, readLengthLocal, fileSettings));
             readBytes = UtilityProvider.getByteUtils().concat(new byte[][] {readBytes,byteTmp});
             readLengthLocal = length != 0 ? length - 247 : 8;
-            offset = 247;
+            offset += 247;
          }
       }
       else {
@@ -60,7 +60,7 @@ class NTAG424DNAHelper
             byte[] byteTmp = (byte[]) MIFAREPrimeCommandController.INS.executeCommand(new MFPReadDataCommand((byte) fileNo, offset, readLengthLocal, readCommunicationMode, readAccessRightA, readAccessRightB, readAccessRightC));
             readBytes = UtilityProvider.getByteUtils().concat(new byte[][] {readBytes,byteTmp});
             readLengthLocal = length != 0 ? length - 239 : 16;
-            offset = 239;
+            offset += 239;
          }
       }
       else if ((!isAuthenticate) && (length > 247 || length == 0)) {
@@ -71,7 +71,7 @@ class NTAG424DNAHelper
             
             readBytes = UtilityProvider.getByteUtils().concat(new byte[][] {readBytes,byteTmp});
             readLengthLocal = length != 0 ? length - 247 : 8;
-            offset = 247;
+            offset += 247;
          }
       } else {
          readBytes = (byte[]) MIFAREPrimeCommandController.INS.executeCommand(new MFPReadDataCommand((byte) fileNo, offset, length, readCommunicationMode, readAccessRightA, readAccessRightB, readAccessRightC));
