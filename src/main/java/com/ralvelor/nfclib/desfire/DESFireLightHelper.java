@@ -448,7 +448,7 @@ class DESFireLightHelper {
                 } else {
 				    iterationLength = 16;
                 }
-                offset = MAX_READ_LENGTH_WITH_AUTH;
+                offset += MAX_READ_LENGTH_WITH_AUTH;
             }
         } else {
             if (!isAuthenticated) {
@@ -465,7 +465,7 @@ class DESFireLightHelper {
                         } else {
                             iterationLength = 8;
                         }
-                        offset = MAX_READ_LENGTH_WITHOUT_AUTH;
+                        offset += MAX_READ_LENGTH_WITHOUT_AUTH;
                     }
                     return readData;
                 }
@@ -496,7 +496,7 @@ class DESFireLightHelper {
 	                } else {
 					    iterationLength = 16;
 	                }
-					offset = MAX_READ_LENGTH_WITH_AUTH;
+					offset += MAX_READ_LENGTH_WITH_AUTH;
 				}
 				return readData;
 			}
@@ -517,7 +517,7 @@ class DESFireLightHelper {
 	                } else {
 					    iterationLength = 8;
 	                }
-	                offset = MAX_READ_LENGTH_WITHOUT_AUTH;
+	                offset += MAX_READ_LENGTH_WITHOUT_AUTH;
 				}
 				return readData;
 			}
