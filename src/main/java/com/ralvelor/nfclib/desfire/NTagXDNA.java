@@ -974,7 +974,7 @@ class NTagXDNA implements INTagXDNA {
                   chunkLength = 16;
                }
                chunk++;
-               offset = 239;
+               offset += 239;
             }
             return data;
          }
@@ -992,7 +992,7 @@ class NTagXDNA implements INTagXDNA {
                      offset, chunkLength, settings))});
                chunkLength = length != 0 ? length - 247 : 8;
                chunk++;
-               offset = 247;
+               offset += 247;
             }
             return data;
          }
@@ -1029,7 +1029,7 @@ class NTagXDNA implements INTagXDNA {
                   chunkLength = 16;
                }
                chunk++;
-               offset = 239;
+               offset += 239;
             }
             return data;
          }
@@ -1058,7 +1058,7 @@ class NTagXDNA implements INTagXDNA {
                   chunkLength = 8;
                }
                chunk++;
-               offset = 247;
+               offset += 247;
             }
             return data;
          }
