@@ -31,6 +31,7 @@ import java.util.List;
 import app.NfcTagHelper;
 import core.ReportPageFragment;
 import nfcdevice.ImageTag;
+import tagscanner.TagXmlTask;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -235,6 +236,20 @@ public class TagScanTest {
             // The setting outlives the test's application (the app keeps it in one instance).
             drawer.findViewById(R.id.radio_btn_full_scan).performClick();
         }
+    }
+
+    @Test
+    public void scanEndingAfterTheScreenIsMadeAnewShowsOnTheNewScreen() throws Exception {
+        ActivityController<MainView> controller = Robolectric.buildActivity(MainView.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainView old = controller.get();
+        Intent discovered = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag(NTAG));
+        TagXmlTask task = new TagXmlTask(old, old, discovered);
+        Object report = task.run();
+        // The device turns while the tag is read; the report comes to the screen that started the scan.
+        MainView turned = controller.recreate().get();
+        old.onTaskResult(task, report);
+        shadowOf(Looper.getMainLooper()).idle();
+        check(turned, "MIFARE Ultralight / NTAG", "04:5A:3B:12:C4:6D:80");
     }
 
     @Test
