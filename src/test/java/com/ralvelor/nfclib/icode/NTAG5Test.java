@@ -50,11 +50,12 @@ public class NTAG5Test {
 
 	/**
 	 * Test stand-in for a tag (a device) holding TAG_KEY: answers AUTHENTICATE TAM1 with
-	 * AES(96C5 | TRnd | IChallenge).
+	 * AES(96C5 | TRnd | IChallenge); CHALLENGE gets no answer, READ BUFFER the same answer to it.
 	 */
 	private static CustomModules aesTag() {
 		IReader reader = new IReader() {
 			private final ProtocolDetails details = new ProtocolDetails();
+			private byte[] challenged;
 
 			{
 				details.uid = TestTags.hex(UID);
@@ -62,6 +63,15 @@ public class NTAG5Test {
 
 			@Override
 			public byte[] transceive(byte[] request) {
+				if (request.length == 15 && request[1] == 0x39 && request[3] == 0x00) {
+					challenged = Arrays.copyOfRange(request, 5, 15);
+					return new byte[0];
+				}
+				if (request.length == 2 && request[1] == 0x3A && challenged != null) {
+					request = new byte[15];
+					request[1] = 0x35;
+					System.arraycopy(challenged, 0, request, 5, 10);
+				}
 				// flags 02, AUTHENTICATE 35, CSI 00, TAM1 00, key number, 10-byte challenge
 				if (request.length != 15 || request[1] != 0x35 || request[3] != 0x00) {
 					return new byte[]{0x01, 0x0F};
@@ -123,5 +133,13 @@ public class NTAG5Test {
 		otherKey[15] ^= 1;
 		assertThrows(SecurityException.class,
 				() -> tag.authenticateTAM((byte) 0x02, () -> new SecretKeySpec(otherKey, "AES"), (byte) 0));
+	}
+
+	@Test
+	public void challengeGetsNoAnswerAndReadBufferChecksTheTagsAnswerToIt() {
+		NTAG5LinkImpl tag = new NTAG5LinkImpl(aesTag());
+		tag.challenge((byte) 0x02, (byte) 0);
+		byte[] plain = tag.readBuffer((byte) 0x02, () -> new SecretKeySpec(TAG_KEY, "AES"));
+		assertEquals(0x11, plain[2]);
 	}
 }
