@@ -22,6 +22,10 @@ import org.robolectric.annotation.Config;
 public class PrimeCommandsTest {
 
     private static NTAG424DNAImpl over(final CustomModules tag) {
+        return new NTAG424DNAImpl(modules(tag));
+    }
+
+    private static support.CustomModules modules(final CustomModules tag) {
         support.CustomModules modules = new support.CustomModules();
         modules.apduHandler = new internal.ApduTransceiver() {
             @Override
@@ -34,7 +38,7 @@ public class PrimeCommandsTest {
                 return null;
             }
         };
-        return new NTAG424DNAImpl(modules);
+        return modules;
     }
 
     @Test
@@ -44,6 +48,18 @@ public class PrimeCommandsTest {
                 "90 AF 00 00 00", "04 11 22 33 44 55 66 00 00 00 00 00 00 00 91 00").modules());
         assertArrayEquals(TestTags.hex("04 04 02 30 00 11 05 04 04 02 01 00 11 05 04 11 22 33 44 55 66 00 00 00 00 00 00 00"),
                 card.getVersion());
+    }
+
+    @Test
+    public void aReadOfMoreThanOneFrameTakesItsSecondPartAfterTheOffset() {
+        String first = "11 ".repeat(247);
+        String second = "22 ".repeat(53);
+        NTAG424DNATTImpl card = new NTAG424DNATTImpl(modules(TestTags.tag(
+                "90 AD 00 00 07 02 0A 00 00 F7 00 00 00", first + "91 00",
+                "90 AD 00 00 07 02 01 01 00 35 00 00 00", second + "91 00").modules()));
+        MFPSecureMessagingManager.getIns().resetAuthStateAndClearSecureSessionData();
+        assertArrayEquals(TestTags.hex(first + second), card.readData(2, 10, 300,
+                new NTAG424DNATTFileSettings(MFPCard.CommunicationMode.Plain, (byte) 0x0E, (byte) 0x0E, (byte) 0x0E, (byte) 0x00)));
     }
 
     @Test
