@@ -1,6 +1,7 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -71,5 +72,18 @@ public class EmvApplicationTest {
         String text = applications.get(0).describe();
         assertTrue(text, text.startsWith("A0000000041010"));
         assertTrue(text, text.contains("Label: \"DEBIT\""));
+    }
+
+    @Test
+    public void emptyPriorityIsReadAsNoPriority() {
+        byte[] fci = tlv(0x6F, tlv(0x84, bytes(0xA0, 0, 0, 0, 0x04, 0x10, 0x10)),
+                tlv(0xA5, tlv(0x50, text("DEBIT")), tlv(0x87, bytes())));
+
+        List<EmvApplication> applications = EmvApplication.listFromFci(new BerTlv(fci));
+
+        assertEquals(1, applications.size());
+        String text = applications.get(0).describe();
+        assertTrue(text, text.contains("Label: \"DEBIT\""));
+        assertFalse(text, text.contains("Priority"));
     }
 }
