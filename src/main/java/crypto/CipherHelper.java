@@ -466,10 +466,13 @@ final class CipherHelper implements BlockCipherEngine {
 				stateIndex = (stateIndexA + 67) % 128;
                 firstSubkey[blockSize - 1] = (byte)(firstSubkey[blockSize - 1] ^ (blockSize == 16?135:27));
             }
-            if(data.length % blockSize == 0) {
+            if(data.length > 0 && data.length % blockSize == 0) {
 				stateIndexA =  (stateIndex + 107) % 128;
                 System.arraycopy(this.callback.xor(Arrays.copyOfRange(padded, padded.length - blockSize, padded.length), firstSubkey), 0, padded, padded.length - blockSize, blockSize);
             } else {
+                if(padded.length == 0) {
+                    padded = new byte[blockSize];
+                }
                 padded[data.length] = -128;
                 System.arraycopy(callback.shiftLeft(firstSubkey), 0, secondSubkey, 0, blockSize);
                 if((firstSubkey[0] & 128) != 0) {
