@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralvelor.taginfo.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -38,5 +39,26 @@ public class ScanItemAdapterTest {
         TextView text = row.findViewById(R.id.scanText);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("04:A2:3B:11", text.getText().toString());
+    }
+
+    @Test
+    public void recycledRowGetsItsDividerAndPaddingBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        ScanItemAdapter adapter = new ScanItemAdapter(activity, Arrays.asList(
+                new ScanItem("UID", new ActionList().addString("04:A2:3B:11")),
+                new ScanItem("", new ActionList().addString("7 bytes")),
+                new ScanItem("ATQA", new ActionList().addString("0x0044")),
+                new ScanItem("SAK", new ActionList().addString("0x00"))));
+        View fresh = adapter.getView(2, null, parent);
+        int bottom = fresh.findViewById(R.id.scanText).getPaddingBottom();
+
+        // The first row runs on into the untitled second one, so it loses its divider; reused for
+        // the third row, the divider and the bottom padding come back.
+        View row = adapter.getView(0, null, parent);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_listDivider).getVisibility());
+        adapter.getView(2, row, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_listDivider).getVisibility());
+        assertEquals(bottom, row.findViewById(R.id.scanText).getPaddingBottom());
     }
 }
