@@ -206,8 +206,7 @@ public final class UserKeysTable extends DatabaseTable {
         String where = (String) objArr[2];
         String[] whereArgs = (String[]) objArr[3];
         int i = 2 % 2;
-        // Every column listed below is written. A key absent from values becomes null and
-        // overwrites the stored value, and for the NOT NULL columns that makes the update fail.
+        // Only the columns present in values are written; the others keep their stored value.
         ContentValues cv = new ContentValues();
         int i1 = -2 - ~(counter + 40);
         index = i1 % 128;
@@ -216,24 +215,30 @@ public final class UserKeysTable extends DatabaseTable {
             values.getAsString("chip");
             throw null;
         }
-        cv.put("title", values.getAsString("title"));
-        cv.put("chip", values.getAsString("chip"));
-        cv.put("key_type", values.getAsString("key_type"));
+        for (String column : new String[]{"title", "chip", "key_type"}) {
+            if (values.containsKey(column)) {
+                cv.put(column, values.getAsString(column));
+            }
+        }
         int i2 = index + 17;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
             cv.put("key_value", values.getAsByteArray("key_value"));
             throw null;
         }
-        cv.put("key_value", values.getAsByteArray("key_value"));
+        if (values.containsKey("key_value")) {
+            cv.put("key_value", values.getAsByteArray("key_value"));
+        }
         int current = counter;
         int i3 = current & 0x19;
         int i4 = ((current | 0x19) & ~i3) - ~-(-(i3 << 1)) - 1;
         index = i4 % 128;
         int i5 = i4 % 2;
-        // getAsInteger gives null when the key is absent or not convertible. The enabled column
-        // accepts null.
-        cv.put("enabled", values.getAsInteger("enabled"));
+        // getAsInteger gives null when the value is not convertible. The enabled column accepts
+        // null.
+        if (values.containsKey("enabled")) {
+            cv.put("enabled", values.getAsInteger("enabled"));
+        }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int current2 = counter;
         int i6 = ((current2 | 0x49) << 1) - (current2 ^ 0x49);
