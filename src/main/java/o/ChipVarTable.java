@@ -154,8 +154,7 @@ public class ChipVarTable extends DatabaseTable {
         String[] whereArgs = (String[]) args[3];
         int zero = 2 % 2;
         ContentValues row = new ContentValues();
-        // Both columns are always written. A missing user key id sets the link to null rather than
-        // leaving it unchanged.
+        // Only the columns present in values are written; the others keep their stored value.
         String userKeysId = values.getAsString("chip_var_user_keys_id");
         int step = marker + 121;
         sequence = step % 128;
@@ -165,8 +164,12 @@ public class ChipVarTable extends DatabaseTable {
             ((Object) null).hashCode();
             throw null;
         }
-        row.put("chip_var_user_keys_id", userKeysId);
-        row.put("chip_var", values.getAsString("chip_var"));
+        if (values.containsKey("chip_var_user_keys_id")) {
+            row.put("chip_var_user_keys_id", userKeysId);
+        }
+        if (values.containsKey("chip_var")) {
+            row.put("chip_var", values.getAsString("chip_var"));
+        }
         SQLiteDatabase db = helper.getWritableDatabase();
         if (db == null) {
             int current = marker;
