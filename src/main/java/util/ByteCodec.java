@@ -675,7 +675,7 @@ public final class ByteCodec implements ByteOperations {
         result[1] = p2;
         int count = arrays.length;
         flowCounter = (flowCounterNext + 53) % 128;
-        for (; i < 2; i++) {
+        for (; i < count; i++) {
             flowCounterNext = (flowCounter + 43) % 128;
             result = concatArrays(result, arrays[i]);
         }
