@@ -23,6 +23,13 @@ public class BerTlvTest {
     }
 
     @Test
+    public void emptyTemplateDoesNotTakeTheNextElementAsChild() {
+        // A5 with no value, then its sibling 88 01 01
+        BerTlv empty = BerTlv.parse(new byte[]{(byte) 0xA5, 0x00, (byte) 0x88, 0x01, 0x01});
+        assertNull(empty.findFirst(0x88));
+    }
+
+    @Test
     public void valueLongerThanTheDataGivesNoElement() {
         assertNull(BerTlv.parse(new byte[]{0x6F, 0x05, (byte) 0x84, 0x03}));
     }
