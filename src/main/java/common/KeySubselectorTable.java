@@ -98,8 +98,9 @@ public class KeySubselectorTable extends DbTable {
         int sum = (shifted & negatedXor) + (negatedXor | shifted);
         state = sum % 128;
         int sumParity = sum % 2;
-        // A key absent from values is written as null, which the NOT NULL columns reject.
-        row.put("key_subselector_user_keys_id", values.getAsString("key_subselector_user_keys_id"));
+        if (values.containsKey("key_subselector_user_keys_id")) {
+            row.put("key_subselector_user_keys_id", values.getAsString("key_subselector_user_keys_id"));
+        }
         String subselector = values.getAsString("subselector");
         int next = counter;
         int step = (next & 0x2c) + (next | 0x2c) - 1;
@@ -110,8 +111,12 @@ public class KeySubselectorTable extends DbTable {
             ((Object) null).hashCode();
             throw null;
         }
-        row.put("subselector", subselector);
-        putSubselectorValue(row, values);
+        if (values.containsKey("subselector")) {
+            row.put("subselector", subselector);
+        }
+        if (values.containsKey("subselector_value")) {
+            putSubselectorValue(row, values);
+        }
         int later = counter;
         int low = later & 0x49;
         int mixed = low - ~-(-(later ^ 0x49 | low)) - 1;
