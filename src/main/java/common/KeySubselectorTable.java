@@ -98,8 +98,9 @@ public class KeySubselectorTable extends DbTable {
         int sum = (shifted & negatedXor) + (negatedXor | shifted);
         state = sum % 128;
         int sumParity = sum % 2;
-        // A key absent from values is written as null, which the NOT NULL columns reject.
-        row.put("key_subselector_user_keys_id", values.getAsString("key_subselector_user_keys_id"));
+        if (values.containsKey("key_subselector_user_keys_id")) {
+            row.put("key_subselector_user_keys_id", values.getAsString("key_subselector_user_keys_id"));
+        }
         String subselector = values.getAsString("subselector");
         int next = counter;
         int step = (next & 0x2c) + (next | 0x2c) - 1;
@@ -110,8 +111,12 @@ public class KeySubselectorTable extends DbTable {
             ((Object) null).hashCode();
             throw null;
         }
-        row.put("subselector", subselector);
-        row.put("subselector_value", values.getAsString("subselector_value"));
+        if (values.containsKey("subselector")) {
+            row.put("subselector", subselector);
+        }
+        if (values.containsKey("subselector_value")) {
+            putSubselectorValue(row, values);
+        }
         int later = counter;
         int low = later & 0x49;
         int mixed = low - ~-(-(later ^ 0x49 | low)) - 1;
@@ -168,7 +173,7 @@ public class KeySubselectorTable extends DbTable {
             row.put("key_subselector_user_keys_id", userKeyId);
             row.put("subselector", values.getAsString("subselector"));
         }
-        row.put("subselector_value", values.getAsString("subselector_value"));
+        putSubselectorValue(row, values);
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
         int snapshot = KeySubselectorTable.state;
         int step = snapshot + 27;
@@ -200,6 +205,15 @@ public class KeySubselectorTable extends DbTable {
         KeySubselectorTable.state = result % 128;
         int resultParity = result % 2;
         return insertOrThrow;
+    }
+
+    private static void putSubselectorValue(ContentValues row, ContentValues values) {
+        Object value = values.get("subselector_value");
+        if (value instanceof byte[]) {
+            row.put("subselector_value", (byte[]) value);
+        } else {
+            row.put("subselector_value", values.getAsString("subselector_value"));
+        }
     }
 
     /**
