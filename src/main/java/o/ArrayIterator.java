@@ -3,12 +3,14 @@ package o;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArrayIterator<T> implements Iterator<T>, Constrained {
     private final T[] items;
     private int index;
 
     public ArrayIterator(T[] items) {
-        setMargin.cancel(items, "");
+        Intrinsics.checkNotNullParameter(items, "");
         this.items = items;
     }
 

@@ -1,11 +1,13 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CheckFailedException extends Exception {
     /**
-     * The message reaches Exception through super before the setMargin check runs.
+     * The message reaches Exception through super before the Intrinsics check runs.
      */
     public CheckFailedException(String message) {
         super(message);
-        setMargin.cancel(message, "");
+        Intrinsics.checkNotNullParameter(message, "");
     }
 }

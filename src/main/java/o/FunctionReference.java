@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class FunctionReference extends CallableReference implements kotlin.jvm.internal.FunctionBase, isRtl {
     private final int arity;
     private final int flags;
@@ -32,8 +34,8 @@ public class FunctionReference extends CallableReference implements kotlin.jvm.i
                     getSignature().equals(that.getSignature()) &&
                     flags == that.flags &&
                     arity == that.arity &&
-                    setMargin.INotificationSideChannelDefault(receiver, that.receiver) &&
-                    setMargin.INotificationSideChannelDefault(getOwner(), that.getOwner());
+                    Intrinsics.areEqual(receiver, that.receiver) &&
+                    Intrinsics.areEqual(getOwner(), that.getOwner());
         }
         // Any other isRtl object is compared against this reference's reflection object, using
         // that object's equals.

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HttpMethodRules {
     public static final HttpMethodRules INSTANCE = new HttpMethodRules();
 
@@ -10,8 +12,8 @@ public final class HttpMethodRules {
      * MOVE counts as modifying. GET, HEAD and unlisted methods do not.
      */
     public static boolean isModifyingMethod(String method) {
-        setMargin.cancel(method, "");
-        if (setMargin.INotificationSideChannelDefault((Object) method, (Object) "POST") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "PATCH") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "PUT") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "DELETE") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "MOVE")) {
+        Intrinsics.checkNotNullParameter(method, "");
+        if (Intrinsics.areEqual((Object) method, (Object) "POST") || Intrinsics.areEqual((Object) method, (Object) "PATCH") || Intrinsics.areEqual((Object) method, (Object) "PUT") || Intrinsics.areEqual((Object) method, (Object) "DELETE") || Intrinsics.areEqual((Object) method, (Object) "MOVE")) {
             return true;
         }
         return false;
@@ -22,8 +24,8 @@ public final class HttpMethodRules {
      * not.
      */
     public static final boolean mustHaveBody(String method) {
-        setMargin.cancel(method, "");
-        if (setMargin.INotificationSideChannelDefault((Object) method, (Object) "POST") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "PUT") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "PATCH") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "PROPPATCH") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "REPORT")) {
+        Intrinsics.checkNotNullParameter(method, "");
+        if (Intrinsics.areEqual((Object) method, (Object) "POST") || Intrinsics.areEqual((Object) method, (Object) "PUT") || Intrinsics.areEqual((Object) method, (Object) "PATCH") || Intrinsics.areEqual((Object) method, (Object) "PROPPATCH") || Intrinsics.areEqual((Object) method, (Object) "REPORT")) {
             return true;
         }
         return false;
@@ -33,23 +35,23 @@ public final class HttpMethodRules {
      * Only GET and HEAD are refused a body, so any unknown method may carry one.
      */
     public static final boolean mayHaveBody(String method) {
-        setMargin.cancel(method, "");
-        if (setMargin.INotificationSideChannelDefault((Object) method, (Object) "GET") || setMargin.INotificationSideChannelDefault((Object) method, (Object) "HEAD")) {
+        Intrinsics.checkNotNullParameter(method, "");
+        if (Intrinsics.areEqual((Object) method, (Object) "GET") || Intrinsics.areEqual((Object) method, (Object) "HEAD")) {
             return false;
         }
         return true;
     }
 
     public static boolean isPropfind(String method) {
-        setMargin.cancel(method, "");
-        return setMargin.INotificationSideChannelDefault((Object) method, (Object) "PROPFIND");
+        Intrinsics.checkNotNullParameter(method, "");
+        return Intrinsics.areEqual((Object) method, (Object) "PROPFIND");
     }
 
     /**
      * This is always the exact negation of isPropfind.
      */
     public static boolean isNotPropfind(String method) {
-        setMargin.cancel(method, "");
-        return !setMargin.INotificationSideChannelDefault((Object) method, (Object) "PROPFIND");
+        Intrinsics.checkNotNullParameter(method, "");
+        return !Intrinsics.areEqual((Object) method, (Object) "PROPFIND");
     }
 }

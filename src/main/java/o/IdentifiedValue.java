@@ -2,6 +2,8 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class IdentifiedValue<R> implements kotlin.jvm.internal.FunctionBase<R>, Serializable {
     private final int id;
 
@@ -17,7 +19,7 @@ public abstract class IdentifiedValue<R> implements kotlin.jvm.internal.Function
     @Override
     public String toString() {
         String string = kotlin.jvm.internal.Reflection.renderLambdaToString(this);
-        setMargin.INotificationSideChannelDefault(string, "");
+        Intrinsics.checkNotNullExpressionValue(string, "");
         return string;
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A stateless shared decorator that returns its target unchanged.
  */
@@ -11,7 +13,7 @@ final class IdentityDecorator implements isQwertyMode {
 
     @Override
     public final isGroupDividerEnabled INotificationSideChannel(isGroupDividerEnabled target) {
-        setMargin.cancel(target, "");
+        Intrinsics.checkNotNullParameter(target, "");
         return target;
     }
 }

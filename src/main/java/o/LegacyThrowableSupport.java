@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class LegacyThrowableSupport extends kotlin.internal.PlatformImplementations {
     static final class SdkInt {
         // SDK level read by reflection; null when unavailable or not positive.
@@ -42,8 +44,8 @@ public class LegacyThrowableSupport extends kotlin.internal.PlatformImplementati
 
     @Override
     public final void addSuppressed(Throwable th, Throwable th2) {
-        setMargin.cancel((Object) th, "");
-        setMargin.cancel((Object) th2, "");
+        Intrinsics.checkNotNullParameter((Object) th, "");
+        Intrinsics.checkNotNullParameter((Object) th2, "");
         if (isLegacySdk()) {
             th.addSuppressed(th2);
         } else {

@@ -3,6 +3,7 @@ package o;
 import java.math.BigInteger;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -48,7 +49,7 @@ public final class ReleaseVersion implements Comparable {
         this.patch = patch;
         this.description = description;
         Function0 initializer = (Function0) new NumericValue();
-        setMargin.cancel(initializer, "");
+        Intrinsics.checkNotNullParameter(initializer, "");
         this.numericValue = (Lazy) new SynchronizedLazy<>(initializer);
     }
 
@@ -67,16 +68,16 @@ public final class ReleaseVersion implements Comparable {
     public final String toString() {
         // When the description check passes, the suffix is "-" plus the description. Otherwise
         // nothing follows major.minor.patch, e.g. 1.2.3.
-        String suffix = !StringsKt.isBlank((CharSequence) this.description) ? setMargin.notify("-", (Object) this.description) : "";
+        String suffix = !StringsKt.isBlank((CharSequence) this.description) ? Intrinsics.stringPlus("-", (Object) this.description) : "";
         return new StringBuilder().append(this.major).append('.').append(this.minor).append('.').append(this.patch).append(suffix).toString();
     }
 
     public final int compareTo(ReleaseVersion other) {
-        setMargin.cancel(other, "");
+        Intrinsics.checkNotNullParameter(other, "");
         Object value = this.numericValue.value();
-        setMargin.INotificationSideChannelDefault(value, "");
+        Intrinsics.checkNotNullExpressionValue(value, "");
         Object otherValue = other.numericValue.value();
-        setMargin.INotificationSideChannelDefault(otherValue, "");
+        Intrinsics.checkNotNullExpressionValue(otherValue, "");
         // Both packed values are BigIntegers, so 1.2.3 orders below 1.3.0 regardless of patch
         // size.
         return ((BigInteger) value).compareTo((BigInteger) otherValue);

@@ -5,6 +5,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 
@@ -18,8 +19,8 @@ public final class TransformingIterable<T> implements Sequence<T> {
     final Function1<T, T> transform;
 
     public TransformingIterable(Function0<? extends T> source, Function1<? super T, ? extends T> transform) {
-        setMargin.cancel(source, "");
-        setMargin.cancel(transform, "");
+        Intrinsics.checkNotNullParameter(source, "");
+        Intrinsics.checkNotNullParameter(transform, "");
         // Unchecked casts narrow the wildcards to T. The source only produces values, and the
         // transform only takes and returns them.
         this.source = (Function0<T>)source;
@@ -63,7 +64,7 @@ public final class TransformingIterable<T> implements Sequence<T> {
             } else {
                 Function1<T, T> transform = this.owner.transform;
                 T previous = this.current;
-                setMargin.INotificationSideChannel(previous);
+                Intrinsics.checkNotNull(previous);
                 next = transform.invoke(previous);
             }
             this.current = (T) next;
@@ -84,7 +85,7 @@ public final class TransformingIterable<T> implements Sequence<T> {
                  throw new NoSuchElementException();
              }
              T result = this.current;
-             setMargin.cancelAll(result, "");
+             Intrinsics.checkNotNull(result, "");
              // Marking the element as handed out makes the next call derive its successor from it.
              this.state = -1;
              return result;

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValidValue<T> extends dispatchMenuItemSelected<T> {
     private final T value;
     private final String tag;
@@ -7,10 +9,10 @@ public final class ValidValue<T> extends dispatchMenuItemSelected<T> {
     private final close reporter;
 
     public ValidValue(T value, String tag, dispatchMenuItemSelected.cancelAll mode, close reporter) {
-        setMargin.cancel(value, "");
-        setMargin.cancel(tag, "");
-        setMargin.cancel(mode, "");
-        setMargin.cancel(reporter, "");
+        Intrinsics.checkNotNullParameter(value, "");
+        Intrinsics.checkNotNullParameter(tag, "");
+        Intrinsics.checkNotNullParameter(mode, "");
+        Intrinsics.checkNotNullParameter(reporter, "");
         this.value = value;
         this.tag = tag;
         this.mode = mode;
@@ -24,8 +26,8 @@ public final class ValidValue<T> extends dispatchMenuItemSelected<T> {
 
     @Override
     public final dispatchMenuItemSelected<T> cancelAll(String message, setImageRotate<? super T, Boolean> condition) {
-        setMargin.cancel(message, "");
-        setMargin.cancel(condition, "");
+        Intrinsics.checkNotNullParameter(message, "");
+        Intrinsics.checkNotNullParameter(condition, "");
         // A passing check returns this same instance for chaining. A failing one builds
         // collapseItemActionView with message after tag, and mode moved last.
         return condition.INotificationSideChannel(this.value).booleanValue() ? this : new collapseItemActionView(this.value, this.tag, message, this.reporter, this.mode);

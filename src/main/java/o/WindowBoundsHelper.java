@@ -3,6 +3,8 @@ package o;
 import android.app.Activity;
 import android.graphics.Rect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WindowBoundsHelper {
     public static final WindowBoundsHelper INSTANCE = new WindowBoundsHelper();
 
@@ -14,9 +16,9 @@ public final class WindowBoundsHelper {
      * older Android.
      */
     public final Rect getWindowBounds(Activity activity) {
-        setMargin.cancel(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
-        setMargin.INotificationSideChannelDefault(bounds, "");
+        Intrinsics.checkNotNullExpressionValue(bounds, "");
         return bounds;
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class getOnBackPressedDispatcherannotations$1 implements getIcon {
     setState val$INotificationSideChannel;
     setBrightness val$INotificationSideChannelDefault;
@@ -12,8 +14,8 @@ public final class getOnBackPressedDispatcherannotations$1 implements getIcon {
      */
     @Override
     public final void cancel(getName source, setState.notify event) {
-        setMargin.cancel(source, "");
-        setMargin.cancel(event, "");
+        Intrinsics.checkNotNullParameter(source, "");
+        Intrinsics.checkNotNullParameter(event, "");
         if (event == setState.notify.notify(this.val$cancel)) {
             // This observer is handed to val$INotificationSideChannel before the block runs, in
             // both branches.
@@ -26,7 +28,7 @@ public final class getOnBackPressedDispatcherannotations$1 implements getIcon {
                 result = evictionCount.cancel(block.INotificationSideChannelDefault());
             } catch (Throwable e) {
                 evictionCount.INotificationSideChannelDefault companion = evictionCount.cancel;
-                setMargin.cancel(e, "");
+                Intrinsics.checkNotNullParameter(e, "");
                 result = evictionCount.cancel(new evictionCount.INotificationSideChannel(e));
             }
             continuation.cancel(result);
@@ -38,7 +40,7 @@ public final class getOnBackPressedDispatcherannotations$1 implements getIcon {
             // If ON_DESTROY comes first, the continuation completes with a new getAction failure
             // instead of running the block.
             Throwable exception = new getAction();
-            setMargin.cancel(exception, "");
+            Intrinsics.checkNotNullParameter(exception, "");
             layer.cancel(evictionCount.cancel(new evictionCount.INotificationSideChannel(exception)));
         }
     }

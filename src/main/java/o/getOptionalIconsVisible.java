@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class getOptionalIconsVisible {
     public static final getOptionalIconsVisible INotificationSideChannel = new getOptionalIconsVisible();
 
@@ -23,17 +25,17 @@ public final class getOptionalIconsVisible {
      */
     public static onItemsChanged INotificationSideChannel(Activity activity, WindowLayoutInfo info) {
         getHeaderView view;
-        setMargin.cancel(activity, "");
-        setMargin.cancel(info, "");
+        Intrinsics.checkNotNullParameter(activity, "");
+        Intrinsics.checkNotNullParameter(info, "");
         List<DisplayFeature> displayFeatures = info.getDisplayFeatures();
-        setMargin.INotificationSideChannelDefault(displayFeatures, "");
+        Intrinsics.checkNotNullExpressionValue(displayFeatures, "");
         Collection arrayList = new ArrayList();
         for (DisplayFeature feature : displayFeatures) {
             if (feature instanceof FoldingFeature) {
-                setMargin.INotificationSideChannelDefault(feature, "");
+                Intrinsics.checkNotNullExpressionValue(feature, "");
                 FoldingFeature foldingFeature = (FoldingFeature) feature;
-                setMargin.cancel(activity, "");
-                setMargin.cancel(foldingFeature, "");
+                Intrinsics.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(foldingFeature, "");
                 view = null;
                 int type = foldingFeature.getType();
                 // Only types 1 and 2 are mapped; any other value leaves view null and the feature
@@ -45,11 +47,11 @@ public final class getOptionalIconsVisible {
                     getHeaderView.cancelAll featureState = state != 1 ? state != 2 ? null : getHeaderView.cancelAll.cancel : getHeaderView.cancelAll.notify;
                     if (featureState != null) {
                         Rect bounds = foldingFeature.getBounds();
-                        setMargin.INotificationSideChannelDefault(bounds, "");
+                        Intrinsics.checkNotNullExpressionValue(bounds, "");
                         clearAll clearall = new clearAll(bounds);
                         if (isValidBounds(activity, clearall)) {
                             Rect bounds2 = foldingFeature.getBounds();
-                            setMargin.INotificationSideChannelDefault(bounds2, "");
+                            Intrinsics.checkNotNullExpressionValue(bounds2, "");
                             view = new getHeaderIcon(new clearAll(bounds2), featureType, featureState);
                         }
                     }

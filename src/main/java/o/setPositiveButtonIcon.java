@@ -4,9 +4,11 @@ import android.view.View;
 
 import androidx.savedstate.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class setPositiveButtonIcon {
     public static final void INotificationSideChannel(View view, setPositiveButton savedStateRegistryOwner) {
-        setMargin.cancel(view, "");
+        Intrinsics.checkNotNullParameter(view, "");
         view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
 

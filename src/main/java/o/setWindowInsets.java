@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class setWindowInsets extends getScrimOpacity implements setInsetOffsetY {
     private final boolean keylineFound;
 
@@ -26,7 +28,7 @@ public final class setWindowInsets extends getScrimOpacity implements setInsetOf
         if (resolvekeylinegravity != null) {
             parent = resolvekeylinegravity.cancelAll;
             if (parent == null) {
-                setMargin.notify("");
+                Intrinsics.throwUninitializedPropertyAccessException("");
                 parent = null;
             }
         } else {
@@ -49,7 +51,7 @@ public final class setWindowInsets extends getScrimOpacity implements setInsetOf
                 if (parent != null) {
                     continue;
                 }
-                setMargin.notify("");
+                Intrinsics.throwUninitializedPropertyAccessException("");
             }
             parent = null;
         } while (parent != null);

@@ -2,26 +2,28 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class setWrapMode implements setScaleY, Serializable {
     private final setScaleY head;
     private final setScaleY.notify tail;
 
     public setWrapMode(setScaleY setscaley, setScaleY.notify notify) {
-        setMargin.cancel(setscaley, "");
-        setMargin.cancel(notify, "");
+        Intrinsics.checkNotNullParameter(setscaley, "");
+        Intrinsics.checkNotNullParameter(notify, "");
         this.head = setscaley;
         this.tail = notify;
     }
 
     @Override // o.setScaleY
     public final setScaleY INotificationSideChannelDefault(setScaleY setscaley) {
-        setMargin.cancel(setscaley, "");
+        Intrinsics.checkNotNullParameter(setscaley, "");
         return setscaley == setRotation.notify ? this : (setScaleY) setscaley.cancelAll(this, (MockView) setScaleY$cancelAll$cancel.INotificationSideChannelDefault);
     }
 
     @Override // o.setScaleY
     public final <E extends setScaleY.notify> E notify(setScaleY.INotificationSideChannelDefault<E> inscd) {
-        setMargin.cancel(inscd, "");
+        Intrinsics.checkNotNullParameter(inscd, "");
         setWrapMode wrapmode = this;
         while (true) {
             setScaleY.notify notify = wrapmode.tail.notify(inscd);
@@ -38,13 +40,13 @@ public final class setWrapMode implements setScaleY, Serializable {
 
     @Override // o.setScaleY
     public final <R> R cancelAll(R r, MockView<? super R, ? super setScaleY.notify, ? extends R> view) {
-        setMargin.cancel(view, "");
+        Intrinsics.checkNotNullParameter(view, "");
         return (R) view.INotificationSideChannelDefault(this.head.cancelAll(r, view), this.tail);
     }
 
     @Override // o.setScaleY
     public final setScaleY INotificationSideChannel(setScaleY.INotificationSideChannelDefault<?> inscd) {
-        setMargin.cancel(inscd, "");
+        Intrinsics.checkNotNullParameter(inscd, "");
         if (this.tail.notify(inscd) != null) {
             return this.head;
         }
@@ -70,14 +72,14 @@ public final class setWrapMode implements setScaleY, Serializable {
     }
 
     private final boolean containsNotify(setScaleY.notify notify) {
-        return setMargin.INotificationSideChannelDefault(notify(notify.cancel()), notify);
+        return Intrinsics.areEqual(notify(notify.cancel()), notify);
     }
 
     private final boolean containsWrap(setWrapMode wrapmode) {
         while (containsNotify(wrapmode.tail)) {
             setScaleY setscaley = wrapmode.head;
             if (!(setscaley instanceof setWrapMode)) {
-                setMargin.cancelAll(setscaley, "");
+                Intrinsics.checkNotNull(setscaley, "");
                 return containsNotify((setScaleY.notify) setscaley);
             }
             wrapmode = (setWrapMode) setscaley;
@@ -108,7 +110,7 @@ public final class setWrapMode implements setScaleY, Serializable {
     public final String toString() {
         StringBuilder sb = new StringBuilder("[");
         MockView view = setWrapModeJoiner.INSTANCE;
-        setMargin.cancel(view, "");
+        Intrinsics.checkNotNullParameter(view, "");
         return sb.append((String) view.INotificationSideChannelDefault(this.head.cancelAll("", view), this.tail)).append(']').toString();
     }
 
@@ -117,7 +119,7 @@ public final class setWrapMode implements setScaleY, Serializable {
         setScaleY[] setscaleyArr = new setScaleY[depth];
         getPaddingWidth.INotificationSideChannelDefault inscd = new getPaddingWidth.INotificationSideChannelDefault();
         MockView view = new setWrapModeCollector(setscaleyArr, inscd);
-        setMargin.cancel(view, "");
+        Intrinsics.checkNotNullParameter(view, "");
         view.INotificationSideChannelDefault(this.head.cancelAll(resize.cancelAll, view), this.tail);
         if (inscd.cancel == depth) {
             return new SerializedForm(setscaleyArr);
@@ -133,7 +135,7 @@ public final class setWrapMode implements setScaleY, Serializable {
         }
 
         public SerializedForm(setScaleY[] setscaleyArr) {
-            setMargin.cancel(setscaleyArr, "");
+            Intrinsics.checkNotNullParameter(setscaleyArr, "");
             this.elements = setscaleyArr;
         }
 

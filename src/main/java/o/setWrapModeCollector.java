@@ -3,6 +3,7 @@ package o;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
@@ -20,8 +21,8 @@ final class setWrapModeCollector extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit resize = (Unit) obj;
         CoroutineContext.Element notify = (CoroutineContext.Element) obj2;
-        setMargin.cancel(resize, "");
-        setMargin.cancel(notify, "");
+        Intrinsics.checkNotNullParameter(resize, "");
+        Intrinsics.checkNotNullParameter(notify, "");
         CoroutineContext[] setscaleyArr = this.slots;
         Ref.IntRef inscd = this.counter;
         int i = inscd.element;

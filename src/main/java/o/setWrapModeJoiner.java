@@ -2,6 +2,7 @@ package o;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class setWrapModeJoiner extends Lambda implements Function2 {
@@ -15,8 +16,8 @@ final class setWrapModeJoiner extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         CoroutineContext.Element notify = (CoroutineContext.Element) obj2;
-        setMargin.cancel(str, "");
-        setMargin.cancel(notify, "");
+        Intrinsics.checkNotNullParameter(str, "");
+        Intrinsics.checkNotNullParameter(notify, "");
         if (((CharSequence) str).length() == 0) {
             return notify.toString();
         }
