@@ -2,6 +2,8 @@ package o;
 
 import android.view.DisplayCutout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless singleton over the DisplayCutout safe-inset getters, in pixels. Each getter rejects a
  * null cutout first. DisplayCutout needs API level 28.
@@ -10,22 +12,22 @@ public final class DisplayCutoutInsets {
     public static final DisplayCutoutInsets INSTANCE = new DisplayCutoutInsets();
 
     public final int getSafeInsetRight(DisplayCutout displayCutout) {
-        RuntimeChecks.checkNotNull(displayCutout, "");
+        Intrinsics.checkNotNull(displayCutout, "");
         return displayCutout.getSafeInsetRight();
     }
 
     public final int getSafeInsetBottom(DisplayCutout displayCutout) {
-        RuntimeChecks.checkNotNull(displayCutout, "");
+        Intrinsics.checkNotNull(displayCutout, "");
         return displayCutout.getSafeInsetBottom();
     }
 
     public final int getSafeInsetTop(DisplayCutout displayCutout) {
-        RuntimeChecks.checkNotNull(displayCutout, "");
+        Intrinsics.checkNotNull(displayCutout, "");
         return displayCutout.getSafeInsetTop();
     }
 
     public final int getSafeInsetLeft(DisplayCutout displayCutout) {
-        RuntimeChecks.checkNotNull(displayCutout, "");
+        Intrinsics.checkNotNull(displayCutout, "");
         return displayCutout.getSafeInsetLeft();
     }
 

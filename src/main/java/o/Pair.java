@@ -2,6 +2,8 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair. Either component may be null, and equality and hashing compare both components.
  */
@@ -38,9 +40,9 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        if (!RuntimeChecks.equal(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        return RuntimeChecks.equal(this.second, pair.second);
+        return Intrinsics.areEqual(this.second, pair.second);
     }
 }

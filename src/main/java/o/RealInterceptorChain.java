@@ -2,6 +2,8 @@ package o;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each chain stands at position index. proceed hands the interceptor at index a copy positioned at
  * index+1.
@@ -21,9 +23,9 @@ public final class RealInterceptorChain implements RequestInterceptor.Chain {
     public final int writeTimeout;
 
     public RealInterceptorChain(RealHttpCall call, List<? extends RequestInterceptor> interceptors, int index, HttpExchange exchange, HttpRequest request, int connectTimeout, int readTimeout, int writeTimeout) {
-        RuntimeChecks.checkNotNull(call, "");
-        RuntimeChecks.checkNotNull(interceptors, "");
-        RuntimeChecks.checkNotNull(request, "");
+        Intrinsics.checkNotNull(call, "");
+        Intrinsics.checkNotNull(interceptors, "");
+        Intrinsics.checkNotNull(request, "");
         this.call = call;
         this.interceptors = (List<RequestInterceptor>) interceptors;
         this.index = index;
@@ -42,7 +44,7 @@ public final class RealInterceptorChain implements RequestInterceptor.Chain {
         int newConnectTimeout = (mask & 8) != 0 ? chain.connectTimeout : connectTimeout;
         int newReadTimeout = (mask & 16) != 0 ? chain.readTimeout : readTimeout;
         int newWriteTimeout = (mask & 32) != 0 ? chain.writeTimeout : writeTimeout;
-        RuntimeChecks.checkNotNull(newRequest, "");
+        Intrinsics.checkNotNull(newRequest, "");
         return new RealInterceptorChain(chain.call, chain.interceptors, newIndex, newExchange, newRequest, newConnectTimeout, newReadTimeout, newWriteTimeout);
     }
 
@@ -58,7 +60,7 @@ public final class RealInterceptorChain implements RequestInterceptor.Chain {
 
     @Override
     public final HttpResponse proceed(HttpRequest request) {
-        RuntimeChecks.checkNotNull(request, "");
+        Intrinsics.checkNotNull(request, "");
         // Calling proceed past the last interceptor fails, so the last interceptor must not
         // proceed.
         if (!(this.index < this.interceptors.size())) {

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receivers wait as PendingReceive nodes in the same linked queue that holds pending senders.
  */
@@ -132,7 +134,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
             // Gives COROUTINE_SUSPENDED while not yet resumed, otherwise the Boolean itself.
             pollInternal = impl.getResult();
             if (pollInternal == SuspendIntrinsics.COROUTINE_SUSPENDED) {
-                RuntimeChecks.checkNotNull(continuation, "");
+                Intrinsics.checkNotNull(continuation, "");
             }
             return pollInternal;
         }
@@ -249,7 +251,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
 
         @Override
         public final String toString() {
-            return RuntimeChecks.concat("ReceiveHasNext@", (Object) DebugStrings.hexAddress(this));
+            return Intrinsics.stringPlus("ReceiveHasNext@", (Object) DebugStrings.hexAddress(this));
         }
     }
 }

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Body with a length and source fixed at construction.
  */
@@ -9,7 +11,7 @@ public final class ResponseBodyHolder extends HttpBody {
     private final BufferedBodySource source;
 
     public ResponseBodyHolder(String contentTypeString, long contentLength, BufferedBodySource bounds) {
-        RuntimeChecks.checkNotNull(bounds, "");
+        Intrinsics.checkNotNull(bounds, "");
         this.contentTypeString = contentTypeString;
         this.contentLength = contentLength;
         this.source = bounds;
