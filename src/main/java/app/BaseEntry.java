@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A context holding a single entry identified by its key.
  */
@@ -7,21 +9,21 @@ public abstract class BaseEntry implements ExecutionContext.Entry {
     private final ExecutionContext.EntryKey<?> key;
 
     public BaseEntry(ExecutionContext.EntryKey<?> key) {
-        Checks.checkParameter(key, "");
+        Intrinsics.checkNotNullParameter(key, "");
         this.key = key;
     }
 
     @Override
     public ExecutionContext without(ExecutionContext.EntryKey<?> key) {
-        Checks.checkParameter(key, "");
-        return (ExecutionContext) (Checks.isEqual(entryKey(), key) ? EmptyExecutionContext.INSTANCE : this);
+        Intrinsics.checkNotNullParameter(key, "");
+        return (ExecutionContext) (Intrinsics.areEqual(entryKey(), key) ? EmptyExecutionContext.INSTANCE : this);
     }
 
     @Override
     public final ExecutionContext combine(ExecutionContext context) {
-        Checks.checkParameter(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         ExecutionContext self = (ExecutionContext) this;
-        Checks.checkParameter(context, "");
+        Intrinsics.checkNotNullParameter(context, "");
         // Combining with the empty context returns this entry; otherwise this entry becomes the
         // starting value folded into the other context.
         return context != EmptyExecutionContext.INSTANCE
@@ -30,15 +32,15 @@ public abstract class BaseEntry implements ExecutionContext.Entry {
 
     @Override
     public final <R> R accumulate(R initial, BinaryOperation<? super R, ? super ExecutionContext.Entry, ? extends R> operation) {
-        Checks.checkParameter(operation, "");
+        Intrinsics.checkNotNullParameter(operation, "");
         return operation.apply(initial, this);
     }
 
     @Override
     public <E extends ExecutionContext.Entry> E find(ExecutionContext.EntryKey<E> key) {
-        Checks.checkParameter(key, "");
-        if (Checks.isEqual(entryKey(), key)) {
-            Checks.checkNotNull(this, "");
+        Intrinsics.checkNotNullParameter(key, "");
+        if (Intrinsics.areEqual(entryKey(), key)) {
+            Intrinsics.checkNotNull(this, "");
             return (E) this;
         }
         return null;

@@ -1,5 +1,7 @@
 package app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CoroutineStarter {
     public static final TaskHandle start(TaskScope scope, TaskContext context, StartMode mode,
             TaskBlock<? super TaskScope, ? super TaskContinuation<? super VoidValue>, ? extends Object> block) {
@@ -32,8 +34,8 @@ public final class CoroutineStarter {
                 break;
             }
             case ATOMIC: {
-                Checks.checkNotNull(block, "");
-                Checks.checkNotNull(continuation, "");
+                Intrinsics.checkNotNull(block, "");
+                Intrinsics.checkNotNull(continuation, "");
                 // The continuation is routed through its interceptor and then resumed with
                 // VoidValue to begin the body.
                 TaskContinuation intercepted = TaskIntrinsics.intercepted(TaskIntrinsics.create(block, task,
@@ -43,7 +45,7 @@ public final class CoroutineStarter {
                 break;
             }
             case UNDISPATCHED: {
-                Checks.checkNotNull(continuation, "");
+                Intrinsics.checkNotNull(continuation, "");
                 Object result;
                 try {
                     TaskContext taskContext = continuation.getContext();
@@ -60,7 +62,7 @@ public final class CoroutineStarter {
                 }
                 catch (Throwable exception) {
                     Outcome.Factory factory = Outcome.FACTORY;
-                    Checks.checkNotNull((Object) exception, "");
+                    Intrinsics.checkNotNull((Object) exception, "");
                     // A thrown exception completes the task as a failure instead of reaching the
                     // caller.
                     continuation.resume(Outcome.wrap(new Outcome.Failed(exception)));

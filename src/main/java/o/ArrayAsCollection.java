@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only Collection view over an array. Every mutator throws UnsupportedOperationException, and
  * size, contains and iteration read the array directly.
@@ -17,7 +19,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
      * allowSharedArray lets toArray() hand out this same array.
      */
     public ArrayAsCollection(T[] array, boolean allowSharedArray) {
-        Checks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         this.array = array;
         this.allowSharedArray = allowSharedArray;
     }
@@ -39,7 +41,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
 
     @Override // java.util.Collection
     public final boolean containsAll(Collection<? extends Object> collection) {
-        Checks.checkNotNullParameter(collection, "");
+        Intrinsics.checkNotNullParameter(collection, "");
         Iterable iterable = (Iterable) collection;
         // An empty argument is contained trivially, and no iterator is created for it.
         if (((Collection) iterable).isEmpty()) {
@@ -64,7 +66,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
     @Override // java.lang.Iterable
     public final Iterator<T> iterator() {
         T[] elements = this.array;
-        Checks.checkNotNullParameter(elements, "");
+        Intrinsics.checkNotNullParameter(elements, "");
         return (Iterator) new ArrayIterator<>(elements);
     }
 
@@ -87,13 +89,13 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
     public final Object[] toArray() {
         T[] elements = this.array;
         boolean shared = this.allowSharedArray;
-        Checks.checkNotNullParameter(elements, "");
+        Intrinsics.checkNotNullParameter(elements, "");
         // The backing array is handed out only when sharing is allowed and it is a plain Object[]
-        if (!shared || !Checks.areEqual(elements.getClass(), Object[].class)) {
+        if (!shared || !Intrinsics.areEqual(elements.getClass(), Object[].class)) {
             // Copying with Object[].class gives a plain Object[] even when the backing array is,
             // say, String[], so callers can store any Object in the result.
             T[] copy = (T[]) Arrays.copyOf(elements, elements.length, Object[].class);
-            Checks.checkNotNullExpressionValue(copy, "");
+            Intrinsics.checkNotNullExpressionValue(copy, "");
             elements = copy;
         }
         return elements;
@@ -111,7 +113,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
 
     @Override // java.util.Collection
     public final <T> T[] toArray(T[] destination) {
-        Checks.checkNotNullParameter((Object) destination, "");
+        Intrinsics.checkNotNullParameter((Object) destination, "");
         T[] result = (T[]) CollectionArrays.toArray((Collection) this, destination);
         return result;
     }

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Element lookup in arrays. */
 public final class ArrayLookup {
     private ArrayLookup() {
@@ -8,7 +10,7 @@ public final class ArrayLookup {
     /** Whether the array holds an element equal to element (null matches null). */
     public static <T> boolean contains(T[] array, Object element) {
         for (T item : array) {
-            if (Checks.areEqual(element, item)) {
+            if (Intrinsics.areEqual(element, item)) {
                 return true;
             }
         }

@@ -6,9 +6,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ArrayUtils extends ArrayUtilsBase {
     public static final <T> boolean contains(T[] array, T element) {
-        Checks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         // A null element is matched with ==, so areEqual is only reached with a non-null element.
         if (element == null) {
             for (T item : array) {
@@ -18,7 +20,7 @@ public class ArrayUtils extends ArrayUtilsBase {
             }
         } else {
             for (T item : array) {
-                if (Checks.areEqual(element, item)) {
+                if (Intrinsics.areEqual(element, item)) {
                     return true;
                 }
             }
@@ -31,7 +33,7 @@ public class ArrayUtils extends ArrayUtilsBase {
      * throw IllegalArgumentException.
      */
     public static final char single(char[] array) {
-        Checks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         switch (array.length) {
             case 0:
                 throw new NoSuchElementException("Array is empty.");
@@ -43,8 +45,8 @@ public class ArrayUtils extends ArrayUtilsBase {
     }
 
     public static final <C extends Collection<? super T>, T> C filterNotNullTo(T[] array, C destination) {
-        Checks.checkNotNullParameter(array, "");
-        Checks.checkNotNullParameter(destination, "");
+        Intrinsics.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(destination, "");
         for (T element : array) {
             if (element != null) {
                 destination.add(element);
@@ -54,7 +56,7 @@ public class ArrayUtils extends ArrayUtilsBase {
     }
 
     public static final <T> List<T> filterNotNull(T[] array) {
-        Checks.checkNotNullParameter(array, "");
+        Intrinsics.checkNotNullParameter(array, "");
         List list;
         switch (array.length) {
             case 0:
@@ -63,11 +65,11 @@ public class ArrayUtils extends ArrayUtilsBase {
                 return list;
             case 1:
                 list = Collections.singletonList(array[0]);
-                Checks.checkNotNullExpressionValue(list, "");
+                Intrinsics.checkNotNullExpressionValue(list, "");
                 return list;
             default:
-                Checks.checkNotNullParameter(array, "");
-                Checks.checkNotNullParameter(array, "");
+                Intrinsics.checkNotNullParameter(array, "");
+                Intrinsics.checkNotNullParameter(array, "");
                 // With sharing off, toArray() copies, so the new ArrayList never aliases the
                 // caller's array.
                 Collection collection = (Collection) new ArrayAsCollection<>(array, false);

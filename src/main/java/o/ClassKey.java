@@ -1,12 +1,14 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClassKey implements JavaClassContainer {
     private final Class<?> jClass;
     private final String name;
 
     public ClassKey(Class<?> jClass, String name) {
-        Checks.checkNotNullParameter(jClass, "");
-        Checks.checkNotNullParameter(name, "");
+        Intrinsics.checkNotNullParameter(jClass, "");
+        Intrinsics.checkNotNullParameter(name, "");
         this.jClass = jClass;
         this.name = name;
     }
@@ -20,7 +22,7 @@ public final class ClassKey implements JavaClassContainer {
     public final boolean equals(Object other) {
         // Only jClass counts for equality, and name is ignored. Two keys with the same class but
         // different names are equal, which matches hashCode.
-        return (other instanceof ClassKey) && Checks.areEqual(this.jClass, ((ClassKey) other).jClass);
+        return (other instanceof ClassKey) && Intrinsics.areEqual(this.jClass, ((ClassKey) other).jClass);
     }
 
     @Override // java.lang.Object

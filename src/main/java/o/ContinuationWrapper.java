@@ -2,6 +2,8 @@ package o;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContinuationWrapper<T> extends ResumeTask<T> implements StackFrame, Resumable<T> {
     /**
      * Gives atomic compare-and-set on the field below. The name string must match that field
@@ -40,7 +42,7 @@ public final class ContinuationWrapper<T> extends ResumeTask<T> implements Stack
     public final boolean tryCancel(final Throwable t) {
         while (true) {
             final Object reusableCancellableContinuation = this._reusableCancellableContinuation;
-            if (Checks.areEqual(reusableCancellableContinuation, Markers.CLAIMED)) {
+            if (Intrinsics.areEqual(reusableCancellableContinuation, Markers.CLAIMED)) {
                 if (ContinuationWrapper.UPDATER.compareAndSet(this, Markers.CLAIMED, t)) {
                     return true;
                 }

@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class EqualsFunction extends FunctionBase implements BinaryFunction
 {
     /**
@@ -16,6 +18,6 @@ final class EqualsFunction extends FunctionBase implements BinaryFunction
     }
     
     public final Object apply(final Object o, final Object o2) {
-        return Checks.areEqual(o, o2);
+        return Intrinsics.areEqual(o, o2);
     }
 }

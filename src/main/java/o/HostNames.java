@@ -5,13 +5,15 @@ import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HostNames {
     /**
      * Returns the canonical host form, or null when the input is not a valid IPv6 literal or host
      * name.
      */
     public static final String canonicalizeHost(String string) {
-        Checks.checkParameter(string, "");
+        Intrinsics.checkNotNullParameter(string, "");
         // Any colon means the input is treated as IPv6; ordinary host names cannot contain one.
         boolean hasColon = TextUtil.contains((CharSequence) string, (CharSequence) ":");
         String result = null;
@@ -29,7 +31,7 @@ public final class HostNames {
             }
             byte[] byArray = inetAddress.getAddress();
             if (byArray.length == 16) {
-                Checks.checkValue(byArray, "");
+                Intrinsics.checkNotNullExpressionValue(byArray, "");
                 // Find the longest run of zero groups (at least two) to collapse into "::"
                 int longestRunOffset = -1;
                 int longestRunLength = 0;
@@ -80,12 +82,12 @@ public final class HostNames {
             // Throws IllegalArgumentException for an invalid internationalized name, which is
             // caught below and yields null.
             String ascii = IDN.toASCII(string);
-            Checks.checkValue(ascii, "");
+            Intrinsics.checkNotNullExpressionValue(ascii, "");
             // A fixed locale keeps lowercasing independent of the device language.
             Locale locale = Locale.US;
-            Checks.checkValue(locale, "");
+            Intrinsics.checkNotNullExpressionValue(locale, "");
             String lower = ascii.toLowerCase(locale);
-            Checks.checkValue(lower, "");
+            Intrinsics.checkNotNullExpressionValue(lower, "");
             if (lower.length() == 0) {
                 return null;
             }
@@ -105,7 +107,7 @@ public final class HostNames {
         int n = string.length();
         for (int i = 0; i < n; ++i) {
             char c = string.charAt(i);
-            if (Checks.compare(c, 31) <= 0 || Checks.compare(c, 127) >= 0) {
+            if (Intrinsics.compare(c, 31) <= 0 || Intrinsics.compare(c, 127) >= 0) {
                 return true;
             }
             if (TextUtil.indexOf((CharSequence) " #%/:?@[\\]", c, 0, false) != -1) {
@@ -223,7 +225,7 @@ public final class HostNames {
             int value = 0;
             for (; i < limit; i++) {
                 char c = string.charAt(i);
-                if (Checks.compare(c, 48) < 0 || Checks.compare(c, 57) > 0) {
+                if (Intrinsics.compare(c, 48) < 0 || Intrinsics.compare(c, 57) > 0) {
                     break;
                 }
                 // no leading zeros

@@ -3,6 +3,8 @@ package o;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class IntentContract<I, O> {
 
     public abstract Intent createIntent(Context context, I input);
@@ -11,7 +13,7 @@ public abstract class IntentContract<I, O> {
      * Returns null unless overridden, so callers must handle the absence of a Result.
      */
     public Result<O> resolve(Context context, I i) {
-        Checks.checkNotNull((Object)context, "");
+        Intrinsics.checkNotNull((Object)context, "");
         return null;
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcherOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OnBackPressedOwnerFunction extends FunctionBase implements UnaryFunction
 {
     public static final OnBackPressedOwnerFunction INSTANCE;
@@ -22,7 +24,7 @@ public final class OnBackPressedOwnerFunction extends FunctionBase implements Un
      */
     public final Object apply(final Object o) {
         final View view = (View)o;
-        Checks.checkNotNull((Object)view, "");
+        Intrinsics.checkNotNull((Object)view, "");
         final Object tag = view.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner);
         OnBackPressedDispatcherOwner owner;
         if (tag instanceof OnBackPressedDispatcherOwner) {

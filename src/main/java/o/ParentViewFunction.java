@@ -3,6 +3,8 @@ package o;
 import android.view.View;
 import android.view.ViewParent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ParentViewFunction extends FunctionBase implements UnaryFunction
 {
     public static final ParentViewFunction INSTANCE;
@@ -21,7 +23,7 @@ public final class ParentViewFunction extends FunctionBase implements UnaryFunct
      */
     public final Object apply(final Object o) {
         final View view = (View)o;
-        Checks.checkNotNull((Object)view, "");
+        Intrinsics.checkNotNull((Object)view, "");
         final ViewParent parent = view.getParent();
         View view2;
         if (parent instanceof View) {

@@ -1,15 +1,17 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class StringTruncator extends StringFunctions {
     /**
      * Returns at most i leading characters; a count past the end returns the whole string, and a
      * negative count throws.
      */
     public static final String truncate(String string, int i) {
-        Checks.checkParameter(string, "");
+        Intrinsics.checkNotNullParameter(string, "");
         if (i >= 0) {
             String string2 = string.substring(0, (int)(i <= string.length() ? i : string.length()));
-            Checks.checkValue(string2, "");
+            Intrinsics.checkNotNullExpressionValue(string2, "");
             return string2;
         }
         StringBuilder stringBuilder = new StringBuilder();

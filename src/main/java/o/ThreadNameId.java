@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreadNameId extends ContextElement implements ThreadBoundElement {
     public static final Key KEY = new Key((byte) 0);
     final long id;
@@ -23,10 +25,10 @@ public final class ThreadNameId extends ContextElement implements ThreadBoundEle
         Thread currentThread = Thread.currentThread();
         String name = currentThread.getName();
         CharSequence charSequence = name;
-        Checks.checkNotNull(charSequence, "");
+        Intrinsics.checkNotNull(charSequence, "");
         int lastIndex = charSequence.length() - 1;
-        Checks.checkNotNull(charSequence, "");
-        Checks.checkNotNull((Object) " @", "");
+        Intrinsics.checkNotNull(charSequence, "");
+        Intrinsics.checkNotNull((Object) " @", "");
         // Any earlier " @" suffix is cut so that tags do not pile up. For id 7, "main
         // @coroutine#3" becomes "main @coroutine#7" and "worker" becomes "worker @coroutine#7".
         int lastIndexOf = (charSequence instanceof String ? ((String) charSequence).lastIndexOf(" @", lastIndex) : TextSearch.find(charSequence, (CharSequence) " @", lastIndex, 0, false, true));
@@ -36,9 +38,9 @@ public final class ThreadNameId extends ContextElement implements ThreadBoundEle
         // The capacity is only a starting size, and the builder grows as needed.
         StringBuilder sb = new StringBuilder(lastIndexOf + 19);
         String substring = name.substring(0, lastIndexOf);
-        Checks.checkResult(substring, "");
+        Intrinsics.checkNotNullExpressionValue(substring, "");
         String sb2 = sb.append(substring).append(" @").append("coroutine").append('#').append(this.id).toString();
-        Checks.checkResult(sb2, "");
+        Intrinsics.checkNotNullExpressionValue(sb2, "");
         currentThread.setName(sb2);
         return name;
     }
