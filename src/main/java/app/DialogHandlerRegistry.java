@@ -3,7 +3,7 @@ package app;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import o.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogHandlerRegistry {
     final Set<DialogHandler> dialogs = new LinkedHashSet();
@@ -15,7 +15,7 @@ public final class DialogHandlerRegistry {
     public final boolean isRegistered(DialogHandler onDialogHandler) {
         boolean contains;
         synchronized (this) {
-            NullChecks.checkNotNull(onDialogHandler, "");
+            Intrinsics.checkNotNull(onDialogHandler, "");
             contains = this.dialogs.contains(onDialogHandler);
         }
         return contains;

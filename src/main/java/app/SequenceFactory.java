@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
-import o.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SequenceFactory extends BaseSequenceFactory {
     /**
@@ -12,14 +12,14 @@ public class SequenceFactory extends BaseSequenceFactory {
      * sequence be traversed only once, a second iterator() call throws IllegalStateException.
      */
     public static final <T> Sequence<T> wrap(final Iterator<? extends T> values) {
-        NullChecks.checkNotNull(values, "");
+        Intrinsics.checkNotNull(values, "");
         Sequence<T> source = new Sequence<T>() {
             @Override
             public final Iterator<T> iterator() {
                 return (Iterator<T>) values;
             }
         };
-        NullChecks.checkNotNull(source, "");
+        Intrinsics.checkNotNull(source, "");
         return (Sequence) new ConstrainedOnceSequence(source);
     }
 }

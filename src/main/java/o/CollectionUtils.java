@@ -9,10 +9,12 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class CollectionUtils extends CollectionUtilsBase {
     public static final <T, C extends Collection<? super T>> C toCollection(Iterable<? extends T> iterable, C c) {
-        NullChecks.checkParameter(iterable, "");
-        NullChecks.checkParameter(c, "");
+        Intrinsics.checkNotNullParameter(iterable, "");
+        Intrinsics.checkNotNullParameter(c, "");
         Iterator<? extends T> iterator = iterable.iterator();
         while (iterator.hasNext()) {
             c.add(iterator.next());
@@ -22,7 +24,7 @@ public class CollectionUtils extends CollectionUtilsBase {
 
     public static final <T> List<T> toList(Iterable<? extends T> iterable) {
         List list;
-        NullChecks.checkParameter(iterable, "");
+        Intrinsics.checkNotNullParameter(iterable, "");
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
             int size = collection.size();
@@ -31,19 +33,19 @@ public class CollectionUtils extends CollectionUtilsBase {
             if (size == 0) {
                 list = (List) kotlin.collections.EmptyList.INSTANCE;
             } else if (size != 1) {
-                NullChecks.checkParameter(collection, "");
+                Intrinsics.checkNotNullParameter(collection, "");
                 list = (List) new ArrayList(collection);
             } else {
                 // A List is read with get(0), so no iterator is created.
                 list = Collections.singletonList(iterable instanceof List ? (Object) ((List) iterable).get(0) : iterable.iterator().next());
-                NullChecks.checkValue(list, "");
+                Intrinsics.checkNotNullExpressionValue(list, "");
             }
             return list;
         }
-        NullChecks.checkParameter(iterable, "");
+        Intrinsics.checkNotNullParameter(iterable, "");
         if (iterable instanceof Collection) {
             Collection collection2 = (Collection) iterable;
-            NullChecks.checkParameter(collection2, "");
+            Intrinsics.checkNotNullParameter(collection2, "");
             list = (List) new ArrayList(collection2);
         } else {
             // A plain iterable has no known size, so it is collected into an ArrayList first.
@@ -53,7 +55,7 @@ public class CollectionUtils extends CollectionUtilsBase {
     }
 
     public static final <T> Set<T> toSet(Iterable<? extends T> iterable) {
-        NullChecks.checkParameter(iterable, "");
+        Intrinsics.checkNotNullParameter(iterable, "");
         if (iterable instanceof Collection) {
             Collection<? extends T> collection = (Collection) iterable;
             int size = collection.size();
@@ -62,7 +64,7 @@ public class CollectionUtils extends CollectionUtilsBase {
             if (size != 0) {
                 if (size == 1) {
                     Set singleton = Collections.singleton(iterable instanceof List ? ((List) iterable).get(0) : iterable.iterator().next());
-                    NullChecks.checkValue(singleton, "");
+                    Intrinsics.checkNotNullExpressionValue(singleton, "");
                     return singleton;
                 }
                 return (Set) CollectionUtils.toCollection(iterable, (Collection) new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(collection.size())));
@@ -72,12 +74,12 @@ public class CollectionUtils extends CollectionUtilsBase {
         // Duplicates collapse while collecting. A non-Collection iterable yielding a, a therefore
         // ends as the singleton {a}.
         Set<T> set = (Set) CollectionUtils.toCollection(iterable, (Collection) new LinkedHashSet());
-        NullChecks.checkParameter(set, "");
+        Intrinsics.checkNotNullParameter(set, "");
         int size2 = set.size();
         if (size2 != 0) {
             if (size2 == 1) {
                 Set<T> singleton2 = Collections.singleton(set.iterator().next());
-                NullChecks.checkValue(singleton2, "");
+                Intrinsics.checkNotNullExpressionValue(singleton2, "");
                 return singleton2;
             }
             return set;
@@ -86,7 +88,7 @@ public class CollectionUtils extends CollectionUtilsBase {
     }
 
     public static final <T> List<T> plusElement(Collection<? extends T> collection, T t) {
-        NullChecks.checkParameter(collection, "");
+        Intrinsics.checkNotNullParameter(collection, "");
         // Presized by one so the final add does not grow the list. The caller gets a new mutable
         // list.
         ArrayList arrayList = new ArrayList(collection.size() + 1);
@@ -102,12 +104,12 @@ public class CollectionUtils extends CollectionUtilsBase {
 
     public static final <T, A extends Appendable> A joinTo(Iterable<? extends T> iterable, A appendable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform) {
         try {
-            NullChecks.checkParameter(iterable, "");
-            NullChecks.checkParameter(appendable, "");
-            NullChecks.checkParameter(charSequence, "");
-            NullChecks.checkParameter(charSequence2, "");
-            NullChecks.checkParameter(charSequence3, "");
-            NullChecks.checkParameter(charSequence4, "");
+            Intrinsics.checkNotNullParameter(iterable, "");
+            Intrinsics.checkNotNullParameter(appendable, "");
+            Intrinsics.checkNotNullParameter(charSequence, "");
+            Intrinsics.checkNotNullParameter(charSequence2, "");
+            Intrinsics.checkNotNullParameter(charSequence3, "");
+            Intrinsics.checkNotNullParameter(charSequence4, "");
             appendable.append(charSequence2);
             int i2 = 0;
             // A negative limit means no limit. With limit 2 and separator ", ", the input a, b, c
@@ -142,18 +144,18 @@ public class CollectionUtils extends CollectionUtilsBase {
     }
 
     public static final <T> String joinToString(Iterable<? extends T> iterable, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, int i, CharSequence charSequence4, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform) {
-        NullChecks.checkParameter(iterable, "");
-        NullChecks.checkParameter(charSequence, "");
-        NullChecks.checkParameter(charSequence2, "");
-        NullChecks.checkParameter(charSequence3, "");
-        NullChecks.checkParameter(charSequence4, "");
+        Intrinsics.checkNotNullParameter(iterable, "");
+        Intrinsics.checkNotNullParameter(charSequence, "");
+        Intrinsics.checkNotNullParameter(charSequence2, "");
+        Intrinsics.checkNotNullParameter(charSequence3, "");
+        Intrinsics.checkNotNullParameter(charSequence4, "");
         String sb = ((StringBuilder) CollectionUtils.joinTo(iterable, (Appendable) new StringBuilder(), charSequence, charSequence2, charSequence3, i, charSequence4, transform)).toString();
-        NullChecks.checkValue(sb, "");
+        Intrinsics.checkNotNullExpressionValue(sb, "");
         return sb;
     }
 
     public static final <T> T first(List<? extends T> list) {
-        NullChecks.checkParameter(list, "");
+        Intrinsics.checkNotNullParameter(list, "");
         // An empty list throws NoSuchElementException rather than returning null.
         if (list.isEmpty()) {
             throw new NoSuchElementException("List is empty.");

@@ -4,6 +4,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface DnsLookup {
     /**
      * Built once when the interface is initialised, and it always resolves through the platform
@@ -25,16 +27,16 @@ public interface DnsLookup {
 
             @Override
             public final List<InetAddress> lookup(String str) throws Throwable {
-                NullChecks.checkParameter(str, "");
+                Intrinsics.checkNotNullParameter(str, "");
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(str);
-                    NullChecks.checkValue(allByName, "");
+                    Intrinsics.checkNotNullExpressionValue(allByName, "");
                     return ArrayConversions.arrayToList((Object[]) allByName);
                 } catch (NullPointerException e) {
                     // A NullPointerException from getAllByName is reported as UnknownHostException
                     // naming the host, with the original kept as cause, so callers handle a single
                     // lookup failure type.
-                    UnknownHostException unknownHostException = new UnknownHostException(NullChecks.concat("Broken system behaviour for dns lookup of ", str));
+                    UnknownHostException unknownHostException = new UnknownHostException(Intrinsics.stringPlus("Broken system behaviour for dns lookup of ", str));
                     unknownHostException.initCause(e);
                     throw unknownHostException;
                 }

@@ -4,20 +4,22 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class Lists extends ListsBase {
    public static final <T> List<T> listOf(T... elements) {
-      NullChecks.checkNotNullParameter(elements, "");
+      Intrinsics.checkNotNullParameter(elements, "");
       if (elements.length > 0) {
-         NullChecks.checkNotNullParameter(elements, "");
+         Intrinsics.checkNotNullParameter(elements, "");
          List<T> list = Arrays.asList(elements);
-         NullChecks.checkNotNullExpressionValue(list, "");
+         Intrinsics.checkNotNullExpressionValue(list, "");
          return list;
       }
       return (List) EmptyList.INSTANCE;
    }
 
    public static final <T> List<T> optimizeReadOnlyList(List<? extends T> list) {
-      NullChecks.checkNotNullParameter(list, "");
+      Intrinsics.checkNotNullParameter(list, "");
       int size = list.size();
       List result;
       switch(size) {
@@ -26,7 +28,7 @@ public class Lists extends ListsBase {
          break;
       case 1:
          result = Collections.singletonList(list.get(0));
-         NullChecks.checkNotNullExpressionValue(result, "");
+         Intrinsics.checkNotNullExpressionValue(result, "");
          break;
       default:
          result = (List) list;

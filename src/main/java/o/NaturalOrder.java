@@ -2,6 +2,8 @@ package o;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sorts in natural order; reversed() returns ReverseNaturalOrder.INSTANCE.
  */
@@ -15,8 +17,8 @@ final class NaturalOrder implements Comparator {
     public final int compare(Object first, Object second) {
         Comparable comparable = (Comparable) first;
         Comparable other = (Comparable) second;
-        NullChecks.checkNotNull(comparable, "");
-        NullChecks.checkNotNull(other, "");
+        Intrinsics.checkNotNull(comparable, "");
+        Intrinsics.checkNotNull(other, "");
         return comparable.compareTo(other);
     }
 

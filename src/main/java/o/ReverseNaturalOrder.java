@@ -2,6 +2,8 @@ package o;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sorts in descending natural order; reversed() returns NaturalOrder.INSTANCE.
  */
@@ -15,8 +17,8 @@ final class ReverseNaturalOrder implements Comparator {
     public final int compare(Object first, Object second) {
         Comparable comparable = (Comparable) first;
         Comparable other = (Comparable) second;
-        NullChecks.checkNotNull(comparable, "");
-        NullChecks.checkNotNull(other, "");
+        Intrinsics.checkNotNull(comparable, "");
+        Intrinsics.checkNotNull(other, "");
         // Arguments are swapped, so larger values come first; a non-Comparable argument fails at
         // the cast.
         return other.compareTo(comparable);

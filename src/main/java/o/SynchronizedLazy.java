@@ -3,6 +3,7 @@ package o;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the initializer at most once under a lock and caches its result.
@@ -21,7 +22,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     }
 
     private SynchronizedLazy(Function0<? extends T> initializer, byte dummy) {
-        NullChecks.checkNotNull(initializer, "");
+        Intrinsics.checkNotNull(initializer, "");
         this.initializer = initializer;
         this.value = UninitializedValue.VALUE;
         // Locking on this makes outside code that synchronizes on the instance contend with
@@ -42,7 +43,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
             result = this.value;
             if (result == UninitializedValue.VALUE) {
                 Function0<? extends T> initializer = this.initializer;
-                NullChecks.checkNotNull(initializer);
+                Intrinsics.checkNotNull(initializer);
                 // If this throws, value and initializer are unchanged, so the next call retries.
                 result = initializer.invoke();
                 this.value = result;

@@ -15,6 +15,8 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Consumer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Registers one window layout listener per activity and forwards its layout
  * updates to all callbacks registered for that activity.
@@ -33,7 +35,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
     private final Map<ValueConsumer<LayoutInfo>, Activity> activityByControls;
 
     public WindowLayoutTracker(WindowLayoutComponent windowLayoutComponent) {
-        NullChecks.checkNotNull(windowLayoutComponent, "");
+        Intrinsics.checkNotNull(windowLayoutComponent, "");
         this.component = windowLayoutComponent;
         this.lock = new ReentrantLock();
         this.listenersByActivity = (Map)(new LinkedHashMap());
@@ -43,9 +45,9 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
     @Override
     public final void addListener(Activity activity, Executor executor, ValueConsumer<LayoutInfo> windowLayoutInfoTrackerCallback) {
         Lock lock;
-        NullChecks.checkNotNull(activity, "");
-        NullChecks.checkNotNull(executor, "");
-        NullChecks.checkNotNull(windowLayoutInfoTrackerCallback, "");
+        Intrinsics.checkNotNull(activity, "");
+        Intrinsics.checkNotNull(executor, "");
+        Intrinsics.checkNotNull(windowLayoutInfoTrackerCallback, "");
         lock = this.lock;
         lock.lock();
 
@@ -79,7 +81,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
 
     @Override
     public final void removeListener(ValueConsumer<LayoutInfo> consumer) {
-        NullChecks.checkNotNull(consumer, "");
+        Intrinsics.checkNotNull(consumer, "");
         Lock lock = this.lock;
         lock.lock();
 
@@ -94,7 +96,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
                 return;
             }
 
-            NullChecks.checkNotNull(consumer, "");
+            Intrinsics.checkNotNull(consumer, "");
             ReentrantLock listenerLock = listener.lock;
             listenerLock.lock();
 
@@ -125,7 +127,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
         final Set<ValueConsumer<LayoutInfo>> callbacks;
 
         public WindowLayoutListener(Activity activity) {
-            NullChecks.checkNotNull(activity, "");
+            Intrinsics.checkNotNull(activity, "");
             this.activity = activity;
             this.lock = new ReentrantLock();
             this.callbacks = (Set)(new LinkedHashSet());
@@ -134,7 +136,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
         @Override
         public final void accept(final Object value) {
             WindowLayoutInfo info = (WindowLayoutInfo)value;
-            NullChecks.checkNotNull(info, "");
+            Intrinsics.checkNotNull(info, "");
 
             Lock lock;
             lock = this.lock;
@@ -163,7 +165,7 @@ public final class WindowLayoutTracker implements WindowLayoutProvider {
 
         // A new callback gets the last known layout right away.
         public final void addCallback(ValueConsumer<LayoutInfo> consumer) {
-            NullChecks.checkNotNull(consumer, "");
+            Intrinsics.checkNotNull(consumer, "");
             Lock lock = this.lock;
             lock.lock();
 
