@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
  */
 public interface ConverterFactory<R, T> {
 
-	T convert(http.ApiCall<R> call);
+	T convert(retrofit2.Call<R> call);
 
 	Type getType();
 

@@ -175,7 +175,7 @@ public final class TagChecks {
         String result;
         try {
             OCResponse response = AuthenticationCounterRestImpl.getInstance(context)
-                    .originalityCheckUsingECC(keyId, hex(uid), hex(signature)).execute();
+                    .originalityCheckUsingECC(keyId, hex(uid), hex(signature)).execute().body();
             result = response.getData();
             // Only status 1 is a success.
             if (result == null || result.isEmpty()) {

@@ -1,37 +1,20 @@
-// Stand-in for the REST client library (a Retrofit/OkHttp pair, not served under these names) that the
-// app's originality check service interface, OriginalityCheckerRestInterface, is called through:
-// AuthenticationCounterRestImpl$1 is its header interceptor. This plain client turns the interface's
-// http.* annotations into HttpURLConnection requests and sends the same headers.
+// Builds the Retrofit client of the app's originality check service interface,
+// OriginalityCheckerRestInterface, on an OkHttp client that sends the service headers (the first
+// commit's AuthenticationCounterRestImpl$1, kept out of the build, is the app's own such interceptor).
 package com.ralvelor.taginfo.oc;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.ralvelor.taginfo.R;
 
 import core.PreferenceStore;
 
-import http.ApiCall;
-import http.BodyParam;
-import http.GetRequest;
-import http.PathParam;
-import http.PostRequest;
-import http.QueryParam;
+import java.util.concurrent.TimeUnit;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Method;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.io.UnsupportedEncodingException;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The REST client of the originality check service: each method of OriginalityCheckerRestInterface
@@ -40,8 +23,17 @@ import java.io.UnsupportedEncodingException;
  */
 public final class AuthenticationCounterRestImpl {
     static final String PREF_SERVER = "oc_server";
-    private static final Gson GSON = new Gson();
     private static final int TIMEOUT_MS = 10000;
+    // The scan waits for the answer on its worker thread: a silent server must not hold it.
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .readTimeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .addInterceptor(chain -> check(chain.proceed(chain.request().newBuilder()
+                    .header("X-NTAG-APIKEY", OriginalityCheckConstants.TAG_MANG_APIKEY_VALUE.trim())
+                    .header("Content-Type", "application/json")
+                    .header("cache-control", "no-cache")
+                    .build())))
+            .build();
 
     private AuthenticationCounterRestImpl() {
     }
@@ -60,86 +52,23 @@ public final class AuthenticationCounterRestImpl {
         }
         final String base = baseUrl.endsWith(OriginalityCheckConstants.FORWARD_SLASH) ? baseUrl
                 : baseUrl + OriginalityCheckConstants.FORWARD_SLASH;
-        return (OriginalityCheckerRestInterface) Proxy.newProxyInstance(
-                OriginalityCheckerRestInterface.class.getClassLoader(),
-                new Class<?>[]{OriginalityCheckerRestInterface.class},
-                (proxy, method, args) -> call(base, method, args));
+        return new Retrofit.Builder().baseUrl(base).client(CLIENT)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(OriginalityCheckerRestInterface.class);
     }
 
-    private static ApiCall<Object> call(String base, Method method, Object[] args) {
-        GetRequest get = method.getAnnotation(GetRequest.class);
-        PostRequest post = method.getAnnotation(PostRequest.class);
-        String path = get != null ? get.value() : post.value();
-        StringBuilder query = new StringBuilder();
-        String body = null;
-        Annotation[][] annotations = method.getParameterAnnotations();
-        for (int i = 0; i < annotations.length; i++) {
-            for (Annotation annotation : annotations[i]) {
-                if (annotation instanceof PathParam) {
-                    path = path.replace("{" + ((PathParam) annotation).value() + "}", encode(String.valueOf(args[i])));
-                } else if (annotation instanceof QueryParam && args[i] != null) {
-                    query.append(query.length() == 0 ? '?' : '&').append(((QueryParam) annotation).value())
-                            .append('=').append(encode(String.valueOf(args[i])));
-                } else if (annotation instanceof BodyParam) {
-                    body = GSON.toJson(args[i]);
-                }
-            }
+    private static Response check(Response response) {
+        int status = response.code();
+        if (status / 100 == 2) {
+            return response;
         }
-        final String url = base + path + query;
-        final String requestBody = body;
-        final String verb = get != null ? "GET" : "POST";
-        final Type answer = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-        return () -> GSON.fromJson(send(verb, url, requestBody), answer);
-    }
-
-    private static String send(String verb, String url, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setRequestMethod(verb);
-            // The scan waits for the answer on its worker thread: a silent server must not hold it.
-            connection.setConnectTimeout(TIMEOUT_MS);
-            connection.setReadTimeout(TIMEOUT_MS);
-            connection.setRequestProperty("X-NTAG-APIKEY", OriginalityCheckConstants.TAG_MANG_APIKEY_VALUE.trim());
-            connection.setRequestProperty("Content-Type", "application/json");
-            connection.setRequestProperty("cache-control", "no-cache");
-            if (body != null) {
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = connection.getResponseCode();
-            if (status == OriginalityCheckConstants.ERROR_CODE_TAG_NOT_EXIST.intValue()) {
-                throw new OCException(OriginalityCheckConstants.ERROR_CODE_404_MSG);
-            }
-            if (status == OriginalityCheckConstants.ERROR_CODE_TAG_ALREADY_EXIST.intValue()) {
-                throw new OCException(OriginalityCheckConstants.ERROR_CODE_409_MSG);
-            }
-            if (status / 100 != 2) {
-                throw new OCException("Originality check service answered " + status);
-            }
-            return read(connection.getInputStream());
-        } finally {
-            connection.disconnect();
+        response.close();
+        if (status == OriginalityCheckConstants.ERROR_CODE_TAG_NOT_EXIST.intValue()) {
+            throw new OCException(OriginalityCheckConstants.ERROR_CODE_404_MSG);
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = stream.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toString("UTF-8");
+        if (status == OriginalityCheckConstants.ERROR_CODE_TAG_ALREADY_EXIST.intValue()) {
+            throw new OCException(OriginalityCheckConstants.ERROR_CODE_409_MSG);
         }
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            throw new OCException(e);
-        }
+        throw new OCException("Originality check service answered " + status);
     }
 }

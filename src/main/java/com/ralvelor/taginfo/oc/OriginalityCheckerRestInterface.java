@@ -1,11 +1,11 @@
 package com.ralvelor.taginfo.oc;
 
-import http.ApiCall;
-import http.BodyParam;
-import http.GetRequest;
-import http.PathParam;
-import http.PostRequest;
-import http.QueryParam;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * All paths are relative, and every auth path begins with the same auth/{sessionIdAndUid} segment.
@@ -15,32 +15,32 @@ public interface OriginalityCheckerRestInterface {
     /**
      * Both later exchanges use this one POST endpoint with an OCResponse as the body.
      */
-    @PostRequest("auth/{sessionIdAndUid}")
-    ApiCall<OCResponse> secondAndThirdExchange(@PathParam("sessionIdAndUid") String sessionIdAndUid, @BodyParam OCResponse request);
+    @POST("auth/{sessionIdAndUid}")
+    Call<OCResponse> secondAndThirdExchange(@Path("sessionIdAndUid") String sessionIdAndUid, @Body OCResponse request);
 
-    @GetRequest(value = "auth/{sessionIdAndUid}/{cardType}/{keyNumber}/{key}/{authMethod}")
-    ApiCall<OCResponse> firstExchange(@PathParam("sessionIdAndUid") String sessionIdAndUid,
-                                      @PathParam("cardType") String cardType,
-                                      @PathParam("keyNumber") String keyNumber,
-                                      @PathParam("key") String key,
-                                      @PathParam("authMethod") String authMethod);
+    @GET(value = "auth/{sessionIdAndUid}/{cardType}/{keyNumber}/{key}/{authMethod}")
+    Call<OCResponse> firstExchange(@Path("sessionIdAndUid") String sessionIdAndUid,
+                                      @Path("cardType") String cardType,
+                                      @Path("keyNumber") String keyNumber,
+                                      @Path("key") String key,
+                                      @Path("authMethod") String authMethod);
 
     /**
      * Same path template as firstExchange, differing only by the divInput query parameter.
      */
-    @GetRequest(value = "auth/{sessionIdAndUid}/{cardType}/{keyNumber}/{key}/{authMethod}")
-    ApiCall<OCResponse> firstExchangeWithDiversified(@PathParam("sessionIdAndUid") String sessionIdAndUid,
-                                                     @PathParam("cardType") String cardType,
-                                                     @PathParam("keyNumber") String keyNumber,
-                                                     @PathParam("key") String key,
-                                                     @PathParam("authMethod") String authMethod,
-                                                     @QueryParam("divInput") String diverseInputValue);
+    @GET(value = "auth/{sessionIdAndUid}/{cardType}/{keyNumber}/{key}/{authMethod}")
+    Call<OCResponse> firstExchangeWithDiversified(@Path("sessionIdAndUid") String sessionIdAndUid,
+                                                     @Path("cardType") String cardType,
+                                                     @Path("keyNumber") String keyNumber,
+                                                     @Path("key") String key,
+                                                     @Path("authMethod") String authMethod,
+                                                     @Query("divInput") String diverseInputValue);
 
     /**
      * The key id, uid and signature each fill one path segment.
      */
-    @GetRequest(value = "ecc/{keyId}/{uid}/{signature}")
-    ApiCall<OCResponse> originalityCheckUsingECC(@PathParam("keyId") String keyId,
-                                                      @PathParam("uid") String uid,
-                                                      @PathParam("signature") String signature);
+    @GET(value = "ecc/{keyId}/{uid}/{signature}")
+    Call<OCResponse> originalityCheckUsingECC(@Path("keyId") String keyId,
+                                                      @Path("uid") String uid,
+                                                      @Path("signature") String signature);
 }
