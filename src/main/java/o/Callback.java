@@ -1,5 +1,7 @@
 package o;
 
+import retrofit2.Response;
+
 /**
  * Receives exactly one of these two calls per enqueued request.
  */
@@ -9,5 +11,5 @@ public interface Callback<T> {
      */
     void onFailure(assertInLayoutOrScroll<T> call, Throwable throwable);
 
-    void onResponse(assertInLayoutOrScroll<T> call, ensureLeftGlow<T> response);
+    void onResponse(assertInLayoutOrScroll<T> call, Response<T> response);
 }

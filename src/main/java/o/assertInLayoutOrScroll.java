@@ -1,5 +1,7 @@
 package o;
 
+import retrofit2.Response;
+
 /**
  * Extending Cloneable lets implementations use Object.clone without an exception.
  */
@@ -13,7 +15,7 @@ public interface assertInLayoutOrScroll<T> extends Cloneable {
 
     getValue asBinder();
 
-    ensureLeftGlow<T> cancel();
+    Response<T> cancel();
 
     void cancelAll();
 }
