@@ -1,5 +1,6 @@
 package o;
 
+import okhttp3.Request;
 import retrofit2.Response;
 
 /**
@@ -13,7 +14,7 @@ public interface assertInLayoutOrScroll<T> extends Cloneable {
 
     void cancel(Callback<T> requestCallback);
 
-    getValue asBinder();
+    Request asBinder();
 
     Response<T> cancel();
 
