@@ -1,5 +1,8 @@
 package o;
 
+import okhttp3.Request;
+import retrofit2.Response;
+
 /**
  * Extending Cloneable lets implementations use Object.clone without an exception.
  */
@@ -11,9 +14,9 @@ public interface assertInLayoutOrScroll<T> extends Cloneable {
 
     void cancel(Callback<T> requestCallback);
 
-    getValue asBinder();
+    Request asBinder();
 
-    ensureLeftGlow<T> cancel();
+    Response<T> cancel();
 
     void cancelAll();
 }
