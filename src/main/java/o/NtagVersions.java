@@ -1,6 +1,6 @@
 package o;
 
-final class access701 {
+final class NtagVersions {
     /**
      * Every array here has eight entries, starts with 0, 4, 4 and ends with 3; they differ only in
      * the middle four values.
