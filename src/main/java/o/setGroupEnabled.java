@@ -1,7 +1,7 @@
 package o;
 
 /**
- * The request an access801 command handler is given.
+ * The request a TagCommandHandler is given.
  */
 public class setGroupEnabled {
 }

@@ -1,7 +1,7 @@
 package o;
 
 /**
- * The answer an access801 command handler gives.
+ * The answer a TagCommandHandler gives.
  */
 public class setGroupVisible {
 }

@@ -2,7 +2,7 @@ package o;
 
 import android.nfc.Tag;
 
-interface access801 {
+interface TagCommandHandler {
     /**
      * Implementations receive the tag that later calls act on.
      */
