@@ -2,7 +2,7 @@ package o;
 
 import android.nfc.Tag;
 
-abstract class access901 implements TagCommandHandler {
+abstract class TagCommandHandlerBase implements TagCommandHandler {
     /**
      * Null until setTag is called; each call replaces the previous tag.
      */
