@@ -38,7 +38,7 @@ public class setPresenter extends AlertDialogLayout implements setExpandActivity
         }
     }
 
-    setPresenter(setGroupEnabled group) {
+    setPresenter(CommandRequest group) {
         super(group);
         notify_3 = setGroupVisible.readTypedObject;
         cancelAll = 4;

@@ -3,5 +3,5 @@ package o;
 /**
  * The request a TagCommandHandler is given.
  */
-public class setGroupEnabled {
+public class CommandRequest {
 }
