@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Adds nothing, so it behaves exactly like CoordinatorLayout.
  */
-public class acquireTempRect extends CoordinatorLayout {
-    public acquireTempRect(Context context, AttributeSet attrs) {
+public class PlainCoordinatorLayout extends CoordinatorLayout {
+    public PlainCoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
