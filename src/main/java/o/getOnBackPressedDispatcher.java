@@ -11,10 +11,10 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 /**
- * The loader manager addContentView.cancel hands out for a lifecycle owner and its view-model
+ * The loader manager LoaderManagerBase.cancel hands out for a lifecycle owner and its view-model
  * store, on AndroidX's LoaderManager (whose own implementation class is not public).
  */
-final class getOnBackPressedDispatcher extends addContentView {
+final class getOnBackPressedDispatcher extends LoaderManagerBase {
     private final LoaderManager loaders;
 
     getOnBackPressedDispatcher(LifecycleOwner lifecycleOwner, ViewModelStore viewModelStore) {

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-public abstract class addContentView {
+public abstract class LoaderManagerBase {
     /**
      * The bound requires both types, so the cast on the next line always succeeds.
      */
-    public static <T extends LifecycleOwner & ViewModelStoreOwner> addContentView cancel(T lifecycleOwner) {
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManagerBase cancel(T lifecycleOwner) {
         // Every call builds a new instance.
         return new getOnBackPressedDispatcher(lifecycleOwner, ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore());
     }
