@@ -12,7 +12,7 @@ public abstract class LoaderManagerBase {
      */
     public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManagerBase cancel(T lifecycleOwner) {
         // Every call builds a new instance.
-        return new getOnBackPressedDispatcher(lifecycleOwner, ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore());
+        return new LoaderManagerImpl(lifecycleOwner, ((ViewModelStoreOwner) lifecycleOwner).getViewModelStore());
     }
 
     public interface notify<D> {

@@ -14,10 +14,10 @@ import java.io.PrintWriter;
  * The loader manager LoaderManagerBase.cancel hands out for a lifecycle owner and its view-model
  * store, on AndroidX's LoaderManager (whose own implementation class is not public).
  */
-final class getOnBackPressedDispatcher extends LoaderManagerBase {
+final class LoaderManagerImpl extends LoaderManagerBase {
     private final LoaderManager loaders;
 
-    getOnBackPressedDispatcher(LifecycleOwner lifecycleOwner, ViewModelStore viewModelStore) {
+    LoaderManagerImpl(LifecycleOwner lifecycleOwner, ViewModelStore viewModelStore) {
         this.loaders = LoaderManager.getInstance(new Owner(lifecycleOwner, viewModelStore));
     }
 
