@@ -3,5 +3,5 @@ package o;
 /**
  * Extends raw Iterable, so iterating yields plain Object elements.
  */
-public interface addFocusables extends Iterable {
+public interface IterableMarker extends Iterable {
 }
