@@ -7,7 +7,7 @@ import android.util.Property;
 
 /**
  * A float property from 0 to 1 that moves a point property of the target along a path: set(target,
- * f) puts the point at the fraction f of the path's length (backportAccessibilityAttributes, below
+ * f) puts the point at the fraction f of the path's length (ObjectAnimatorUtils, below
  * API 21).
  */
 final class verifyNotNull<T> extends Property<T, Float> {

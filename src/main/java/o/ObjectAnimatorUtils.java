@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.util.Property;
 
-public final class backportAccessibilityAttributes {
+public final class ObjectAnimatorUtils {
     public static <T> ObjectAnimator createAnimator(T object, Property<T, PointF> property, Path path) {
         // Below API 21 there is no Path overload of ofObject, so a float running from 0 to 1
         // drives the property instead.
