@@ -52,13 +52,13 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                         chars[holder.apduExchange] = (char) (int) decoded[holder.apduExchange];
                         try {
                             Object[] args = {holder, holder};
-                            Object method = getLayoutManager.cancel.get(-647404888);
+                            Object method = MethodCache.cancel.get(-647404888);
                             if (method == null) {
-                                method = ((Class) getLayoutManager.INotificationSideChannel((char) (-1
+                                method = ((Class) MethodCache.INotificationSideChannel((char) (-1
                                         - (byte) KeyEvent.getModifierMetaStateMask()),
                                         8 - (android.os.Process.getThreadPriority(0) + 20 >> 6), Color.blue(0)))
                                         .getMethod("", Object.class, Object.class);
-                                getLayoutManager.cancel.put(-647404888, method);
+                                MethodCache.cancel.put(-647404888, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable thrown) {
@@ -76,12 +76,12 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                     long charValue;
                     try {
                         Object[] args = {(int) encoded};
-                        Object method = getLayoutManager.cancel.get(1970509822);
+                        Object method = MethodCache.cancel.get(1970509822);
                         if (method == null) {
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) Color.red(0),
+                            method = ((Class) MethodCache.INotificationSideChannel((char) Color.red(0),
                                     8 - (ViewConfiguration.getFadingEdgeLength() >> 16),
                                     ViewConfiguration.getScrollDefaultDelay() >> 16)).getMethod("", int.class);
-                            getLayoutManager.cancel.put(1970509822, method);
+                            MethodCache.cancel.put(1970509822, method);
                         }
                         charValue = ((Long) ((Method) method).invoke(null, args)).longValue();
                     } catch (Throwable thrown) {
@@ -97,12 +97,12 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                         args[2] = keyValue;
                         args[1] = position;
                         args[0] = charValue;
-                        Object method = getLayoutManager.cancel.get(1079641898);
+                        Object method = MethodCache.cancel.get(1079641898);
                         if (method == null) {
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) Color.green(0),
+                            method = ((Class) MethodCache.INotificationSideChannel((char) Color.green(0),
                                     Color.argb(0, 0, 0, 0) + 8, Color.argb(0, 0, 0, 0)))
                                     .getMethod("", long.class, long.class, long.class, int.class);
-                            getLayoutManager.cancel.put(1079641898, method);
+                            MethodCache.cancel.put(1079641898, method);
                         }
                         decodedValue = ((Long) ((Method) method).invoke(null, args)).longValue();
                     } catch (Throwable thrown) {
@@ -112,15 +112,15 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                     decoded[slot] = decodedValue;
                     try {
                         Object[] args = {holder, holder};
-                        Object method = getLayoutManager.cancel.get(-647404888);
+                        Object method = MethodCache.cancel.get(-647404888);
                         if (method == null) {
                             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) (-1
+                            method = ((Class) MethodCache.INotificationSideChannel((char) (-1
                                     - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)),
                                     (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1) + 8,
                                     KeyEvent.getDeadChar(0, 0))).getMethod("", Object.class, Object.class);
-                            getLayoutManager.cancel.put(-647404888, method);
+                            MethodCache.cancel.put(-647404888, method);
                         }
                         ((Method) method).invoke(null, args);
                         continue;
@@ -133,12 +133,12 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                     long charValue;
                     try {
                         Object[] args = {(int) encoded};
-                        Object method = getLayoutManager.cancel.get(1970509822);
+                        Object method = MethodCache.cancel.get(1970509822);
                         if (method == null) {
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) (android.os.Process.getGidForName("")
+                            method = ((Class) MethodCache.INotificationSideChannel((char) (android.os.Process.getGidForName("")
                                     + 1), ExpandableListView.getPackedPositionGroup(0L) + 8,
                                     ViewConfiguration.getTapTimeout() >> 16)).getMethod("", int.class);
-                            getLayoutManager.cancel.put(1970509822, method);
+                            MethodCache.cancel.put(1970509822, method);
                         }
                         charValue = ((Long) ((Method) method).invoke(null, args)).longValue();
                     } catch (Throwable thrown) {
@@ -154,14 +154,14 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                         args[2] = keyValue;
                         args[1] = position;
                         args[0] = charValue;
-                        Object method = getLayoutManager.cancel.get(1079641898);
+                        Object method = MethodCache.cancel.get(1079641898);
                         if (method == null) {
                             long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) (1
+                            method = ((Class) MethodCache.INotificationSideChannel((char) (1
                                     - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)),
                                     Color.red(0) + 8, View.combineMeasuredStates(0, 0)))
                                     .getMethod("", long.class, long.class, long.class, int.class);
-                            getLayoutManager.cancel.put(1079641898, method);
+                            MethodCache.cancel.put(1079641898, method);
                         }
                         decodedValue = ((Long) ((Method) method).invoke(null, args)).longValue();
                     } catch (Throwable thrown) {
@@ -171,12 +171,12 @@ public final class RandomSourceFactory implements onCreateInputConnection {
                     decoded[slot] = decodedValue;
                     try {
                         Object[] args = {holder, holder};
-                        Object method = getLayoutManager.cancel.get(-647404888);
+                        Object method = MethodCache.cancel.get(-647404888);
                         if (method == null) {
-                            method = ((Class) getLayoutManager.INotificationSideChannel((char) View.combineMeasuredStates(0,
+                            method = ((Class) MethodCache.INotificationSideChannel((char) View.combineMeasuredStates(0,
                                     0), 8 - Gravity.getAbsoluteGravity(0, 0), Color.alpha(0)))
                                     .getMethod("", Object.class, Object.class);
-                            getLayoutManager.cancel.put(-647404888, method);
+                            MethodCache.cancel.put(-647404888, method);
                         }
                         ((Method) method).invoke(null, args);
                         continue;

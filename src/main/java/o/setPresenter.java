@@ -56,12 +56,12 @@ public class setPresenter extends AlertDialogLayout implements setExpandActivity
                 char encoded = charTable[offset + holder.apduExchange];
 
                 Object[] widenArgs = {(int) encoded};
-                Object widen = getLayoutManager.cancel.get(1970509822);
+                Object widen = MethodCache.cancel.get(1970509822);
                 if (widen == null) {
-                    widen = ((Class<?>) getLayoutManager.INotificationSideChannel((char) (-1
+                    widen = ((Class<?>) MethodCache.INotificationSideChannel((char) (-1
                             - ImageFormat.getBitsPerPixel(0)), Color.rgb(0, 0, 0) + 16777224,
                             ViewConfiguration.getScrollDefaultDelay() >> 16)).getMethod("", int.class);
-                    getLayoutManager.cancel.put(1970509822, widen);
+                    MethodCache.cancel.put(1970509822, widen);
                 }
                 long widened = ((Long) ((Method) widen).invoke(null, widenArgs)).longValue();
 
@@ -72,23 +72,23 @@ public class setPresenter extends AlertDialogLayout implements setExpandActivity
                 mixArgs[2] = currentKey;
                 mixArgs[1] = position;
                 mixArgs[0] = widened;
-                Object mix = getLayoutManager.cancel.get(1079641898);
+                Object mix = MethodCache.cancel.get(1079641898);
                 if (mix == null) {
-                    mix = ((Class<?>) getLayoutManager.INotificationSideChannel((char) (ViewConfiguration.getWindowTouchSlop()
+                    mix = ((Class<?>) MethodCache.INotificationSideChannel((char) (ViewConfiguration.getWindowTouchSlop()
                             >> 8), MotionEvent.axisFromString("") + 9, Gravity.getAbsoluteGravity(0, 0)))
                             .getMethod("", long.class, long.class, long.class, int.class);
-                    getLayoutManager.cancel.put(1079641898, mix);
+                    MethodCache.cancel.put(1079641898, mix);
                 }
                 values[index] = ((Long) ((Method) mix).invoke(null, mixArgs)).longValue();
 
                 // Advances the holder's index.
                 Object[] advanceArgs = {holder, holder};
-                Object advance = getLayoutManager.cancel.get(-647404888);
+                Object advance = MethodCache.cancel.get(-647404888);
                 if (advance == null) {
-                    advance = ((Class<?>) getLayoutManager.INotificationSideChannel((char) Drawable.resolveOpacity(0, 0),
+                    advance = ((Class<?>) MethodCache.INotificationSideChannel((char) Drawable.resolveOpacity(0, 0),
                             View.combineMeasuredStates(0, 0) + 8, -1 - TextUtils.indexOf("", '0', 0, 0)))
                             .getMethod("", Object.class, Object.class);
-                    getLayoutManager.cancel.put(-647404888, advance);
+                    MethodCache.cancel.put(-647404888, advance);
                 }
                 ((Method) advance).invoke(null, advanceArgs);
             }
@@ -99,13 +99,13 @@ public class setPresenter extends AlertDialogLayout implements setExpandActivity
                 chars[holder.apduExchange] = (char) (int) values[holder.apduExchange];
 
                 Object[] advanceArgs = {holder, holder};
-                Object advance = getLayoutManager.cancel.get(-647404888);
+                Object advance = MethodCache.cancel.get(-647404888);
                 if (advance == null) {
-                    advance = ((Class<?>) getLayoutManager.INotificationSideChannel((char) (ViewConfiguration.getKeyRepeatTimeout()
+                    advance = ((Class<?>) MethodCache.INotificationSideChannel((char) (ViewConfiguration.getKeyRepeatTimeout()
                             >> 16), (ViewConfiguration.getWindowTouchSlop() >> 8) + 8,
                             ViewConfiguration.getMinimumFlingVelocity() >> 16))
                             .getMethod("", Object.class, Object.class);
-                    getLayoutManager.cancel.put(-647404888, advance);
+                    MethodCache.cancel.put(-647404888, advance);
                 }
                 ((Method) advance).invoke(null, advanceArgs);
             }

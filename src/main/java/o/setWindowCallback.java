@@ -60,12 +60,12 @@ public final class setWindowCallback extends setUiOptions {
                         char value;
                         try {
                             Object[] args = {(int) c};
-                            Object method = getLayoutManager.cancel.get(1969586301);
+                            Object method = MethodCache.cancel.get(1969586301);
                             if (method == null) {
-                                method = ((Class) getLayoutManager.INotificationSideChannel((char) (ViewConfiguration.getMaximumFlingVelocity()
+                                method = ((Class) MethodCache.INotificationSideChannel((char) (ViewConfiguration.getMaximumFlingVelocity()
                                         >> 16), KeyEvent.keyCodeFromString("") + 8, TextUtils.indexOf("", "", 0, 0)))
                                         .getMethod("", int.class);
-                                getLayoutManager.cancel.put(1969586301, method);
+                                MethodCache.cancel.put(1969586301, method);
                             }
                             value = (Character) ((Method) method).invoke(null, args);
                         } catch (Throwable t) {
@@ -103,18 +103,18 @@ public final class setWindowCallback extends setUiOptions {
                                 Object[] args = new Object[2];
                                 args[1] = (int) key;
                                 args[0] = (int) current;
-                                Object method = getLayoutManager.cancel.get(1508332103);
+                                Object method = MethodCache.cancel.get(1508332103);
                                 if (method == null) {
                                     long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
                                     float scrollFriction = ViewConfiguration.getScrollFriction();
                                     float complexToFloat = TypedValue.complexToFloat(0);
-                                    method = ((Class) getLayoutManager.INotificationSideChannel((char) (1
+                                    method = ((Class) MethodCache.INotificationSideChannel((char) (1
                                             - (currentThreadTimeMillis < -1L ? -1
                                             : currentThreadTimeMillis == -1L ? 0 : 1)),
                                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 7,
                                             complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1))
                                             .getMethod("", int.class, int.class);
-                                    getLayoutManager.cancel.put(1508332103, method);
+                                    MethodCache.cancel.put(1508332103, method);
                                 }
                                 value = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable t) {
@@ -130,12 +130,12 @@ public final class setWindowCallback extends setUiOptions {
                                 Object[] args = new Object[2];
                                 args[1] = (int) key;
                                 args[0] = (int) current;
-                                Object method = getLayoutManager.cancel.get(-124124150);
+                                Object method = MethodCache.cancel.get(-124124150);
                                 if (method == null) {
-                                    method = ((Class) getLayoutManager.INotificationSideChannel((char) (KeyEvent.getMaxKeyCode()
+                                    method = ((Class) MethodCache.INotificationSideChannel((char) (KeyEvent.getMaxKeyCode()
                                             >> 16), 8 - Color.blue(0), View.resolveSizeAndState(0, 0, 0)))
                                             .getMethod("", int.class, int.class);
-                                    getLayoutManager.cancel.put(-124124150, method);
+                                    MethodCache.cancel.put(-124124150, method);
                                 }
                                 value = (Character) ((Method) method).invoke(null, args);
                             } catch (Throwable t) {
@@ -147,13 +147,13 @@ public final class setWindowCallback extends setUiOptions {
                         key = result[index.AndroidApduHandler];
                         try {
                             Object[] args = {index, index};
-                            Object method = getLayoutManager.cancel.get(-347831413);
+                            Object method = MethodCache.cancel.get(-347831413);
                             if (method == null) {
-                                method = ((Class) getLayoutManager.INotificationSideChannel((char) TextUtils.getTrimmedLength(""),
+                                method = ((Class) MethodCache.INotificationSideChannel((char) TextUtils.getTrimmedLength(""),
                                         (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 8,
                                         -1 - (byte) KeyEvent.getModifierMetaStateMask()))
                                         .getMethod("", Object.class, Object.class);
-                                getLayoutManager.cancel.put(-347831413, method);
+                                MethodCache.cancel.put(-347831413, method);
                             }
                             ((Method) method).invoke(null, args);
                         } catch (Throwable t) {

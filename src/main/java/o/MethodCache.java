@@ -9,10 +9,10 @@ import java.util.Map;
  * here, so a lookup finds no class and throws IllegalStateException, which the callers' catch
  * blocks pass on.
  */
-public final class getLayoutManager {
+public final class MethodCache {
     public static final Map<Object, Object> cancel = new HashMap<>();
 
-    private getLayoutManager() {
+    private MethodCache() {
     }
 
     public static Object INotificationSideChannel(char key, int offset, int length) {
