@@ -1,26 +1,26 @@
 package o;
 
-public final class getOptimizationLevel extends kotlin.ranges.IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     public static final INotificationSideChannel notify = new INotificationSideChannel((byte) 0);
     /**
      * Start 1 and end 0 make this shared instance empty, because the start exceeds the end.
      */
-    private static final getOptimizationLevel INotificationSideChannelStubProxy = new getOptimizationLevel(1, 0);
+    private static final IntRange INotificationSideChannelStubProxy = new IntRange(1, 0);
 
-    public static final getOptimizationLevel cancel() {
+    public static final IntRange cancel() {
         return INotificationSideChannelStubProxy;
     }
 
-    public getOptimizationLevel(int i, int i2) {
+    public IntRange(int i, int i2) {
         // The step is fixed at 1.
         super(i, i2, 1);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof getOptimizationLevel) {
+        if (obj instanceof IntRange) {
             // Any two empty ranges are equal whatever their bounds, so 5..2 equals 1..0.
-            return INotificationSideChannel() && ((getOptimizationLevel) obj).INotificationSideChannel() || (getFirst() == ((getOptimizationLevel) obj).getFirst() && getLast() == ((getOptimizationLevel) obj).getLast());
+            return INotificationSideChannel() && ((IntRange) obj).INotificationSideChannel() || (getFirst() == ((IntRange) obj).getFirst() && getLast() == ((IntRange) obj).getLast());
         }
         return false;
     }
