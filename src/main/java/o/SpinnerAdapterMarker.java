@@ -5,5 +5,5 @@ import android.widget.SpinnerAdapter;
 /**
  * Adds no methods; implementations only need to satisfy SpinnerAdapter.
  */
-public interface getOptionsList extends SpinnerAdapter {
+public interface SpinnerAdapterMarker extends SpinnerAdapter {
 }
