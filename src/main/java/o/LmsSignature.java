@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
-final class assertNotInLayoutOrScroll implements releaseGlows {
+final class LmsSignature implements releaseGlows {
     private final int version;
     private final updateAnchorInfoForLayout header;
     private final calculateExtraLayoutSpace space;
@@ -16,10 +16,10 @@ final class assertNotInLayoutOrScroll implements releaseGlows {
      * Loops until the source can be read as a stream. A parsed instance is returned unchanged. A
      * null or unsupported source fails with IllegalArgumentException.
      */
-    public static assertNotInLayoutOrScroll INotificationSideChannelDefault(Object source) throws IOException {
+    public static LmsSignature INotificationSideChannelDefault(Object source) throws IOException {
         while(true) {
-            if (source instanceof assertNotInLayoutOrScroll) {
-                return (assertNotInLayoutOrScroll)source;
+            if (source instanceof LmsSignature) {
+                return (LmsSignature)source;
             }
 
             if (source instanceof DataInputStream) {
@@ -43,14 +43,14 @@ final class assertNotInLayoutOrScroll implements releaseGlows {
                     blocks[i] = block;
                 }
 
-                return new assertNotInLayoutOrScroll(version, header, space, blocks);
+                return new LmsSignature(version, header, space, blocks);
             }
 
             DataInputStream dataStream;
             if (source instanceof byte[]) {
                 dataStream = null;
 
-                assertNotInLayoutOrScroll result;
+                LmsSignature result;
                 try {
                     dataStream = new DataInputStream(new ByteArrayInputStream((byte[])source));
                     result = INotificationSideChannelDefault(dataStream);
@@ -111,7 +111,7 @@ final class assertNotInLayoutOrScroll implements releaseGlows {
         boolean equal = true;
         if (this != other) {
             if (other != null && this.getClass() == other.getClass()) {
-                assertNotInLayoutOrScroll that = (assertNotInLayoutOrScroll)other;
+                LmsSignature that = (LmsSignature)other;
                 if (this.version != that.version) {
                     equal = false;
                 } else {
@@ -151,7 +151,7 @@ final class assertNotInLayoutOrScroll implements releaseGlows {
         return equal;
     }
 
-    private assertNotInLayoutOrScroll(int version, updateAnchorInfoForLayout header, calculateExtraLayoutSpace space, byte[][] blocks) {
+    private LmsSignature(int version, updateAnchorInfoForLayout header, calculateExtraLayoutSpace space, byte[][] blocks) {
         this.version = version;
         this.header = header;
         this.space = space;
