@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * Each field is stored as a size int, then a field-number int, then the data. The size counts both
  * header ints and is patched in when the next field starts.
  */
-public final class getOrdering extends dispatchRestoreInstanceState {
+public final class VersionedParcelParcel extends dispatchRestoreInstanceState {
     private final int endPosition;
     /**
      * The value -1 means no field has been started, so closing a field does nothing.
@@ -24,7 +24,7 @@ public final class getOrdering extends dispatchRestoreInstanceState {
     private final SparseIntArray offsets = new SparseIntArray();
     private int currentField = -1;
 
-    private getOrdering(Parcel parcel, int position, int end, String prefix, getMediaDescription<String, Method> readCache, getMediaDescription<String, Method> writeCache, getMediaDescription<String, Class> clsCache) {
+    private VersionedParcelParcel(Parcel parcel, int position, int end, String prefix, getMediaDescription<String, Method> readCache, getMediaDescription<String, Method> writeCache, getMediaDescription<String, Class> clsCache) {
         super(readCache, writeCache, clsCache);
         this.parcel = parcel;
         this.startPosition = position;
@@ -33,7 +33,7 @@ public final class getOrdering extends dispatchRestoreInstanceState {
         this.prefix = prefix;
     }
 
-    public getOrdering(Parcel p) {
+    public VersionedParcelParcel(Parcel p) {
         this(p, p.dataPosition(), p.dataSize(), "", new getMediaDescription<String, Method>(), new getMediaDescription<String, Method>(), new getMediaDescription<String, Class>());
     }
 
@@ -94,7 +94,7 @@ public final class getOrdering extends dispatchRestoreInstanceState {
         if (i == this.startPosition) {
             i = this.endPosition;
         }
-        return new getOrdering(parcel, dataPosition, i, this.prefix + "  ", this.INotificationSideChannel, this.cancelAll, this.cancel);
+        return new VersionedParcelParcel(parcel, dataPosition, i, this.prefix + "  ", this.INotificationSideChannel, this.cancelAll, this.cancel);
     }
 
     @Override
