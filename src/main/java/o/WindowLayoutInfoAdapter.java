@@ -13,10 +13,10 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class getOptionalIconsVisible {
-    public static final getOptionalIconsVisible INotificationSideChannel = new getOptionalIconsVisible();
+public final class WindowLayoutInfoAdapter {
+    public static final WindowLayoutInfoAdapter INotificationSideChannel = new WindowLayoutInfoAdapter();
 
-    private getOptionalIconsVisible() {
+    private WindowLayoutInfoAdapter() {
     }
 
     /**
