@@ -2,7 +2,7 @@ package o;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class getOnBackPressedDispatcherannotations$1 implements getIcon {
+public final class WithLifecycleState$1 implements getIcon {
     setState val$INotificationSideChannel;
     setBrightness val$INotificationSideChannelDefault;
     setState.cancelAll val$cancel;

@@ -3,5 +3,5 @@ package o;
 /**
  * Declares no members, so it serves only as a named type.
  */
-public final class getOnBackPressedDispatcherannotations {
+public final class WithLifecycleState {
 }
