@@ -2,7 +2,7 @@ package o;
 
 import android.nfc.Tag;
 
-interface access801 {
+interface TagCommandHandler {
     /**
      * Implementations receive the tag that later calls act on.
      */
@@ -10,5 +10,5 @@ interface access801 {
 
     void INotificationSideChannelDefault(RuntimeException p0);
 
-    setGroupVisible cancelAll(setGroupEnabled p0);
+    setGroupVisible cancelAll(CommandRequest p0);
 }

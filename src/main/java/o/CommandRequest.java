@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The request a TagCommandHandler is given.
+ */
+public class CommandRequest {
+}
