@@ -13,6 +13,6 @@ public final class backportAccessibilityAttributes {
         if (Build.VERSION.SDK_INT >= 21) {
             return ObjectAnimator.ofObject(object, property, null, path);
         }
-        return ObjectAnimator.ofFloat(object, new verifyNotNull(property, path), new float[]{0.0f, 1.0f});
+        return ObjectAnimator.ofFloat(object, new PathProperty(property, path), new float[]{0.0f, 1.0f});
     }
 }

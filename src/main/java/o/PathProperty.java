@@ -10,7 +10,7 @@ import android.util.Property;
  * f) puts the point at the fraction f of the path's length (backportAccessibilityAttributes, below
  * API 21).
  */
-final class verifyNotNull<T> extends Property<T, Float> {
+final class PathProperty<T> extends Property<T, Float> {
     private final Property<T, PointF> property;
     private final PathMeasure pathMeasure;
     private final float pathLength;
@@ -18,7 +18,7 @@ final class verifyNotNull<T> extends Property<T, Float> {
     private final PointF pointF = new PointF();
     private float currentFraction;
 
-    verifyNotNull(Property<T, PointF> property, Path path) {
+    PathProperty(Property<T, PointF> property, Path path) {
         super(Float.class, property.getName());
         this.property = property;
         this.pathMeasure = new PathMeasure(path, false);
