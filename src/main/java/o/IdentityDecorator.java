@@ -1,5 +1,7 @@
 package o;
 
+import androidx.window.layout.WindowInfoTracker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,7 +14,7 @@ final class IdentityDecorator implements isQwertyMode {
     }
 
     @Override
-    public final isGroupDividerEnabled INotificationSideChannel(isGroupDividerEnabled target) {
+    public final WindowInfoTracker INotificationSideChannel(WindowInfoTracker target) {
         Intrinsics.checkNotNullParameter(target, "");
         return target;
     }

@@ -1,6 +1,8 @@
 package o;
 
-/** A decorator of isGroupDividerEnabled targets; o.IdentityDecorator returns its target unchanged. */
+import androidx.window.layout.WindowInfoTracker;
+
+/** A decorator of WindowInfoTracker targets; o.IdentityDecorator returns its target unchanged. */
 interface isQwertyMode {
-    isGroupDividerEnabled INotificationSideChannel(isGroupDividerEnabled target);
+    WindowInfoTracker INotificationSideChannel(WindowInfoTracker target);
 }
