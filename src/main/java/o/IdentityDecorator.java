@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A stateless shared decorator that returns its target unchanged.
  */
-final class IdentityDecorator implements isQwertyMode {
+final class IdentityDecorator implements WindowInfoTrackerDecorator {
     public static final IdentityDecorator INSTANCE = new IdentityDecorator();
 
     private IdentityDecorator() {
