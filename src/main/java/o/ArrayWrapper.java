@@ -1,7 +1,7 @@
 package o;
 
 public final class ArrayWrapper
-        extends performContextItemSelected {
+        extends BmpString {
     ArrayWrapper(byte[] bytes) {
         super(bytes);
     }
