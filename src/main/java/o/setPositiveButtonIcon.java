@@ -7,7 +7,7 @@ import androidx.savedstate.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class setPositiveButtonIcon {
-    public static final void INotificationSideChannel(View view, setPositiveButton savedStateRegistryOwner) {
+    public static final void INotificationSideChannel(View view, androidx.savedstate.SavedStateRegistryOwner savedStateRegistryOwner) {
         Intrinsics.checkNotNullParameter(view, "");
         view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }

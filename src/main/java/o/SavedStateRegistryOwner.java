@@ -1,0 +1,5 @@
+package o;
+
+public interface SavedStateRegistryOwner extends androidx.lifecycle.LifecycleOwner {
+    androidx.savedstate.SavedStateRegistry getSavedStateRegistry();
+}
