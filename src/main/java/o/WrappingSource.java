@@ -8,7 +8,7 @@ public final class WrappingSource implements requireParentFragment {
     @Override
     public final registerForContextMenu INotificationSideChannelDefault() throws IOException {
         requireHost requirehost = this.delegate;
-        return new setPostOnViewCreatedAlpha(requirehost.cancelAll());
+        return new BerSequence(requirehost.cancelAll());
     }
 
     /**
@@ -20,7 +20,7 @@ public final class WrappingSource implements requireParentFragment {
         try {
             requireHost requirehost = this.delegate;
             // Each call wraps a new result from the delegate, and no wrapper is cached.
-            return new setPostOnViewCreatedAlpha(requirehost.cancelAll());
+            return new BerSequence(requirehost.cancelAll());
         } catch (IOException e) {
             throw new IllegalStateException(e.getMessage());
         }

@@ -1,7 +1,7 @@
 package o;
 
-public final class setPostOnViewCreatedAlpha extends requireActivity {
-    public setPostOnViewCreatedAlpha() {
+public final class BerSequence extends requireActivity {
+    public BerSequence() {
     }
 
 
@@ -20,11 +20,11 @@ public final class setPostOnViewCreatedAlpha extends requireActivity {
         return new setRetainInstance(access100());
     }
 
-    public setPostOnViewCreatedAlpha(performGetLayoutInflater performgetlayoutinflater) {
+    public BerSequence(performGetLayoutInflater performgetlayoutinflater) {
         super(performgetlayoutinflater);
     }
 
-    public setPostOnViewCreatedAlpha(performDestroy performdestroy) {
+    public BerSequence(performDestroy performdestroy) {
         super(performdestroy);
     }
 
