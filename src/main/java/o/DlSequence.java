@@ -1,21 +1,21 @@
 package o;
 
-public final class setup extends requireActivity {
+public final class DlSequence extends requireActivity {
     private int cachedTotal = -1;
 
-    setup(performDestroy[] performdestroyArr) {
+    DlSequence(performDestroy[] performdestroyArr) {
         super(performdestroyArr);
     }
 
-    public setup(performGetLayoutInflater performgetlayoutinflater) {
+    public DlSequence(performGetLayoutInflater performgetlayoutinflater) {
         super(performgetlayoutinflater);
     }
 
-    public setup(performDestroy performdestroy) {
+    public DlSequence(performDestroy performdestroy) {
         super(performdestroy);
     }
 
-    public setup() {
+    public DlSequence() {
     }
 
     @Override
