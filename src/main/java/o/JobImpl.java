@@ -2,10 +2,10 @@ package o;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class setWindowInsets extends getScrimOpacity implements setInsetOffsetY {
+public final class JobImpl extends getScrimOpacity implements setInsetOffsetY {
     private final boolean keylineFound;
 
-    public setWindowInsets() {
+    public JobImpl() {
         super(true);
         cancelAll((blocksInteractionBelow) null);
         this.keylineFound = checkKeylineFound();
