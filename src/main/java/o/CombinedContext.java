@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class setWrapMode implements setScaleY, Serializable {
+public final class CombinedContext implements setScaleY, Serializable {
     private final setScaleY head;
     private final setScaleY.notify tail;
 
-    public setWrapMode(setScaleY setscaley, setScaleY.notify notify) {
+    public CombinedContext(setScaleY setscaley, setScaleY.notify notify) {
         Intrinsics.checkNotNullParameter(setscaley, "");
         Intrinsics.checkNotNullParameter(notify, "");
         this.head = setscaley;
@@ -24,17 +24,17 @@ public final class setWrapMode implements setScaleY, Serializable {
     @Override // o.setScaleY
     public final <E extends setScaleY.notify> E notify(setScaleY.INotificationSideChannelDefault<E> inscd) {
         Intrinsics.checkNotNullParameter(inscd, "");
-        setWrapMode wrapmode = this;
+        CombinedContext wrapmode = this;
         while (true) {
             setScaleY.notify notify = wrapmode.tail.notify(inscd);
             if (notify != null) {
                 return (E) notify;
             }
             setScaleY setscaley = wrapmode.head;
-            if (!(setscaley instanceof setWrapMode)) {
+            if (!(setscaley instanceof CombinedContext)) {
                 return setscaley.notify(inscd);
             }
-            wrapmode = (setWrapMode) setscaley;
+            wrapmode = (CombinedContext) setscaley;
         }
     }
 
@@ -51,16 +51,16 @@ public final class setWrapMode implements setScaleY, Serializable {
             return this.head;
         }
         setScaleY remaining = this.head.INotificationSideChannel(inscd);
-        return remaining == this.head ? this : remaining == setRotation.notify ? this.tail : new setWrapMode(remaining, this.tail);
+        return remaining == this.head ? this : remaining == setRotation.notify ? this.tail : new CombinedContext(remaining, this.tail);
     }
 
     private final int depth() {
-        setWrapMode wrapmode = this;
+        CombinedContext wrapmode = this;
         int i = 2;
         while (true) {
             setScaleY setscaley = wrapmode.head;
-            if (setscaley instanceof setWrapMode) {
-                wrapmode = (setWrapMode) setscaley;
+            if (setscaley instanceof CombinedContext) {
+                wrapmode = (CombinedContext) setscaley;
             } else {
                 wrapmode = null;
             }
@@ -75,14 +75,14 @@ public final class setWrapMode implements setScaleY, Serializable {
         return Intrinsics.areEqual(notify(notify.cancel()), notify);
     }
 
-    private final boolean containsWrap(setWrapMode wrapmode) {
+    private final boolean containsWrap(CombinedContext wrapmode) {
         while (containsNotify(wrapmode.tail)) {
             setScaleY setscaley = wrapmode.head;
-            if (!(setscaley instanceof setWrapMode)) {
+            if (!(setscaley instanceof CombinedContext)) {
                 Intrinsics.checkNotNull(setscaley, "");
                 return containsNotify((setScaleY.notify) setscaley);
             }
-            wrapmode = (setWrapMode) setscaley;
+            wrapmode = (CombinedContext) setscaley;
         }
         return false;
     }
@@ -90,8 +90,8 @@ public final class setWrapMode implements setScaleY, Serializable {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof setWrapMode) {
-                setWrapMode wrapmode = (setWrapMode) obj;
+            if (obj instanceof CombinedContext) {
+                CombinedContext wrapmode = (CombinedContext) obj;
                 if (wrapmode.depth() == depth() && wrapmode.containsWrap(this)) {
                     return true;
                 }
