@@ -109,7 +109,7 @@ public final class CombinedContext implements setScaleY, Serializable {
     @Override // java.lang.Object
     public final String toString() {
         StringBuilder sb = new StringBuilder("[");
-        MockView view = setWrapModeJoiner.INSTANCE;
+        MockView view = ContextElementJoiner.INSTANCE;
         Intrinsics.checkNotNullParameter(view, "");
         return sb.append((String) view.INotificationSideChannelDefault(this.head.cancelAll("", view), this.tail)).append(']').toString();
     }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class setWrapModeJoiner extends Lambda implements Function2 {
-    public static final setWrapModeJoiner INSTANCE = new setWrapModeJoiner();
+final class ContextElementJoiner extends Lambda implements Function2 {
+    public static final ContextElementJoiner INSTANCE = new ContextElementJoiner();
 
-    setWrapModeJoiner() {
+    ContextElementJoiner() {
         super(2);
     }
 
