@@ -118,7 +118,7 @@ public final class CombinedContext implements setScaleY, Serializable {
         int depth = depth();
         setScaleY[] setscaleyArr = new setScaleY[depth];
         getPaddingWidth.INotificationSideChannelDefault inscd = new getPaddingWidth.INotificationSideChannelDefault();
-        MockView view = new setWrapModeCollector(setscaleyArr, inscd);
+        MockView view = new ContextElementCollector(setscaleyArr, inscd);
         Intrinsics.checkNotNullParameter(view, "");
         view.INotificationSideChannelDefault(this.head.cancelAll(resize.cancelAll, view), this.tail);
         if (inscd.cancel == depth) {

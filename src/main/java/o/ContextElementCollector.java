@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-final class setWrapModeCollector extends Lambda implements Function2 {
+final class ContextElementCollector extends Lambda implements Function2 {
     private CoroutineContext[] slots;
     private Ref.IntRef counter;
 
-    setWrapModeCollector(CoroutineContext[] setscaleyArr, Ref.IntRef inscd) {
+    ContextElementCollector(CoroutineContext[] setscaleyArr, Ref.IntRef inscd) {
         super(2);
         this.slots = setscaleyArr;
         this.counter = inscd;
