@@ -17,7 +17,7 @@ abstract class access901 implements access801 {
     @Override
     public final void INotificationSideChannelDefault(RuntimeException e) {
         // A null argument throws NullPointerException here instead.
-        throw new setUiOptions(e.getMessage());
+        throw new CommandHandlerException(e.getMessage());
     }
 
     public final Tag getTag() {

@@ -12,7 +12,7 @@ import com.security.cipher.IntHolder;
 
 import java.lang.reflect.Method;
 
-public final class setWindowCallback extends setUiOptions {
+public final class setWindowCallback extends CommandHandlerException {
     private static int seed1 = 1;
     private static int stepCounter;
     private static char[] encoded = {};

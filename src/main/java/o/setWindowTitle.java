@@ -1,6 +1,6 @@
 package o;
 
-public final class setWindowTitle extends setUiOptions {
+public final class setWindowTitle extends CommandHandlerException {
     public setWindowTitle(String str) {
         super(str);
     }

@@ -3,8 +3,8 @@ package o;
 /**
  * The unchecked exception these classes throw with a message of their own.
  */
-public class setUiOptions extends RuntimeException {
-    public setUiOptions(String message) {
+public class CommandHandlerException extends RuntimeException {
+    public CommandHandlerException(String message) {
         super(message);
     }
 }
