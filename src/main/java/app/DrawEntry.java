@@ -46,12 +46,12 @@ public class DrawEntry implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Calendar fields 1, 2, 5, 11, 12 and 13 are year, zero-based month, day, hour, minute and
         // second; milliseconds are not written.
-        parcel.writeInt(this.date.get(1));
-        parcel.writeInt(this.date.get(2));
-        parcel.writeInt(this.date.get(5));
-        parcel.writeInt(this.date.get(11));
-        parcel.writeInt(this.date.get(12));
-        parcel.writeInt(this.date.get(13));
+        parcel.writeInt(this.date.get(Calendar.YEAR));
+        parcel.writeInt(this.date.get(Calendar.MONTH));
+        parcel.writeInt(this.date.get(Calendar.DAY_OF_MONTH));
+        parcel.writeInt(this.date.get(Calendar.HOUR_OF_DAY));
+        parcel.writeInt(this.date.get(Calendar.MINUTE));
+        parcel.writeInt(this.date.get(Calendar.SECOND));
         parcel.writeInt(this.firstCount);
         parcel.writeInt(this.secondCount);
         parcel.writeInt(this.firstSum);

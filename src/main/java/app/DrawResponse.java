@@ -58,11 +58,11 @@ public class DrawResponse extends DeviceMessage implements EntryProvider, Parcel
         bArr[9] = 0;
         // current minute, hour, day, month and two-digit year in BCD
         Calendar instance = Calendar.getInstance();
-        bArr[10] = toBcd((int) instance.get(12));
-        bArr[11] = toBcd((int) instance.get(11));
-        bArr[12] = toBcd((int) instance.get(5));
-        bArr[13] = toBcd((int) (instance.get(2) + 1));
-        bArr[14] = toBcd((int) (instance.get(1) % 100));
+        bArr[10] = toBcd((int) instance.get(Calendar.MINUTE));
+        bArr[11] = toBcd((int) instance.get(Calendar.HOUR_OF_DAY));
+        bArr[12] = toBcd((int) instance.get(Calendar.DAY_OF_MONTH));
+        bArr[13] = toBcd((int) (instance.get(Calendar.MONTH) + 1));
+        bArr[14] = toBcd((int) (instance.get(Calendar.YEAR) % 100));
         // The transform runs before the checksum, so the sum covers the encoded bytes.
         PacketCodec.transform(bArr);
         // ((15 / 16) + 1) << 4 rounds 15 up to one 16-byte block, which leaves byte 15 free for
@@ -108,12 +108,12 @@ public class DrawResponse extends DeviceMessage implements EntryProvider, Parcel
             Calendar calendar = (Calendar) instance2.clone();
             this.timestamp = calendar;
             // before 02:00 the latest entry belongs to the previous day
-            if (instance2.get(11) < 2) {
-                instance2.add(5, -1);
+            if (instance2.get(Calendar.HOUR_OF_DAY) < 2) {
+                instance2.add(Calendar.DAY_OF_MONTH, -1);
             }
-            int i2 = instance2.get(1);
-            int i3 = instance2.get(2);
-            int i4 = instance2.get(5);
+            int i2 = instance2.get(Calendar.YEAR);
+            int i3 = instance2.get(Calendar.MONTH);
+            int i4 = instance2.get(Calendar.DAY_OF_MONTH);
             // Rebuilding from year, month and day drops the time, so every entry date is midnight.
             instance2.clear();
             instance2.set(i2, i3, i4);
@@ -142,7 +142,7 @@ public class DrawResponse extends DeviceMessage implements EntryProvider, Parcel
                         bcd3 + bcd4 * 100 + bcd5 * 10000, (bcd6 + bcd7 * 100 + bcd8 * 10000) * 100,
                         (bcd9 + bcd10 * 100) * 100);
                 // entries[0] is the reply's own day and entries[14] is fourteen days earlier.
-                instance2.add(5, -1);
+                instance2.add(Calendar.DAY_OF_MONTH, -1);
             }
             return this.entries;
         }
@@ -193,12 +193,12 @@ public class DrawResponse extends DeviceMessage implements EntryProvider, Parcel
         // Only year to second is kept; milliseconds are dropped.
         if (this.timestamp != null) {
             parcel.writeInt(1);
-            parcel.writeInt(this.timestamp.get(1));
-            parcel.writeInt(this.timestamp.get(2));
-            parcel.writeInt(this.timestamp.get(5));
-            parcel.writeInt(this.timestamp.get(11));
-            parcel.writeInt(this.timestamp.get(12));
-            parcel.writeInt(this.timestamp.get(13));
+            parcel.writeInt(this.timestamp.get(Calendar.YEAR));
+            parcel.writeInt(this.timestamp.get(Calendar.MONTH));
+            parcel.writeInt(this.timestamp.get(Calendar.DAY_OF_MONTH));
+            parcel.writeInt(this.timestamp.get(Calendar.HOUR_OF_DAY));
+            parcel.writeInt(this.timestamp.get(Calendar.MINUTE));
+            parcel.writeInt(this.timestamp.get(Calendar.SECOND));
             return;
         }
         parcel.writeInt(0);

@@ -108,13 +108,13 @@ Parcelable {
         byArray[7] = 0;
         // bytes 8 to 14 carry the current date and time
         Calendar calendar = Calendar.getInstance();
-        byArray[8] = (byte)(calendar.get(1) / 100);
-        byArray[9] = (byte)(calendar.get(1) % 100);
-        byArray[10] = (byte)(calendar.get(2) + 1);
-        byArray[11] = (byte)calendar.get(5);
-        byArray[12] = (byte)calendar.get(11);
-        byArray[13] = (byte)calendar.get(12);
-        byArray[14] = (byte)calendar.get(13);
+        byArray[8] = (byte)(calendar.get(Calendar.YEAR) / 100);
+        byArray[9] = (byte)(calendar.get(Calendar.YEAR) % 100);
+        byArray[10] = (byte)(calendar.get(Calendar.MONTH) + 1);
+        byArray[11] = (byte)calendar.get(Calendar.DAY_OF_MONTH);
+        byArray[12] = (byte)calendar.get(Calendar.HOUR_OF_DAY);
+        byArray[13] = (byte)calendar.get(Calendar.MINUTE);
+        byArray[14] = (byte)calendar.get(Calendar.SECOND);
         byte[] byArray2 = new byte[1728];
         // read up to 9 frames of 192 bytes until the last-frame marker is seen
         int n = -1;

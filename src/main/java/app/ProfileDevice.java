@@ -103,13 +103,13 @@ public class ProfileDevice extends Device implements MeasurementSource, Parcelab
         Calendar instance = Calendar.getInstance();
         // Calendar field 1 is YEAR and is split into century and two-digit year; MONTH (2) is
         // zero-based, hence the +1.
-        command[8] = (byte) (instance.get(1) / 100);
-        command[9] = (byte) (instance.get(1) % 100);
-        command[10] = (byte) (instance.get(2) + 1);
-        command[11] = (byte) instance.get(5);
-        command[12] = (byte) instance.get(11);
-        command[13] = (byte) instance.get(12);
-        command[14] = (byte) instance.get(13);
+        command[8] = (byte) (instance.get(Calendar.YEAR) / 100);
+        command[9] = (byte) (instance.get(Calendar.YEAR) % 100);
+        command[10] = (byte) (instance.get(Calendar.MONTH) + 1);
+        command[11] = (byte) instance.get(Calendar.DAY_OF_MONTH);
+        command[12] = (byte) instance.get(Calendar.HOUR_OF_DAY);
+        command[13] = (byte) instance.get(Calendar.MINUTE);
+        command[14] = (byte) instance.get(Calendar.SECOND);
         PacketCodec.process(command);
         // Up to three 192-byte blocks; a block with 127 at offset 176 is the last one
         byte[] memory = new byte[576];

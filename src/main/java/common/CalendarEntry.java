@@ -70,12 +70,12 @@ public class CalendarEntry implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Constants 1, 2, 5, 11, 12 and 13 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and
         // SECOND, and MONTH is zero-based.
-        parcel.writeInt(this.calendar.get(1));
-        parcel.writeInt(this.calendar.get(2));
-        parcel.writeInt(this.calendar.get(5));
-        parcel.writeInt(this.calendar.get(11));
-        parcel.writeInt(this.calendar.get(12));
-        parcel.writeInt(this.calendar.get(13));
+        parcel.writeInt(this.calendar.get(Calendar.YEAR));
+        parcel.writeInt(this.calendar.get(Calendar.MONTH));
+        parcel.writeInt(this.calendar.get(Calendar.DAY_OF_MONTH));
+        parcel.writeInt(this.calendar.get(Calendar.HOUR_OF_DAY));
+        parcel.writeInt(this.calendar.get(Calendar.MINUTE));
+        parcel.writeInt(this.calendar.get(Calendar.SECOND));
         parcel.writeInt(this.kind);
         parcel.writeInt(this.detail);
         parcel.writeInt(this.subDetail);

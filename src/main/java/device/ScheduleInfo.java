@@ -89,11 +89,11 @@ public class ScheduleInfo extends BaseDevice implements ScheduleProvider, Parcel
         Calendar now = Calendar.getInstance();
         // The current time is sent as BCD minute, hour, day, month and two-digit year. Calendar
         // months start at 0, hence the +1.
-        request[10] = toBcd(now.get(12));
-        request[11] = toBcd(now.get(11));
-        request[12] = toBcd(now.get(5));
-        request[13] = toBcd(now.get(2) + 1);
-        request[14] = toBcd(now.get(1) % 100);
+        request[10] = toBcd(now.get(Calendar.MINUTE));
+        request[11] = toBcd(now.get(Calendar.HOUR_OF_DAY));
+        request[12] = toBcd(now.get(Calendar.DAY_OF_MONTH));
+        request[13] = toBcd(now.get(Calendar.MONTH) + 1);
+        request[14] = toBcd(now.get(Calendar.YEAR) % 100);
         // Pads the 15 bytes to one 16-byte block, which leaves the final byte free for the
         // checksum.
         byte[] fullRequest = new byte[((request.length / 16) + 1) * 16];
@@ -135,7 +135,7 @@ public class ScheduleInfo extends BaseDevice implements ScheduleProvider, Parcel
                 this.entries[i2] = new ParcelableScheduleEntry((Calendar) baseDate.clone(), ((((rsp[(i2 * 11) + 16] & 240) / 16) * 10) + (rsp[(i2 * 11) + 16] & 15)) + (((((rsp[(i2 * 11) + 17] & 240) / 16) * 10) + (rsp[(i2 * 11) + 17] & 15)) * 100) + (((((rsp[(i2 * 11) + 18] & 240) / 16) * 10) + (rsp[(i2 * 11) + 18] & 15)) * 10000), (((rsp[(i2 * 11) + 19] & 240) / 16) * 10) + (rsp[(i2 * 11) + 19] & 15) + ((((rsp[(i2 * 11) + 20] & 240) / 16) * 10) + (rsp[(i2 * 11) + 20] & 15)) * 100 + ((((rsp[(i2 * 11) + 21] & 240) / 16) * 10) + (rsp[(i2 * 11) + 21] & 15)) * 10000, (((((rsp[(i2 * 11) + 22] & 240) / 16) * 10) + (rsp[(i2 * 11) + 22] & 15)) + (((((rsp[(i2 * 11) + 23] & 240) / 16) * 10) + (rsp[(i2 * 11) + 23] & 15)) * 100) + (((((rsp[(i2 * 11) + 24] & 240) / 16) * 10) + (rsp[(i2 * 11) + 24] & 15)) * 10000)) * 100, ((((rsp[(i2 * 11) + 25] & 240) / 16) * 10) + (rsp[(i2 * 11) + 25] & 15) + ((((rsp[(i2 * 11) + 26] & 240) / 16) * 10) + (rsp[(i2 * 11) + 26] & 15)) * 100) * 100);
                 // Each entry has its own clone, so this step leaves earlier entries alone. Entry 0
                 // carries the base date and entry 14 falls 14 days earlier.
-                baseDate.add(5, -1);
+                baseDate.add(Calendar.DAY_OF_MONTH, -1);
             }
             return this.entries;
         } else {
@@ -163,12 +163,12 @@ public class ScheduleInfo extends BaseDevice implements ScheduleProvider, Parcel
         dest.writeInt(this.valueD);
         if (this.baseDate != null) {
             dest.writeInt(1);
-            dest.writeInt(this.baseDate.get(1));
-            dest.writeInt(this.baseDate.get(2));
-            dest.writeInt(this.baseDate.get(5));
-            dest.writeInt(this.baseDate.get(11));
-            dest.writeInt(this.baseDate.get(12));
-            dest.writeInt(this.baseDate.get(13));
+            dest.writeInt(this.baseDate.get(Calendar.YEAR));
+            dest.writeInt(this.baseDate.get(Calendar.MONTH));
+            dest.writeInt(this.baseDate.get(Calendar.DAY_OF_MONTH));
+            dest.writeInt(this.baseDate.get(Calendar.HOUR_OF_DAY));
+            dest.writeInt(this.baseDate.get(Calendar.MINUTE));
+            dest.writeInt(this.baseDate.get(Calendar.SECOND));
             return;
         }
         dest.writeInt(0);

@@ -95,12 +95,12 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
         final Calendar instance = Calendar.getInstance();
         // Fields 12, 11, 5, 2 and 1 are MINUTE, HOUR_OF_DAY, DAY_OF_MONTH, MONTH and YEAR, giving
         // bytes offset..offset+4 in the layout loadTime reads.
-        array[offset] = toBcd(instance.get(12));
-        array[offset + 1] = toBcd(instance.get(11));
-        array[offset + 2] = toBcd(instance.get(5));
+        array[offset] = toBcd(instance.get(Calendar.MINUTE));
+        array[offset + 1] = toBcd(instance.get(Calendar.HOUR_OF_DAY));
+        array[offset + 2] = toBcd(instance.get(Calendar.DAY_OF_MONTH));
         // Calendar months start at 0, so 1 is added here and subtracted again in loadTime.
-        array[offset + 3] = toBcd(instance.get(2) + 1);
-        array[offset + 4] = toBcd(instance.get(1) % 100);
+        array[offset + 3] = toBcd(instance.get(Calendar.MONTH) + 1);
+        array[offset + 4] = toBcd(instance.get(Calendar.YEAR) % 100);
     }
     
     // Reads printable ASCII characters up to maxLength or the first non-printable byte
@@ -306,7 +306,7 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
                     final Calendar calendar = (Calendar)bcdDate.clone();
                     // Field 5 is DAY_OF_MONTH; add() carries across month and year ends, so 5 days
                     // back from the 2nd lands in the previous month.
-                    calendar.add(5, -daysBack);
+                    calendar.add(Calendar.DAY_OF_MONTH, -daysBack);
                     // In flagged mode the second value goes into a different constructor slot; -1
                     // marks a slot this reply does not fill.
                     if (flagged) {
@@ -436,7 +436,7 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
             // Each record gets its own clone because bcdDate moves back one day afterwards; index
             // 0 holds the base date.
             this.records[i] = new TimedRecord((Calendar)bcdDate.clone(), firstValue, secondValue, thirdValue, fourthValue, -1, -1, -1);
-            bcdDate.add(5, -1);
+            bcdDate.add(Calendar.DAY_OF_MONTH, -1);
         }
         return this.records;
     }
@@ -511,12 +511,12 @@ public class TimeSyncData extends BaseData implements RecordSource, Parcelable
         // Writes a 1 and six fields, or only 0 when there is no date; milliseconds are not kept.
         if (this.baseDate != null) {
             parcel.writeInt(1);
-            parcel.writeInt(this.baseDate.get(1));
-            parcel.writeInt(this.baseDate.get(2));
-            parcel.writeInt(this.baseDate.get(5));
-            parcel.writeInt(this.baseDate.get(11));
-            parcel.writeInt(this.baseDate.get(12));
-            parcel.writeInt(this.baseDate.get(13));
+            parcel.writeInt(this.baseDate.get(Calendar.YEAR));
+            parcel.writeInt(this.baseDate.get(Calendar.MONTH));
+            parcel.writeInt(this.baseDate.get(Calendar.DAY_OF_MONTH));
+            parcel.writeInt(this.baseDate.get(Calendar.HOUR_OF_DAY));
+            parcel.writeInt(this.baseDate.get(Calendar.MINUTE));
+            parcel.writeInt(this.baseDate.get(Calendar.SECOND));
             return;
         }
         parcel.writeInt(0);

@@ -90,11 +90,11 @@ public class TokenInfo extends CardMessage implements EntryProvider, Parcelable 
         requestData[8] = 96;
         requestData[9] = 0;
         Calendar calendar = Calendar.getInstance();
-        requestData[10] = toBcd(calendar.get(12));
-        requestData[11] = toBcd(calendar.get(11));
-        requestData[12] = toBcd(calendar.get(5));
-        requestData[13] = toBcd(calendar.get(2) + 1);
-        requestData[14] = toBcd(calendar.get(1) % 100);
+        requestData[10] = toBcd(calendar.get(Calendar.MINUTE));
+        requestData[11] = toBcd(calendar.get(Calendar.HOUR_OF_DAY));
+        requestData[12] = toBcd(calendar.get(Calendar.DAY_OF_MONTH));
+        requestData[13] = toBcd(calendar.get(Calendar.MONTH) + 1);
+        requestData[14] = toBcd(calendar.get(Calendar.YEAR) % 100);
         int i = 31 / 16;
         byte[] request = new byte[16];
         System.arraycopy(requestData, 0, request, 0, 15);
@@ -127,12 +127,12 @@ public class TokenInfo extends CardMessage implements EntryProvider, Parcelable 
         this.issued = (Calendar) calendar2.clone();
         // An issue time before 02:00 counts toward the previous day, and the first entry is dated
         // that day.
-        if (calendar2.get(11) < 2) {
-            calendar2.add(5, -1);
+        if (calendar2.get(Calendar.HOUR_OF_DAY) < 2) {
+            calendar2.add(Calendar.DAY_OF_MONTH, -1);
         }
         Calendar dateCursor = Calendar.getInstance();
         dateCursor.clear();
-        dateCursor.set(calendar2.get(1), calendar2.get(2), calendar2.get(5));
+        dateCursor.set(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
         this.entries = new TokenEntry[15];
         // One 11-byte BCD record per day, going back one day per entry
         for (int i3 = 0; i3 < this.entries.length; i3++) {
@@ -146,7 +146,7 @@ public class TokenInfo extends CardMessage implements EntryProvider, Parcelable 
                     (((response2[offset + 3] & 15) / 1) + (((response2[offset + 3] & 240) / 16) * 10)) + ((((response2[offset + 4] & 15) / 1) + (((response2[offset + 4] & 240) / 16) * 10)) * 100) + ((((response2[offset + 5] & 15) / 1) + (((response2[offset + 5] & 240) / 16) * 10)) * 10000),
                     ((((response2[offset + 6] & 15) / 1) + (((response2[offset + 6] & 240) / 16) * 10)) + ((((response2[offset + 7] & 15) / 1) + (((response2[offset + 7] & 240) / 16) * 10)) * 100) + ((((response2[offset + 8] & 15) / 1) + (((response2[offset + 8] & 240) / 16) * 10)) * 10000)) * 100,
                     ((((response2[offset + 9] & 15) / 1) + (((response2[offset + 9] & 240) / 16) * 10)) + ((((response2[offset + 10] & 15) / 1) + (((response2[offset + 10] & 240) / 16) * 10)) * 100)) * 100);
-            dateCursor.add(5, -1);
+            dateCursor.add(Calendar.DAY_OF_MONTH, -1);
         }
         return this.entries;
     }
@@ -170,12 +170,12 @@ public class TokenInfo extends CardMessage implements EntryProvider, Parcelable 
         dest.writeInt(this.validTo);
         if (this.issued != null) {
             dest.writeInt(1);
-            dest.writeInt(this.issued.get(1));
-            dest.writeInt(this.issued.get(2));
-            dest.writeInt(this.issued.get(5));
-            dest.writeInt(this.issued.get(11));
-            dest.writeInt(this.issued.get(12));
-            dest.writeInt(this.issued.get(13));
+            dest.writeInt(this.issued.get(Calendar.YEAR));
+            dest.writeInt(this.issued.get(Calendar.MONTH));
+            dest.writeInt(this.issued.get(Calendar.DAY_OF_MONTH));
+            dest.writeInt(this.issued.get(Calendar.HOUR_OF_DAY));
+            dest.writeInt(this.issued.get(Calendar.MINUTE));
+            dest.writeInt(this.issued.get(Calendar.SECOND));
             return;
         }
         dest.writeInt(0);
