@@ -363,14 +363,14 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         fragment.adapter = scanAdapter;
         View emptyView = (TextView) fragment.activity.findViewById(R.id.empty_view);
         View listView = (ListView) fragment.activity.findViewById(android.R.id.list);
-        // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty view and the list is
-        // shown. fragment.cursor must be non-null here.
+        // Exactly one of the empty view and the list is shown. fragment.cursor must be non-null
+        // here.
         if (fragment.cursor.getCount() == 0) {
-            emptyView.setVisibility(0);
-            listView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(8);
-            listView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }
         fragment.setListAdapter(fragment.adapter);
         return null;

@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment {
                 } else if (!booleanValue) {
                     break visible;
                 }
-                illustration.setVisibility(0);
+                illustration.setVisibility(View.VISIBLE);
                 int i8 = branchState;
                 int i9 = i8 & 75;
                 int i10 = ((i8 ^ 75 | i9) << 1) - ~-((i8 | 75) & ~i9) - 1;
@@ -182,7 +182,7 @@ public class MainFragment extends BaseFragment {
                 }
                 return null;
             }
-            illustration.setVisibility(4);
+            illustration.setVisibility(View.INVISIBLE);
             int i8 = branchState;
             int i9 = (i8 ^ 31 | i8 & 31) << 1;
             int i10 = -(~i8 & 31 | i8 & ~31);

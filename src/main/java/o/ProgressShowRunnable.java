@@ -1,5 +1,7 @@
 package o;
 
+import android.view.View;
+
 public final class ProgressShowRunnable implements Runnable {
     public final androidx.core.widget.ContentLoadingProgressBar progressBar;
     @Override
@@ -11,8 +13,7 @@ public final class ProgressShowRunnable implements Runnable {
         boolean dismissed = progressBar.mDismissed;
         if (!dismissed) {
             progressBar.mStartTime = System.currentTimeMillis();
-            // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -681,7 +681,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 text.setIncludeFontPadding(false);
                 ViewHolder holder = (ViewHolder) itemView.getTag();
                 text.setPadding(text.getPaddingLeft(), holder.textPaddingTop, text.getPaddingRight(), holder.textPaddingBottom);
-                listDivider.setVisibility(0);
+                listDivider.setVisibility(View.VISIBLE);
                 // An untitled row drops its top padding so its text follows straight on from the
                 // previous row. Left, right and bottom padding are kept.
                 if (isEmpty) {
@@ -753,10 +753,10 @@ public final class ScanItemAdapter extends ArrayAdapter {
                     int mix103 = mix102 & mix101 | mix101 ^ mix102;
                     int mix104 = -~(((mix103 | ~mix103) & ~mix103) * 566);
                     if ((mix94 & mix95) + (mix95 | mix94) <= (mix100 & mix104) + (mix104 | mix100) - 1) {
-                        listDivider.setVisibility(8);
+                        listDivider.setVisibility(View.GONE);
                         int trap = 23 / 0;
                     } else {
-                        listDivider.setVisibility(8);
+                        listDivider.setVisibility(View.GONE);
                     }
                     int value = stateValue;
                     int mix105 = value & 0x15;
@@ -789,15 +789,14 @@ public final class ScanItemAdapter extends ArrayAdapter {
                             text.setMovementMethod(LinkMovementMethod.getInstance());
                         }
                     }
-                    // 0 is View.VISIBLE.
-                    text.setVisibility(0);
+                    text.setVisibility(View.VISIBLE);
                     int index2 = stateIndex;
                     int mix77 = (index2 ^ 0x13) + ((index2 & 0x13) << 1);
                     stateValue = mix77 % 128;
                     hideRow = false;
                 } else {
-                    // 8 is View.GONE, so an empty body takes no space.
-                    text.setVisibility(8);
+                    // With GONE, an empty body takes no space.
+                    text.setVisibility(View.GONE);
                     int value = stateValue;
                     int mix77 = (value & 0x4a) + (value | 0x4a) - 1;
                     stateIndex = mix77 % 128;
@@ -810,17 +809,17 @@ public final class ScanItemAdapter extends ArrayAdapter {
                     int mix77 = ((value | 0x13) << 1) - (value ^ 0x13);
                     stateIndex = mix77 % 128;
                     title.setText(itemTitle);
-                    title.setVisibility(0);
+                    title.setVisibility(View.VISIBLE);
                     int value1 = stateValue;
                     int mix78 = -2 - ~(((value1 | 0x36) << 1) - (value1 ^ 0x36));
                     stateIndex = mix78 % 128;
-                    titleDivider.setVisibility(0);
+                    titleDivider.setVisibility(View.VISIBLE);
                     int mix80 = stateIndex + 3;
                     stateValue = mix80 % 128;
                     hideRow = false;
                 } else {
-                    title.setVisibility(8);
-                    titleDivider.setVisibility(8);
+                    title.setVisibility(View.GONE);
+                    titleDivider.setVisibility(View.GONE);
                     int value = stateValue;
                     int mix77 = value ^ 0x43;
                     int mix78 = (value & 0x43 | mix77) << 1;
@@ -834,9 +833,9 @@ public final class ScanItemAdapter extends ArrayAdapter {
                     int value = stateValue;
                     int mix77 = (value ^ 0x29) + ((value & 0x29) << 1);
                     stateIndex = mix77 % 128;
-                    itemView.setVisibility(mix77 % 2 != 0 ? 122 : 8);
+                    itemView.setVisibility(mix77 % 2 != 0 ? 122 : View.GONE);
                 } else {
-                    itemView.setVisibility(0);
+                    itemView.setVisibility(View.VISIBLE);
                     int value = stateValue;
                     int mix77 = value ^ 0x19;
                     int mix78 = (value & 0x19) << 1;
@@ -847,7 +846,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 // Null entry: only the title is set. The title divider and list divider keep
                 // whatever state the view already had.
                 title.setText("No Details Available");
-                text.setVisibility(8);
+                text.setVisibility(View.GONE);
                 int index2 = stateIndex;
                 int mix6 = index2 & 0x41;
                 int mix7 = index2 ^ 0x41 | mix6;
@@ -859,7 +858,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 int index2 = stateIndex;
                 int mix6 = ((index2 | 0x5b) << 1) - (index2 ^ 0x5b);
                 stateValue = mix6 % 128;
-                listDivider.setVisibility(mix6 % 2 == 0 ? 92 : 8);
+                listDivider.setVisibility(mix6 % 2 == 0 ? 92 : View.GONE);
                 int index3 = stateIndex;
                 int mix7 = ((index3 | 0x3a) << 1) - (index3 ^ 0x3a);
                 int mix8 = ~mix7 + (mix7 << 1);
@@ -876,8 +875,8 @@ public final class ScanItemAdapter extends ArrayAdapter {
                 title.setVisibility(92);
                 dividerVisibility = 57;
             } else {
-                dividerVisibility = 8;
-                title.setVisibility(8);
+                dividerVisibility = View.GONE;
+                title.setVisibility(View.GONE);
             }
             titleDivider.setVisibility(dividerVisibility);
             int value = stateValue;
@@ -887,12 +886,12 @@ public final class ScanItemAdapter extends ArrayAdapter {
             int listDividerVisibility;
             if (mix7 % 2 != 0) {
                 text.setText(" \n ");
-                text.setVisibility(0);
+                text.setVisibility(View.VISIBLE);
                 listDividerVisibility = 125;
             } else {
                 text.setText(" \n ");
-                text.setVisibility(0);
-                listDividerVisibility = 8;
+                text.setVisibility(View.VISIBLE);
+                listDividerVisibility = View.GONE;
             }
             listDivider.setVisibility(listDividerVisibility);
             int index2 = stateIndex;

@@ -89,9 +89,8 @@ public class ScanViewFragment extends BaseListFragment {
 
     // While loading, the list is hidden and the illustration is shown.
     private static Object applyLoading(Object[] args) {
-        // The illustration starts as 0 (View.VISIBLE). Only the not-loading branch changes it to 8
-        // (View.GONE).
-        int illustrationVisibility = 0;
+        // The illustration starts visible. Only the not-loading branch changes it to GONE.
+        int illustrationVisibility = View.VISIBLE;
         BaseListFragment that = (ScanViewFragment) args[0];
         boolean loading = (Boolean) args[1];
         int zero = 2 % 2;
@@ -130,9 +129,9 @@ public class ScanViewFragment extends BaseListFragment {
                 int next5 = (part3 & part4) + (part4 | part3);
                 flagA = next5 % 128;
                 int parity5 = next5 % 2;
-                // 8 is View.GONE, so while loading the list takes no space and the illustration
+                // With GONE, while loading the list takes no space and the illustration
                 // fills the area.
-                listVisibility = 8;
+                listVisibility = View.GONE;
             } else {
                 int current3 = flagA;
                 int part1 = current3 & 0x41;
@@ -140,7 +139,7 @@ public class ScanViewFragment extends BaseListFragment {
                 int next4 = ((part1 | part2) << 1) - (part2 ^ part1);
                 flagB = next4 % 128;
                 int parity4 = next4 % 2;
-                listVisibility = 0;
+                listVisibility = View.VISIBLE;
             }
             list.setVisibility(listVisibility);
             int current4 = flagB;
@@ -155,7 +154,7 @@ public class ScanViewFragment extends BaseListFragment {
             int next7 = (current5 & 0x49) + (current5 | 0x49);
             flagB = next7 % 128;
             int parity7 = next7 % 2;
-            illustrationVisibility = 8;
+            illustrationVisibility = View.GONE;
         } else {
             int current5 = flagA;
             int next7 = current5 + 11;
@@ -320,7 +319,7 @@ public class ScanViewFragment extends BaseListFragment {
                             int next7 = ~part5 + (part5 << 1);
                             flagB = next7 % 128;
                             int parity7 = next7 % 2;
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                             dispatch(new Object[]{that, show}, 2116251597, -2116251596,
                                     System.identityHashCode(that));
                             int next8 = flagB + 87;
@@ -343,7 +342,7 @@ public class ScanViewFragment extends BaseListFragment {
                             dispatch(new Object[]{that, hide}, 2116251597, -2116251596,
                                     System.identityHashCode(that));
                         } else {
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                             dispatch(new Object[]{that, hide}, 2116251597, -2116251596,
                                     System.identityHashCode(that));
                         }
@@ -406,7 +405,7 @@ public class ScanViewFragment extends BaseListFragment {
                                 dispatch(new Object[]{that, show}, 2116251597, -2116251596,
                                         System.identityHashCode(that));
                             } else {
-                                emptyView.setVisibility(0);
+                                emptyView.setVisibility(View.VISIBLE);
                                 dispatch(new Object[]{that, show}, 2116251597, -2116251596,
                                         System.identityHashCode(that));
                             }
@@ -427,7 +426,7 @@ public class ScanViewFragment extends BaseListFragment {
                         int next4 = part6 - ~-(-(current4 ^ 0x2f | part6)) - 1;
                         flagB = next4 % 128;
                         int parity4 = next4 % 2;
-                        emptyView.setVisibility(8);
+                        emptyView.setVisibility(View.GONE);
                         dispatch(new Object[]{that, hide}, 2116251597, -2116251596,
                                 System.identityHashCode(that));
                         int current5 = flagA;
@@ -455,7 +454,7 @@ public class ScanViewFragment extends BaseListFragment {
                 if (part2 % 2 == 0) {
                     that.listView.setVisibility(61);
                 } else {
-                    that.listView.setVisibility(8);
+                    that.listView.setVisibility(View.GONE);
                 }
                 int next2 = flagB + 49;
                 flagA = next2 % 128;
@@ -463,7 +462,7 @@ public class ScanViewFragment extends BaseListFragment {
             }
             // The result is used without a null check, so illustration_layout must exist in the
             // layout.
-            that.rootView.findViewById(R.id.illustration_layout).setVisibility(8);
+            that.rootView.findViewById(R.id.illustration_layout).setVisibility(View.GONE);
             int current = flagB;
             int part1 = current | 0x6f;
             int part2 = (part1 << 1) - ~-(~(current & 0x6f) & part1) - 1;

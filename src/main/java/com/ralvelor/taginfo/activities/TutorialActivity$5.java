@@ -1,5 +1,6 @@
 package com.ralvelor.taginfo.activities;
 
+import android.view.View;
 import android.widget.Button;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,8 +31,8 @@ final class TutorialActivity$5 implements ViewPager.OnPageChangeListener
     // Positions other than 0 to 2 leave the indicators and button unchanged.
     if (position == 0)
     {
-      // 8 is View.GONE, so the start button shows only on the last page.
-      activity.findViewById(R.id.btn_start).setVisibility(8);
+      // GONE here, so the start button shows only on the last page.
+      activity.findViewById(R.id.btn_start).setVisibility(View.GONE);
       
       activity.findViewById(R.id.view_first_circle).setBackgroundResource(R.drawable.black_circle);
       activity.findViewById(R.id.view_second_circle).setBackgroundResource(R.drawable.white_circle);
@@ -39,7 +40,7 @@ final class TutorialActivity$5 implements ViewPager.OnPageChangeListener
     }
     else if (position == 1)
     {
-      activity.findViewById(R.id.btn_start).setVisibility(8);
+      activity.findViewById(R.id.btn_start).setVisibility(View.GONE);
       
       activity.findViewById(R.id.view_first_circle).setBackgroundResource(R.drawable.white_circle);
       activity.findViewById(R.id.view_second_circle).setBackgroundResource(R.drawable.black_circle);
@@ -59,8 +60,7 @@ final class TutorialActivity$5 implements ViewPager.OnPageChangeListener
         button.setText("Start");
       }
       
-      // 0 is View.VISIBLE.
-      button.setVisibility(0);
+      button.setVisibility(View.VISIBLE);
       
       // Set on every selection of the last page, replacing the earlier listener.
       button.setOnClickListener(new TutorialActivity$5$2(this));
