@@ -309,9 +309,8 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         long id = ((Number) args[3]).longValue();
         SelectionListFragment.dispatch(new Object[]{fragment}, -1427067586, 1427067603, System.identityHashCode(fragment));
         if (!fragment.hasActionMenu()) {
-            // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden before
-            // leaving the list.
-            InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService("input_method");
+            // The keyboard is hidden before leaving the list.
+            InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             PrefsHelper.dispatch(new Object[]{fragment.getSubmittedQuery()}, -1734604963, 1734604987,
                     (int) System.currentTimeMillis());

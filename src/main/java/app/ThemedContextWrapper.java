@@ -111,7 +111,7 @@ public final class ThemedContextWrapper extends ContextWrapper {
     public final Object getSystemService(String name) {
         // Only the layout inflater is wrapped. It is cloned into this context so that inflated
         // views use this theme, and it is created once.
-        if (!"layout_inflater".equals(name)) {
+        if (!Context.LAYOUT_INFLATER_SERVICE.equals(name)) {
             return getBaseContext().getSystemService(name);
         }
         if (this.layoutInflater == null) {

@@ -221,8 +221,7 @@ public class GetSubjectDialog extends DialogFragment {
         int next = (counter & 0x43) + (counter | 0x43);
         guard = next % 128;
         int parity = next % 2;
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken = view.getWindowToken();
         int counter2 = guard;
         int next2 = ((counter2 | 0x7c) << 1) - (counter2 ^ 0x7c) - 1;

@@ -54,8 +54,8 @@ public class TagScanDialogFragment extends DialogFragment {
         int i6 = state;
         int i7 = (i6 & 0x43) + (i6 | 0x43);
         flag = i7 % 128;
-        InputMethodManager manager = i7 % 2 != 0 ? (InputMethodManager) context.getSystemService("input_method")
-                : (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager manager = i7 % 2 != 0 ? (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken = getActivity().getWindow().getDecorView().getWindowToken();
         int i8 = state;
         int i9 = (i8 & 0x15) + (i8 | 0x15);

@@ -1818,11 +1818,10 @@ public class OCUtils {
         flowCounter = i3 % 128;
         NetworkInfo activeNetworkInfo;
         if (i3 % 2 == 0) {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-            activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             int i4 = 82 / 0;
         } else {
-            activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
         checked: {
             // With no active network the result is false.
