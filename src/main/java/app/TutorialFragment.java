@@ -43,11 +43,11 @@ public class TutorialFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        TutorialFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.ralvelor.nfc.tagwriter")));
+                        TutorialFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.ralvelor.nfc.tagwriter")));
                     } catch (ActivityNotFoundException e) {
                         // Runs when no app handles the market scheme; a failure here is not
                         // caught.
-                        TutorialFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.ralvelor.nfc.tagwriter")));
+                        TutorialFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.ralvelor.nfc.tagwriter")));
                     }
                 }
             });

@@ -3,6 +3,7 @@ package nfc;
 import android.content.Intent;
 import android.nfc.FormatException;
 import android.nfc.NdefMessage;
+import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.NdefFormatable;
@@ -456,13 +457,13 @@ public final class TagInfo {
             int i14 = (i12 & i13) + (i13 | i12);
             TagInfo.stateA = i14 % 128;
             if (i14 % 2 == 0) {
-                Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
+                Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
                 ((Object) null).hashCode();
                 throw null;
             }
             // Reads the Tag stored under the NfcAdapter.EXTRA_TAG key. A missing extra leaves ndef
             // and formatable null.
-            Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
+            Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (tag != null) {
                 int i15 = TagInfo.stateB + 55;
                 TagInfo.stateA = i15 % 128;
@@ -495,7 +496,7 @@ public final class TagInfo {
                     int i16 = i15 % 2;
                     // Reads the EXTRA_NDEF_MESSAGES array delivered with the intent. Null means no
                     // NDEF data came with it.
-                    Parcelable[] rawMessages = intent.getParcelableArrayExtra("android.nfc.extra.NDEF_MESSAGES");
+                    Parcelable[] rawMessages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
                     if (rawMessages != null) {
                         int stateBInner = TagInfo.stateB;
                         int i17 = stateBInner & 0x27;

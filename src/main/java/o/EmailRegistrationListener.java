@@ -59,7 +59,7 @@ final class EmailRegistrationListener implements DialogInterface.OnClickListener
             text = (String) AppInfo.dispatch(new Object[]{sb.append(version).toString()},
                     -1291390571, 1291390571, (int) System.currentTimeMillis());
         }
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // i7 works out to seed + 0x39. With seed 1 that is 58, which is even, so the address goes
         // into index 0.
         int current1 = seed;
@@ -84,18 +84,18 @@ final class EmailRegistrationListener implements DialogInterface.OnClickListener
         int i10 = i9 % 2;
         recipients[index] = "support@app.example";
         // EXTRA_EMAIL expects a String array, not a single String.
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
         int i11 = residue;
         int i12 = ((i11 ^ 0x31 | i11 & 0x31) << 1) - (~i11 & 0x31 | i11 & ~0x31);
         seed = i12 % 128;
         if (i12 % 2 == 0) {
-            intent.putExtra("android.intent.extra.SUBJECT", "TagInfo registration request");
-            intent.putExtra("android.intent.extra.TEXT", text);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "TagInfo registration request");
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             ((Object) null).hashCode();
             throw null;
         }
-        intent.putExtra("android.intent.extra.SUBJECT", "TagInfo registration request");
-        intent.putExtra("android.intent.extra.TEXT", text);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "TagInfo registration request");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         send: {
             RegistrationDialog dialog;
             Intent chooser;

@@ -163,7 +163,7 @@ public class GetSubjectDialog extends DialogFragment {
             EditText text = (EditText) view.findViewById(R.id.dialog_get_subject_text);
             // Prefills the field with the current EXTRA_SUBJECT; a missing extra yields null,
             // which shows an empty field.
-            text.setText(intent.getStringExtra("android.intent.extra.SUBJECT"));
+            text.setText(intent.getStringExtra(Intent.EXTRA_SUBJECT));
             ((CheckBox) view.findViewById(R.id.dialog_get_subject_check))
                     .setOnCheckedChangeListener(new CheckedChangeListener(this, settings));
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.alert_dialog_theme).setView(view)
@@ -383,12 +383,12 @@ public class GetSubjectDialog extends DialogFragment {
                 int next3 = both3 + (counter3 ^ 0x33 | both3);
                 guard = next3 % 128;
                 if (next3 % 2 != 0) {
-                    intent.putExtra("android.intent.extra.SUBJECT", subject.getText().toString());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject.getText().toString());
                     GetSubjectDialog params = listener.params;
                     ((Object) null).hashCode();
                     throw null;
                 }
-                intent.putExtra("android.intent.extra.SUBJECT", subject.getText().toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject.getText().toString());
                 GetSubjectDialog params = listener.params;
                 // The keyboard is hidden before the dialog is dismissed, while the field still has
                 // a window token.

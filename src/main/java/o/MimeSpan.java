@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.nfc.FormatException;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.Log;
@@ -227,15 +228,15 @@ public final class MimeSpan extends ClickableSpan {
         MimeSpan mimeSpan = (MimeSpan) args[0];
         Context context = (Context) args[1];
         byte[] bArr = (byte[]) args[2];
-        Intent intent = new Intent("android.nfc.action.NDEF_DISCOVERED");
+        Intent intent = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED);
         int state = counter;
         int x = state & 0x1d;
         int y = -(-(state ^ 0x1d | x));
         int next = (x ^ y) + ((y & x) << 1);
         branchState = next % 128;
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // The payload travels as raw bytes under EXTRA_STREAM, not as a Uri.
-        intent.putExtra("android.intent.extra.STREAM", bArr);
+        intent.putExtra(Intent.EXTRA_STREAM, bArr);
         state = counter;
         next = (state ^ 0x41) + ((state & 0x41) << 1);
         branchState = next % 128;
@@ -257,7 +258,7 @@ public final class MimeSpan extends ClickableSpan {
         }
         // The same intent is reused, so type, flags and payload carry over and only the action
         // changes.
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -3,6 +3,7 @@ package o;
 import androidx.fragment.app.Fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -475,7 +476,7 @@ public abstract class QueryListFragment
     stateA = i16 % 128;
     int i17 = i16 % 2;
     // A long-press search launch opens the search view straight away.
-    if ("android.intent.action.SEARCH_LONG_PRESS".equals(str))
+    if (Intent.ACTION_SEARCH_LONG_PRESS.equals(str))
     {
       int i18 = stateA + 42;
       int i19 = ~i18 + (i18 << 1);
@@ -497,7 +498,7 @@ public abstract class QueryListFragment
       stateA = i24 % 128;
       int i25 = i24 % 2;
     }
-    else if ("android.intent.action.VIEW".equals(str))
+    else if (Intent.ACTION_VIEW.equals(str))
     {
       int i18 = stateB;
       int i19 = (i18 ^ 0x4e) + ((i18 & 0x4e) << 1) - 1;

@@ -56,7 +56,7 @@ final class SubmitClickListener implements DialogInterface.OnClickListener {
         int parity2 = next2 % 2;
         // toString takes a snapshot of the field, so later edits do not change the extra. An empty
         // field stores an empty subject rather than removing it.
-        intent.putExtra("android.intent.extra.SUBJECT", subjectText.toString());
+        intent.putExtra(Intent.EXTRA_SUBJECT, subjectText.toString());
         GetSubjectDialog params = listener.params;
         Activity activity = listener.activity;
         int next3 = sequence + 27;
