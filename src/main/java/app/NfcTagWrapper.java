@@ -224,7 +224,7 @@ public final class NfcTagWrapper implements TagReader {
                 }
             } else {
                 nfcTagWrapper.nfcV = nfcV;
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     break barcode;
                 }
             }

@@ -26,7 +26,7 @@ public final class PointerIconHolder {
 
     public static PointerIconHolder getSystemIcon(Context context, int type) {
         // PointerIcon exists only from API 24; older versions get a holder with a null icon.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new PointerIconHolder(SystemIcons.getSystemIcon(context, type));
         }
         return new PointerIconHolder(null);

@@ -483,7 +483,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             // themselves go ahead without the permission.
             switch (requestCode) {
                 case 21:
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_ndef)},
                                 -1464948964, 1464948974, R.string.permission_rationale_ndef);
                     }
@@ -492,7 +492,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
                 case 23:
                 case 24:
                 case 25:
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_share)},
                                 -1464948964, 1464948974, R.string.permission_rationale_share);
                     }
@@ -646,7 +646,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         ScanListFragment fragment = (ScanListFragment) args[0];
         // The send stops only when the permission is missing and the device runs below API 33.
         // From 33 on it goes ahead either way.
-        if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < 33) {
+        if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return null;
         }
         // -909726776 + 909726778 = 2, collectSelectedScans. A null list ends the send.
@@ -670,7 +670,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 22)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -711,7 +711,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     private static Object shareSelectedScans(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
         if (!ShareHelper.hasPermission(fragment.activity, 25)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -727,7 +727,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 24)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -752,7 +752,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 21)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }

@@ -65,9 +65,9 @@ public final class ThemedContextWrapper extends ContextWrapper {
         if (this.themedResources == null) {
             // The base resources are used unchanged when there is no override. On API 26+ they are
             // also used when the override equals a default Configuration with fontScale 0.
-            if (this.overrideConfig == null || (Build.VERSION.SDK_INT >= 26 && isZeroFontScaleConfig(this.overrideConfig))) {
+            if (this.overrideConfig == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isZeroFontScaleConfig(this.overrideConfig))) {
                 this.themedResources = super.getResources();
-            } else if (Build.VERSION.SDK_INT >= 17) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.themedResources = ContextHelper.createContextForConfig(this, this.overrideConfig).getResources();
             } else {
                 // Before API 17, builds new Resources from the base assets and metrics, using the

@@ -12,7 +12,7 @@ extends LayoutBoundsViewHelper {
 
     @Override
     public void setTransitionVisibility(View view, int n) {
-        if (Build.VERSION.SDK_INT == 28) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             super.setTransitionVisibility(view, n);
             return;
         }

@@ -28,7 +28,7 @@ public abstract class VolumeSource {
     // Creates the platform object once, only on API 21 and above.
     public Object getCompat() {
         // Below API 21 nothing is cached, so every call returns null.
-        if (this.cache == null && Build.VERSION.SDK_INT >= 21) {
+        if (this.cache == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The bridge takes third, first, second in that order, and swapping them changes what
             // the platform object receives.
             this.cache = VolumeSourceBridge.create(this.third, this.first, this.second, new VolumeSourceBridge.Callback() {

@@ -489,7 +489,7 @@ public final class TagInfo {
             l1: {
                 // Below API level 19, messages come from the intent extra. From 19 on, they come
                 // from the Ndef object's cached message.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     int stateB = TagInfo.stateB;
                     int i15 = (stateB & ~0x4b | ~stateB & 0x4b) - ~((stateB & 0x4b) << 1) - 1;
                     TagInfo.stateA = i15 % 128;

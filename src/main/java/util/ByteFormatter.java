@@ -281,7 +281,7 @@ public final class ByteFormatter {
                     }
                     // Display symbols are used only when TextSupport reports availability and the
                     // API level is 22 or higher. Otherwise useSymbols stays 0.
-                    if (Build.VERSION.SDK_INT > 21) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         int current = branchCounter;
                         int bumped = -2 - ~(((current | 0x7a) << 1) - (current ^ 0x7a));
                         branchState = bumped % 128;
