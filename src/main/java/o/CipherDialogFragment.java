@@ -2,6 +2,8 @@ package o;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
@@ -23,11 +25,11 @@ public class CipherDialogFragment extends DialogFragment {
     public void setupDialog(Dialog dialog, int style) {
         if (dialog instanceof AppCompatDialog) {
             AppCompatDialog cipherDialog = (AppCompatDialog) dialog;
-            if (style == 1 || style == 2) {
-                cipherDialog.supportRequestWindowFeature(1);
-            } else if (style == 3) {
-                dialog.getWindow().addFlags(24);
-                cipherDialog.supportRequestWindowFeature(1);
+            if (style == STYLE_NO_TITLE || style == STYLE_NO_FRAME) {
+                cipherDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+            } else if (style == STYLE_NO_INPUT) {
+                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                cipherDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             }
         } else {
             super.setupDialog(dialog, style);

@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -181,8 +183,8 @@ public class GetSubjectDialog extends DialogFragment {
             text.requestFocus();
             // Puts the cursor at the start of the prefilled subject.
             text.setSelection(0);
-            // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the focused field.
-            dialog.getWindow().setSoftInputMode(4);
+            // The keyboard opens with the focused field.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             int counter4 = guard;
             int both = counter4 & 9;
             int doubled = (counter4 ^ 9 | both) << 1;
@@ -190,8 +192,7 @@ public class GetSubjectDialog extends DialogFragment {
             int next4 = (doubled ^ negated) + ((negated & doubled) << 1);
             sequence = next4 % 128;
             int parity4 = next4 % 2;
-            // 17 is Gravity.CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             int counter5 = sequence;
             int next5 = ((counter5 | 0x3d) << 1) - ~-(~counter5 & 0x3d | counter5 & ~0x3d) - 1;
             guard = next5 % 128;

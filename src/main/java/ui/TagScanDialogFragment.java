@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ralvelor.taginfo.R;
@@ -48,7 +49,7 @@ public class TagScanDialogFragment extends DialogFragment {
             dialog.getWindow().clearFlags(3);
         } else {
             window.setBackgroundDrawable(colorDrawable);
-            dialog.getWindow().clearFlags(2);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         Context context = getActivity();
         int i6 = state;
