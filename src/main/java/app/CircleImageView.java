@@ -8,6 +8,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Build;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -30,7 +31,7 @@ public final class CircleImageView extends ImageView {
         } else {
             OvalShadow shadow = new OvalShadow(this.shadowRadius);
             shapeDrawable = new ShapeDrawable(shadow);
-            this.setLayerType(1, shapeDrawable.getPaint());
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, shapeDrawable.getPaint());
             shapeDrawable.getPaint().setShadowLayer((float) this.shadowRadius, (float) shadowXOffset, (float) shadowYOffset, 503316480);
             int padding = this.shadowRadius;
             setPadding(padding, padding, padding, padding);

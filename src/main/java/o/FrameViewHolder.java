@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class FrameViewHolder extends RecyclerView.ViewHolder {
     static FrameViewHolder create(ViewGroup viewGroup) {
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
-        // Both dimensions are set to -1, which is MATCH_PARENT.
-        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setId(View.generateViewId());
         // The frame neither saves nor restores its own view state.
         frameLayout.setSaveEnabled(false);

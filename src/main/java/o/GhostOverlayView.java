@@ -43,8 +43,7 @@ public final class GhostOverlayView extends ViewGroup implements GhostLayer {
         this.host = view;
         setWillNotDraw(false);
         setClipChildren(false);
-        // 2 is the hardware layer type.
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     @Override
