@@ -87,8 +87,7 @@ public final class ContactTextBuilder extends TagPayload {
                         // hasLinks is true only for the vCard MIME types.
                         if (builder.hasLinks()) {
                             stateIndex = (stateFlags + 115) % 128;
-                            // 15 = all link types
-                            Linkify.addLinks(output, 15);
+                            Linkify.addLinks(output, Linkify.ALL);
                             stateIndex = (stateFlags + 69) % 128;
                         }
                         Object[] spans = output.getSpans(0, output.length(), Object.class);

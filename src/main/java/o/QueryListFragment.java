@@ -455,8 +455,7 @@ public abstract class QueryListFragment
     int i8 = i6 | 0x57;
     int i9 = (i7 & i8) + (i8 | i7);
     stateA = i9 % 128;
-    // 9 combines SHOW_AS_ACTION_IF_ROOM (1) and SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
-    localMenuItem2.setShowAsAction(i9 % 2 == 0 ? 101 : 9);
+    localMenuItem2.setShowAsAction(i9 % 2 == 0 ? 101 : MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
     // The fragment receives every text change and submit from this view.
     localSearchView.setOnQueryTextListener(localFragment);
     localSearchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(localFragment));

@@ -1,5 +1,6 @@
 package com.ralvelor.taginfo.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 final class TutorialActivity$5$2 implements View.OnClickListener
@@ -14,8 +15,8 @@ final class TutorialActivity$5$2 implements View.OnClickListener
   @Override
   public final void onClick(View view)
   {
-    // -1 is RESULT_OK, so this button reports success whatever finishParentOnExit says.
-    listener.activity.setResult(-1);
+    // This button reports success whatever finishParentOnExit says.
+    listener.activity.setResult(Activity.RESULT_OK);
     listener.activity.finish();
   }
 }
