@@ -3,6 +3,7 @@ package o;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -244,10 +245,9 @@ public final class KeyListAdapter extends KeyCursorAdapter {
                 titleView.setTextColor(-16777216);
                 throw null;
             }
-            // -16777216 is 0xFF000000, opaque black. Both texts are only recoloured when the row
-            // view can reach its Resources.
-            titleView.setTextColor(-16777216);
-            summaryView.setTextColor(-16777216);
+            // Both texts are only recoloured when the row view can reach its Resources.
+            titleView.setTextColor(Color.BLACK);
+            summaryView.setTextColor(Color.BLACK);
             int doneSeed = state;
             int doneAnd = doneSeed & 0x65;
             int doneXor = (doneSeed | 0x65) & ~doneAnd;
@@ -256,9 +256,9 @@ public final class KeyListAdapter extends KeyCursorAdapter {
             sequence = doneStep % 128;
             int doneParity = doneStep % 2;
         }
-        // 0 is a fully transparent background, so a colour left from an earlier binding of this
-        // recycled row is cleared.
-        view.setBackgroundColor(0);
+        // A transparent background clears a colour left from an earlier binding of this
+        // recycled row.
+        view.setBackgroundColor(Color.TRANSPARENT);
         KeyCursorAdapter.route(new Object[]{adapter, cursor, view, titleView, summaryView}, -880661046, 880661047,
                 System.identityHashCode(adapter));
         int endSeed = state;

@@ -170,8 +170,8 @@ public final class MimeSpan extends ClickableSpan {
                 next = (x & ~0x59 | ~x & 0x59) - ~-(-((x & 0x59) << 1)) - 1;
                 branchState = next % 128;
                 NdefRecord recordAt = records[recordIndex];
-                // TNF 2 is NdefRecord.TNF_MIME_MEDIA, so only MIME media records can match.
-                if (recordAt.getTnf() != 2) {
+                // Only MIME media records can match.
+                if (recordAt.getTnf() != NdefRecord.TNF_MIME_MEDIA) {
                     break done;
                 }
                 String str = new String(recordAt.getType(), StandardCharsets.US_ASCII);

@@ -1,6 +1,7 @@
 package o;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -187,12 +188,10 @@ public final class ScanItemAdapter extends ArrayAdapter {
         super(context, R.layout.scan_item, items);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE, compared further down.
         int orientation = this.context.getResources().getConfiguration().orientation;
         boolean isTablet;
-        // screenLayout & 15 masks the screen-size bits. Values of 3 or more are
-        // SCREENLAYOUT_SIZE_LARGE and above, which count as tablet here.
-        if ((context.getResources().getConfiguration().screenLayout & 15) >= 3) {
+        // Screen sizes SCREENLAYOUT_SIZE_LARGE and above count as tablet here.
+        if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             int value = stateValue;
             int mix1 = ((value | 3) << 1) - (~value & 3 | value & ~3);
             stateIndex = mix1 % 128;
@@ -213,7 +212,7 @@ public final class ScanItemAdapter extends ArrayAdapter {
             int mix1 = (index & ~0x6b | ~index & 0x6b) - ~-(-((index & 0x6b) << 1)) - 1;
             int mix2 = mix1 % 128;
             stateValue = mix2;
-            if (orientation != 2) {
+            if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 int mix4 = (mix2 | 0x47) << 1;
                 int mix5 = -(mix2 ^ 0x47);
                 int mix6 = (mix4 ^ mix5) + ((mix5 & mix4) << 1);

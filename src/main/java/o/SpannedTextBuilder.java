@@ -1,6 +1,7 @@
 package o;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.CharacterStyle;
 
@@ -353,10 +354,10 @@ public final class SpannedTextBuilder {
             CharacterStyle style = styles[index];
             SpannableStringBuilder content = target.builder;
             counter = (snapshot + 103) % 128;
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start widens the span,
+            // SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start widens the span,
             // while text appended later stays outside it. A style object already set here is moved
             // to the new range rather than added twice.
-            content.setSpan(style, 0, content.length(), 17);
+            content.setSpan(style, 0, content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             index++;
             counter = (mode + 3) % 128;
         }

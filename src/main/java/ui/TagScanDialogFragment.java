@@ -34,8 +34,8 @@ public class TagScanDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.tag_scan_dialog, null);
         Dialog dialog = new Dialog(getActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();

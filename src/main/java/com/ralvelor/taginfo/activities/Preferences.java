@@ -1,9 +1,11 @@
 package com.ralvelor.taginfo.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.MenuItem;
@@ -25,9 +27,8 @@ public class Preferences extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         SpannableString spannableString = new SpannableString("Settings");
-        // Span 0..8 covers all of "Settings". 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and -1 is opaque
-        // white.
-        spannableString.setSpan(new ForegroundColorSpan(-1), 0, 8, 33);
+        // Span 0..8 covers all of "Settings".
+        spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getTitleBar().setTitle(spannableString);
         getTitleBar().setDisplayHomeAsUpEnabled(true);
         // -14145493 is opaque ARGB 0xFF28282B.
