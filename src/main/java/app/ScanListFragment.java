@@ -309,9 +309,8 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         long id = ((Number) args[3]).longValue();
         SelectionListFragment.dispatch(new Object[]{fragment}, -1427067586, 1427067603, System.identityHashCode(fragment));
         if (!fragment.hasActionMenu()) {
-            // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden before
-            // leaving the list.
-            InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService("input_method");
+            // The keyboard is hidden before leaving the list.
+            InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             PrefsHelper.dispatch(new Object[]{fragment.getSubmittedQuery()}, -1734604963, 1734604987,
                     (int) System.currentTimeMillis());
@@ -363,14 +362,14 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         fragment.adapter = scanAdapter;
         View emptyView = (TextView) fragment.activity.findViewById(R.id.empty_view);
         View listView = (ListView) fragment.activity.findViewById(android.R.id.list);
-        // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the empty view and the list is
-        // shown. fragment.cursor must be non-null here.
+        // Exactly one of the empty view and the list is shown. fragment.cursor must be non-null
+        // here.
         if (fragment.cursor.getCount() == 0) {
-            emptyView.setVisibility(0);
-            listView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(8);
-            listView.setVisibility(0);
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
         }
         fragment.setListAdapter(fragment.adapter);
         return null;
@@ -484,7 +483,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
             // themselves go ahead without the permission.
             switch (requestCode) {
                 case 21:
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_ndef)},
                                 -1464948964, 1464948974, R.string.permission_rationale_ndef);
                     }
@@ -493,7 +492,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
                 case 23:
                 case 24:
                 case 25:
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         ToastHelper.dispatch(new Object[]{activity, Integer.valueOf(R.string.permission_rationale_share)},
                                 -1464948964, 1464948974, R.string.permission_rationale_share);
                     }
@@ -647,7 +646,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         ScanListFragment fragment = (ScanListFragment) args[0];
         // The send stops only when the permission is missing and the device runs below API 33.
         // From 33 on it goes ahead either way.
-        if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < 33) {
+        if (!ShareHelper.hasPermission(fragment.activity, 23) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return null;
         }
         // -909726776 + 909726778 = 2, collectSelectedScans. A null list ends the send.
@@ -671,7 +670,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 22)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -712,7 +711,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
     private static Object shareSelectedScans(Object[] args) {
         ScanListFragment fragment = (ScanListFragment) args[0];
         if (!ShareHelper.hasPermission(fragment.activity, 25)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -728,7 +727,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 24)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }
@@ -753,7 +752,7 @@ public class ScanListFragment extends SelectionListFragment implements EditTitle
         // Kept for onRequestPermissionsResult, which re-runs this action once the permission is granted.
         fragment.pendingId = id;
         if (!ShareHelper.hasPermission(fragment.activity, 21)) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 return null;
             }
         }

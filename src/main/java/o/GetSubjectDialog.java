@@ -7,9 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -163,7 +165,7 @@ public class GetSubjectDialog extends DialogFragment {
             EditText text = (EditText) view.findViewById(R.id.dialog_get_subject_text);
             // Prefills the field with the current EXTRA_SUBJECT; a missing extra yields null,
             // which shows an empty field.
-            text.setText(intent.getStringExtra("android.intent.extra.SUBJECT"));
+            text.setText(intent.getStringExtra(Intent.EXTRA_SUBJECT));
             ((CheckBox) view.findViewById(R.id.dialog_get_subject_check))
                     .setOnCheckedChangeListener(new CheckedChangeListener(this, settings));
             AlertDialog dialog = new AlertDialog.Builder(activity, R.style.alert_dialog_theme).setView(view)
@@ -181,8 +183,8 @@ public class GetSubjectDialog extends DialogFragment {
             text.requestFocus();
             // Puts the cursor at the start of the prefilled subject.
             text.setSelection(0);
-            // 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the focused field.
-            dialog.getWindow().setSoftInputMode(4);
+            // The keyboard opens with the focused field.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             int counter4 = guard;
             int both = counter4 & 9;
             int doubled = (counter4 ^ 9 | both) << 1;
@@ -190,8 +192,7 @@ public class GetSubjectDialog extends DialogFragment {
             int next4 = (doubled ^ negated) + ((negated & doubled) << 1);
             sequence = next4 % 128;
             int parity4 = next4 % 2;
-            // 17 is Gravity.CENTER, the sum of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-            dialog.getWindow().setGravity(17);
+            dialog.getWindow().setGravity(Gravity.CENTER);
             int counter5 = sequence;
             int next5 = ((counter5 | 0x3d) << 1) - ~-(~counter5 & 0x3d | counter5 & ~0x3d) - 1;
             guard = next5 % 128;
@@ -221,8 +222,7 @@ public class GetSubjectDialog extends DialogFragment {
         int next = (counter & 0x43) + (counter | 0x43);
         guard = next % 128;
         int parity = next % 2;
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken = view.getWindowToken();
         int counter2 = guard;
         int next2 = ((counter2 | 0x7c) << 1) - (counter2 ^ 0x7c) - 1;
@@ -384,12 +384,12 @@ public class GetSubjectDialog extends DialogFragment {
                 int next3 = both3 + (counter3 ^ 0x33 | both3);
                 guard = next3 % 128;
                 if (next3 % 2 != 0) {
-                    intent.putExtra("android.intent.extra.SUBJECT", subject.getText().toString());
+                    intent.putExtra(Intent.EXTRA_SUBJECT, subject.getText().toString());
                     GetSubjectDialog params = listener.params;
                     ((Object) null).hashCode();
                     throw null;
                 }
-                intent.putExtra("android.intent.extra.SUBJECT", subject.getText().toString());
+                intent.putExtra(Intent.EXTRA_SUBJECT, subject.getText().toString());
                 GetSubjectDialog params = listener.params;
                 // The keyboard is hidden before the dialog is dismissed, while the field still has
                 // a window token.

@@ -3,6 +3,7 @@ package o;
 import androidx.fragment.app.Fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -454,8 +455,7 @@ public abstract class QueryListFragment
     int i8 = i6 | 0x57;
     int i9 = (i7 & i8) + (i8 | i7);
     stateA = i9 % 128;
-    // 9 combines SHOW_AS_ACTION_IF_ROOM (1) and SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW (8).
-    localMenuItem2.setShowAsAction(i9 % 2 == 0 ? 101 : 9);
+    localMenuItem2.setShowAsAction(i9 % 2 == 0 ? 101 : MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
     // The fragment receives every text change and submit from this view.
     localSearchView.setOnQueryTextListener(localFragment);
     localSearchView.setOnQueryTextFocusChangeListener(new SearchFocusListener(localFragment));
@@ -475,7 +475,7 @@ public abstract class QueryListFragment
     stateA = i16 % 128;
     int i17 = i16 % 2;
     // A long-press search launch opens the search view straight away.
-    if ("android.intent.action.SEARCH_LONG_PRESS".equals(str))
+    if (Intent.ACTION_SEARCH_LONG_PRESS.equals(str))
     {
       int i18 = stateA + 42;
       int i19 = ~i18 + (i18 << 1);
@@ -497,7 +497,7 @@ public abstract class QueryListFragment
       stateA = i24 % 128;
       int i25 = i24 % 2;
     }
-    else if ("android.intent.action.VIEW".equals(str))
+    else if (Intent.ACTION_VIEW.equals(str))
     {
       int i18 = stateB;
       int i19 = (i18 ^ 0x4e) + ((i18 & 0x4e) << 1) - 1;

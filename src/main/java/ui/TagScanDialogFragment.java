@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ralvelor.taginfo.R;
@@ -33,8 +34,8 @@ public class TagScanDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.tag_scan_dialog, null);
         Dialog dialog = new Dialog(getActivity());
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(inflate);
         dialog.setCancelable(false);
         Window window = dialog.getWindow();
@@ -48,14 +49,14 @@ public class TagScanDialogFragment extends DialogFragment {
             dialog.getWindow().clearFlags(3);
         } else {
             window.setBackgroundDrawable(colorDrawable);
-            dialog.getWindow().clearFlags(2);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         Context context = getActivity();
         int i6 = state;
         int i7 = (i6 & 0x43) + (i6 | 0x43);
         flag = i7 % 128;
-        InputMethodManager manager = i7 % 2 != 0 ? (InputMethodManager) context.getSystemService("input_method")
-                : (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager manager = i7 % 2 != 0 ? (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         IBinder windowToken = getActivity().getWindow().getDecorView().getWindowToken();
         int i8 = state;
         int i9 = (i8 & 0x15) + (i8 | 0x15);
