@@ -403,42 +403,42 @@ public class AuthState {
 								// header
 								/* Enc */
 								(byte) 0xA5, (byte) 0x5A, (byte) 0x00, (byte) 0x01, (byte) 0x00, (byte) 0x80,
-								(byte) (rndaRev[15] /* a[0] */), (byte) (rndaRev[14]), // i[0-1]
+								rndaRev[15] /* a[0] */, rndaRev[14], // i[0-1]
 								(byte) (rndaRev[13] ^ rndbRev[15] /* a[0]^b[0] */),
 								(byte) (rndaRev[12] ^ rndbRev[14] /* a[1]^b[1] */),
 								(byte) (rndaRev[11] ^ rndbRev[13] /* a[2]^b[2] */),
 								(byte) (rndaRev[10] ^ rndbRev[12] /* a[3]^b[3] */), // i[2-5]
 								(byte) (rndaRev[9] ^ rndbRev[11]), (byte) (rndaRev[8] ^ rndbRev[10]), // i[6-7]
 								// b
-								(byte) (rndbRev[9]), (byte) (rndbRev[8]), (byte) (rndbRev[7]),
-								(byte) (rndbRev[6]), (byte) (rndbRev[5]), (byte) (rndbRev[4]),
-								(byte) (rndbRev[3]), (byte) (rndbRev[2]), (byte) (rndbRev[1]),
-								(byte) (rndbRev[0]), // i[8-17]
+								rndbRev[9], rndbRev[8], rndbRev[7],
+								rndbRev[6], rndbRev[5], rndbRev[4],
+								rndbRev[3], rndbRev[2], rndbRev[1],
+								rndbRev[0], // i[8-17]
 								// a leftover
-								(byte) (rndaRev[7]), (byte) (rndaRev[6]), (byte) (rndaRev[5]),
-								(byte) (rndaRev[4]), (byte) (rndaRev[3]), (byte) (rndaRev[2]),
-								(byte) (rndaRev[1]), (byte) (rndaRev[0]), // i[18-25]
+								rndaRev[7], rndaRev[6], rndaRev[5],
+								rndaRev[4], rndaRev[3], rndaRev[2],
+								rndaRev[1], rndaRev[0], // i[18-25]
 						};
 						this.sv1 = ssm_skey_data;
 						ssm_skey_data = new byte[]{
 								// header
 								/* MAC */
 								(byte) 0x5A, (byte) 0xA5, (byte) 0x00, (byte) 0x01, (byte) 0x00, (byte) 0x80,
-								(byte) (rndaRev[15] /* a[0] */), (byte) (rndaRev[14]), // i[0-1]
+								rndaRev[15] /* a[0] */, rndaRev[14], // i[0-1]
 								(byte) (rndaRev[13] ^ rndbRev[15] /* a[0]^b[0] */),
 								(byte) (rndaRev[12] ^ rndbRev[14] /* a[1]^b[1] */),
 								(byte) (rndaRev[11] ^ rndbRev[13] /* a[2]^b[2] */),
 								(byte) (rndaRev[10] ^ rndbRev[12] /* a[3]^b[3] */), // i[2-5]
 								(byte) (rndaRev[9] ^ rndbRev[11]), (byte) (rndaRev[8] ^ rndbRev[10]), // i[6-7]
 								// b
-								(byte) (rndbRev[9]), (byte) (rndbRev[8]), (byte) (rndbRev[7]),
-								(byte) (rndbRev[6]), (byte) (rndbRev[5]), (byte) (rndbRev[4]),
-								(byte) (rndbRev[3]), (byte) (rndbRev[2]), (byte) (rndbRev[1]),
-								(byte) (rndbRev[0]), // i[8-17]
+								rndbRev[9], rndbRev[8], rndbRev[7],
+								rndbRev[6], rndbRev[5], rndbRev[4],
+								rndbRev[3], rndbRev[2], rndbRev[1],
+								rndbRev[0], // i[8-17]
 								// a leftover
-								(byte) (rndaRev[7]), (byte) (rndaRev[6]), (byte) (rndaRev[5]),
-								(byte) (rndaRev[4]), (byte) (rndaRev[3]), (byte) (rndaRev[2]),
-								(byte) (rndaRev[1]), (byte) (rndaRev[0]), // i[18-25]
+								rndaRev[7], rndaRev[6], rndaRev[5],
+								rndaRev[4], rndaRev[3], rndaRev[2],
+								rndaRev[1], rndaRev[0], // i[18-25]
 						};
 						this.sv2 = ssm_skey_data;
 
