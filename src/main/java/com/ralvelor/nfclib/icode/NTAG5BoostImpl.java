@@ -108,7 +108,7 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
 		}
 		// The two lowest bits of byte 1 of block 0 must be clear before writing.
         else {
-        	byte[] data = (byte[]) readSingleBlock((byte) 32, (byte) 0x00);
+        	byte[] data = readSingleBlock((byte) 32, (byte) 0x00);
         	if((data[1] & 0x03) != 0) {
         		throw new UsageException(decryptString('\u1ff5', 48, 190).intern());
         	}
@@ -153,24 +153,24 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
         if(isT5T() == false) {
 			throw new UsageException(decryptString('\0', 25, 61).intern());
 		} else {
-        	byte[] ccData = (byte[]) readSingleBlock(requestFlags, (byte) 0x00);
+        	byte[] ccData = readSingleBlock(requestFlags, (byte) 0x00);
         	if((ccData[1] & 0x0C) != 0){
         		throw new UsageException(decryptString('\0', 47, 238).intern());
         	}
         }
-        byte[] block1 = (byte[]) readSingleBlock(requestFlags, (byte) 0x00);
-        byte[] tlvBlock = (block1[0] == (byte) 0xE1) ? (byte[]) readSingleBlock((byte) 32, (byte) 1) : (block1[0] == (byte) 0xE2) ? (byte[]) readSingleBlock((byte) 32, (byte) 2) : null;
+        byte[] block1 = readSingleBlock(requestFlags, (byte) 0x00);
+        byte[] tlvBlock = (block1[0] == (byte) 0xE1) ? readSingleBlock((byte) 32, (byte) 1) : (block1[0] == (byte) 0xE2) ? readSingleBlock((byte) 32, (byte) 2) : null;
         int ndefLength = 0;
         if ((tlvBlock[0] == (byte) 0x03) && (tlvBlock[1] != (byte) 0x00)) {
             if(tlvBlock[1] == (byte) 0xFF) {
-            	ndefLength = (int) CustomModules.getUtility().bytesToInt(new byte[] { tlvBlock[3], tlvBlock[2] });
+            	ndefLength = CustomModules.getUtility().bytesToInt(new byte[] { tlvBlock[3], tlvBlock[2] });
             }
             else
-            	ndefLength = (int) CustomModules.getUtility().bytesToInt(new byte[] { tlvBlock[1] });
+            	ndefLength = CustomModules.getUtility().bytesToInt(new byte[] { tlvBlock[1] });
         } else {
         	// Skip the TLV at the current block offset and read again from the block after it.
         	int currentOffset = blockOffset;
-        	byte[] offsetBlock = (byte[]) readSingleBlock((byte) 32, (byte) currentOffset);
+        	byte[] offsetBlock = readSingleBlock((byte) 32, (byte) currentOffset);
         	if (offsetBlock[1] == 253) {
         		if (offsetBlock[1] == 0) {
         			throw new UsageException(decryptString('\u6d8c', 15, 175).intern());
@@ -197,13 +197,13 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
         int noOfBlocks = (ndefLength + ndefStartPos) / 4;
         int startBlock = 0x01;
         for (int k = 1; k <= noOfBlocks; ++k) {
-            byte[] readResponse = (byte[]) readSingleBlock((byte) 32, (byte) startBlock);
+            byte[] readResponse = readSingleBlock((byte) 32, (byte) startBlock);
             data = CustomModules.getUtility().append(new byte[][] { data,
                     readResponse });
             ++startBlock;
         }
         if ((ndefLength + ndefStartPos) % 4 > 0) {
-            byte[] readResponse = (byte[]) readSingleBlock((byte) 32, (byte) startBlock);
+            byte[] readResponse = readSingleBlock((byte) 32, (byte) startBlock);
             data = CustomModules.getUtility().append(new byte[][] { data, readResponse });
         }
         data = Arrays.copyOfRange(data, ndefStartPos, ndefLength + ndefStartPos);
