@@ -235,7 +235,7 @@ class DESFireEV1PredictableChallenge extends DESFireEV2 implements IDESFireEV1Pr
 					-1355106279, -834281841, -389908195, -214383584, -2084871043,
 					-769222951, -453158041, 867991707, 361394183, 37595096 };
 			Object[] errorResult = new Object[1];
-			decryptString(encryptedError, (int) (39 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)), errorResult);
+			decryptString(encryptedError, 39 - (ViewConfiguration.getMaximumFlingVelocity() >> 16), errorResult);
 			throw new CardProtocolException(((String) errorResult[0]).intern());
 		}
 		controlFlowState = (controlFlowSeed + 7) % 128;

@@ -781,7 +781,7 @@ public class DESFireUtil {
 
 
         Object[] text6 = new Object[1];
-        decodeObfuscatedString(11 + ((ExpandableListView.getPackedPositionForGroup(0) > 0 ? 1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : -1))), 71 + ((int) ExpandableListView.getPackedPositionChild(0)), (char) ((TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1))), text6);
+        decodeObfuscatedString(11 + ((ExpandableListView.getPackedPositionForGroup(0) > 0 ? 1 : (ExpandableListView.getPackedPositionForGroup(0) == 0 ? 0 : -1))), 71 + ExpandableListView.getPackedPositionChild(0), (char) ((TypedValue.complexToFloat(0) > 0.0f ? 1 : (TypedValue.complexToFloat(0) == 0.0f ? 0 : -1))), text6);
         map.put((byte) 64, ((String) text6[0]).intern());
 
 
@@ -816,7 +816,7 @@ public class DESFireUtil {
 
 
         Object[] text13 = new Object[1];
-        decodeObfuscatedString(15 - ((int) ExpandableListView.getPackedPositionChild(0)), 193 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) (9526 - Color.green(0)), text13);
+        decodeObfuscatedString(15 - ExpandableListView.getPackedPositionChild(0), 193 + (ViewConfiguration.getKeyRepeatTimeout() >> 16), (char) (9526 - Color.green(0)), text13);
         map.put((byte) -81, ((String) text13[0]).intern());
 
 

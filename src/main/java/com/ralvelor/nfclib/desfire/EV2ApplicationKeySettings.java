@@ -257,7 +257,7 @@ public class EV2ApplicationKeySettings extends EV1ApplicationKeySettings{
             cmdSettings[1] |= KEYSETTING3_PRESENT;
             isAdditionalKeySettings = true;
         }
-        byte[] keySets = new byte[] { (byte) activeKeySetVersion, (byte) numberOfKeySets, (byte) maxKeySize, (byte) rollKeysetAccessRight };
+        byte[] keySets = new byte[] { (byte) activeKeySetVersion, (byte) numberOfKeySets, (byte) maxKeySize, rollKeysetAccessRight };
         byte attrCapability = (byte) 0;
         boolean isKeySetRequired = false;
         if(applicationCapabilityData)

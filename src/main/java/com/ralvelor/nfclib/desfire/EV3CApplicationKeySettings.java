@@ -137,7 +137,7 @@ public class EV3CApplicationKeySettings  extends EV3ApplicationKeySettings {
 		keySetParams[0] = (byte) activeKeySetVersion;
 		keySetParams[1] = (byte) numberOfKeySets;
 		keySetParams[2] = (byte) maxKeySize;
-		keySetParams[3] = (byte) rollKeysetAccessRight;
+		keySetParams[3] = rollKeysetAccessRight;
 		// Bit layout: 0x10 app deletion with master key, 0x08 Classic support, 0x04 capability
 		// data, 0x02 VC keys, 0x01 key sets.
 		byte additionSetting1 = 0x00;

@@ -73,7 +73,7 @@ class Lrp_Eval {
 
     public void setKey(byte[] keyBytes) {
         phase = (lastPhase + 109) % 128;
-        this.key = (byte[]) keyBytes.clone();
+        this.key = keyBytes.clone();
         int next = lastPhase + 79;
         phase = next % 128;
         if (next % 2 == 0) {
@@ -238,10 +238,10 @@ class Lrp_Eval {
         int next = phase + 85;
         lastPhase = next % 128;
         if (next % 2 != 0) {
-            this.secretPlaintexts[(int) Math.pow(2.0, this.stepBits)] = (byte[]) checkpoint.clone();
+            this.secretPlaintexts[(int) Math.pow(2.0, this.stepBits)] = checkpoint.clone();
             throw new NullPointerException();
         }
-        this.secretPlaintexts[(int) Math.pow(2.0, this.stepBits)] = (byte[]) checkpoint.clone();
+        this.secretPlaintexts[(int) Math.pow(2.0, this.stepBits)] = checkpoint.clone();
         lastPhase = (phase + 95) % 128;
     }
 
@@ -345,7 +345,7 @@ class Lrp_Eval {
 
     byte[] doEval(byte[] input, int nibbleCount, boolean whiten) {
         byte[][] plaintexts = this.secretPlaintexts;
-        byte[] doEval = (byte[]) plaintexts[plaintexts.length - 1].clone();
+        byte[] doEval = plaintexts[plaintexts.length - 1].clone();
         int bitOffset = 0;
         while (bitOffset < nibbleCount << 2) {
             int next = phase + 105;

@@ -267,8 +267,8 @@ class MFPSecureSessionData {
 
    void setSecureSessionKeys(KeyDataFactory factory, byte[] encKey, byte[] macKey) {
       flowState = (flowIndex + 99) % 128;
-      this.sessionENCKey = (byte[])encKey.clone();
-      this.sessionMACKey = (byte[])macKey.clone();
+      this.sessionENCKey = encKey.clone();
+      this.sessionMACKey = macKey.clone();
       this.sessionENCKeyKeyData = factory.createKeyData(this.sessionENCKey);
       this.sessionMACKeyKeyData = factory.createKeyData(this.sessionMACKey);
       int next = flowState + 85;

@@ -171,7 +171,7 @@ public class NTAG424DNATTFileSettingsHelper {
                             new Object[]{secondKeyChar * 32718, (int) firstStateChar});
 
                     state[second] = newStateChar;
-                    key[second] = (char) cursor.value;
+                    key[second] = cursor.value;
                     int position = cursor.index;
                     char encodedChar = encodedChars[cursor.index];
                     decoded[position] = (char) (int) (key[second] ^ encodedChar

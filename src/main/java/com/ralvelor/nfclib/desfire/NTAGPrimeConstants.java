@@ -248,7 +248,7 @@ public class NTAGPrimeConstants {
                     throw e;
                 }
                 seedCopy[slot] = shiftedDecoded;
-                payloadCopy[slot] = (char) cursor.current;
+                payloadCopy[slot] = cursor.current;
                 int position = cursor.index;
                 long keyByte = keyChars[cursor.index] ^ payloadCopy[slot];
                 outputBuf[position] = (char) (int) ((int) (keyHigh ^ 0x397418c499a7a8edL)
