@@ -173,7 +173,7 @@ public class ISOCommands {
         } else if(null == this.sessionBlock) {
             throw new UsageException(decryptString("").intern());
         } else {
-            final byte[] cmd = CustomModules.getUtility().append(((byte[][])new byte[][] {new byte[] {(byte)0, (byte)-126, 0, 0, 8}, extractMac(this.cryptoGram.getCMAC(sessionKey, this.sessionBlock))}));
+            final byte[] cmd = CustomModules.getUtility().append(new byte[][] {new byte[] {(byte)0, (byte)-126, 0, 0, 8}, extractMac(this.cryptoGram.getCMAC(sessionKey, this.sessionBlock))});
             final byte[] response = this.transceive(cmd);
             if(null != response) {
                 stateB = (stateA + 95) % 128;
