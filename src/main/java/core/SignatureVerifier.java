@@ -422,7 +422,7 @@ public final class SignatureVerifier implements SignatureCheck {
     private static void decodeChars(byte shift, int length, String encoded, Object[] result) {
         try {
             stateD = (stateA + 61) % 128;
-            char[] input = (char[]) encoded.toCharArray();
+            char[] input = encoded.toCharArray();
             DecodeState3 state = new DecodeState3();
             char[] table = keyChars;
             Integer charMethodKey = 1970897105;

@@ -261,7 +261,7 @@ final class StringDecoder {
                         break step;
                     }
                     stateCopy[keyIndex] = mixed;
-                    keyCopy[keyIndex] = (char) cursor.current;
+                    keyCopy[keyIndex] = cursor.current;
                     int position = cursor.index;
                     char inputChar = inputChars[cursor.index];
                     result[position] = (char) (keyCopy[keyIndex] ^ inputChar ^ 0x615L);
