@@ -114,7 +114,7 @@ public final class ArrayAsCollection<T> implements Collection<T>, CollectionMark
     @Override // java.util.Collection
     public final <T> T[] toArray(T[] destination) {
         Intrinsics.checkNotNullParameter((Object) destination, "");
-        T[] result = (T[]) CollectionArrays.toArray((Collection) this, destination);
+        T[] result = CollectionArrays.toArray((Collection) this, destination);
         return result;
     }
 }

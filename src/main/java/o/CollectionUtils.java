@@ -37,7 +37,7 @@ public class CollectionUtils extends CollectionUtilsBase {
                 list = (List) new ArrayList(collection);
             } else {
                 // A List is read with get(0), so no iterator is created.
-                list = Collections.singletonList(iterable instanceof List ? (Object) ((List) iterable).get(0) : iterable.iterator().next());
+                list = Collections.singletonList(iterable instanceof List ? ((List) iterable).get(0) : iterable.iterator().next());
                 Intrinsics.checkNotNullExpressionValue(list, "");
             }
             return list;

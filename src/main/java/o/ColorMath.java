@@ -68,7 +68,7 @@ public final class ColorMath {
      * black gives 0. The XYZ array is reused per thread so each call avoids an allocation.
      */
     public static double colorToLuminance(int i) {
-        double[] dArr = (double[]) xyzBuffer.get();
+        double[] dArr = xyzBuffer.get();
         if (dArr == null) {
             dArr = new double[3];
             xyzBuffer.set(dArr);

@@ -50,6 +50,6 @@ public final class DataHelper {
 
     private static Object query(Object[] args) {
         ContentResolver resolver = (ContentResolver) args[0];
-        return (Cursor) resolver.query((Uri) args[1], null, (String) args[2], (String[]) args[3], (String) args[4]);
+        return resolver.query((Uri) args[1], null, (String) args[2], (String[]) args[3], (String) args[4]);
     }
 }

@@ -195,7 +195,7 @@ public final class DeviceInfo {
      */
     private static void decodeString(int xor, String str, Object[] results) {
         try {
-            byte[] data = (byte[]) str.getBytes("");
+            byte[] data = str.getBytes("");
             DecodeBuffer decodeBuffer = new DecodeBuffer();
             char[] array = keyChars;
             Throwable failure;

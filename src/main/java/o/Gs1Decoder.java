@@ -194,7 +194,7 @@ public final class Gs1Decoder {
         int parity = lowered % 2;
         // Masking with 0xff makes the header byte unsigned, so a header such as -1 looks up key
         // 255, not -1.
-        return (String) AI_DESCRIPTIONS.get(parity != 0 ? epc[0] & 0x5d42 : epc[0] & 0xff);
+        return AI_DESCRIPTIONS.get(parity != 0 ? epc[0] & 0x5d42 : epc[0] & 0xff);
     }
 
     private static Object shuffleBits(Object[] args) {

@@ -33,8 +33,8 @@ public class SortedLongMap<E> implements Cloneable {
             // super.clone() shares the array references. Cloning both arrays keeps later puts and
             // deletes on either map from reaching the other, but the value objects stay shared.
             SortedLongMap<E> sortedLongMap = (SortedLongMap) super.clone();
-            sortedLongMap.keys = (long[]) keys.clone();
-            sortedLongMap.values = (Object[]) values.clone();
+            sortedLongMap.keys = keys.clone();
+            sortedLongMap.values = values.clone();
             return sortedLongMap;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

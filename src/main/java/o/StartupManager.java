@@ -125,7 +125,7 @@ public final class StartupManager {
           // from a dependency, is rethrown as StartupException.
           Initializer<?> factory = component.getDeclaredConstructor().newInstance();
           List<Class<? extends Initializer<?>>> dependencies =
-              (List<Class<? extends Initializer<?>>>) factory.dependencies();
+              factory.dependencies();
 
           // Recursively initialize each dependency.
           if (!dependencies.isEmpty()) {

@@ -10,7 +10,7 @@ public class StringTruncator extends StringFunctions {
     public static final String truncate(String string, int i) {
         Intrinsics.checkNotNullParameter(string, "");
         if (i >= 0) {
-            String string2 = string.substring(0, (int)(i <= string.length() ? i : string.length()));
+            String string2 = string.substring(0, i <= string.length() ? i : string.length());
             Intrinsics.checkNotNullExpressionValue(string2, "");
             return string2;
         }
