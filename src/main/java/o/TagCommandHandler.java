@@ -10,5 +10,5 @@ interface TagCommandHandler {
 
     void INotificationSideChannelDefault(RuntimeException p0);
 
-    setGroupVisible cancelAll(CommandRequest p0);
+    CommandResponse cancelAll(CommandRequest p0);
 }

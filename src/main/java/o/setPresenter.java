@@ -40,7 +40,7 @@ public class setPresenter extends AlertDialogLayout implements setExpandActivity
 
     setPresenter(CommandRequest group) {
         super(group);
-        notify_3 = setGroupVisible.readTypedObject;
+        notify_3 = CommandResponse.readTypedObject;
         cancelAll = 4;
         INotificationSideChannelDefault = 80;
     }

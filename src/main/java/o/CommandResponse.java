@@ -3,5 +3,5 @@ package o;
 /**
  * The answer a TagCommandHandler gives.
  */
-public class setGroupVisible {
+public class CommandResponse {
 }
