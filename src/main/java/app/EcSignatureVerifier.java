@@ -320,8 +320,8 @@ public final class EcSignatureVerifier implements SignatureCheck {
 
     // Converts a raw 64-byte r || s signature into an ASN.1 DER sequence.
     private static byte[] toDer(byte[] signature) {
-        byte[] r = Arrays.copyOfRange(signature, 0, 32);
-        byte[] s = Arrays.copyOfRange(signature, 32, 64);
+        byte[] r = new BigInteger(1, Arrays.copyOfRange(signature, 0, 32)).toByteArray();
+        byte[] s = new BigInteger(1, Arrays.copyOfRange(signature, 32, 64)).toByteArray();
         int rLength = r.length;
         int sLength = s.length;
         if ((r[0] & 0x80) != 0) {
