@@ -20,5 +20,6 @@ extends ViewHelper {
                 canUseSetLeftTopRightBottom = false;
             }
         }
+        super.setLeftTopRightBottom(view, n, n2, n3, n4);
     }
 }
