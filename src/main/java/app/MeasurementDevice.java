@@ -152,7 +152,7 @@ Parcelable {
         boolean bl = this.getDeviceInfo()[5] == 1;
         this.entries = new Measurement[n3];
         int n4 = 0;
-        for (int n2 = 0; n2 < n3; ++n2) {
+        for (int n2 = 0; n4 < n3; ++n2) {
             for (int i = 1; i < 8; ++i) {
                 if (byArray2[(n2 << 4) + 32 + i] == 0) continue;
                 Measurement[] measurementArray = this.entries;
