@@ -25,5 +25,6 @@ extends LayoutBoundsViewHelper {
                 canUseSetTransitionVisibility = false;
             }
         }
+        super.setTransitionVisibility(view, n);
     }
 }

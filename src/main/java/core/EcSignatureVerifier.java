@@ -517,8 +517,8 @@ public final class EcSignatureVerifier implements SignatureCheck {
     // Converts a raw 56 byte r||s signature into DER encoding.
     private static byte[] toDerSignature(byte[] rawSignature) {
         EcSignatureVerifier.counterA = (EcSignatureVerifier.stateB + 123) % 128;
-        byte[] r = Arrays.copyOfRange(rawSignature, 0, 28);
-        byte[] s = Arrays.copyOfRange(rawSignature, 28, 56);
+        byte[] r = new BigInteger(1, Arrays.copyOfRange(rawSignature, 0, 28)).toByteArray();
+        byte[] s = new BigInteger(1, Arrays.copyOfRange(rawSignature, 28, 56)).toByteArray();
         int rLength = r.length;
         int sLength = s.length;
         if((r[0] & 0x80) != 0) {

@@ -173,8 +173,8 @@ public final class SignatureVerifier implements SignatureCheck {
      * Converts a raw 48-byte r || s signature into a DER sequence of two integers.
      */
     private static byte[] toDer(byte[] signature) {
-        byte[] r = Arrays.copyOfRange(signature, 0, 24);
-        byte[] s = Arrays.copyOfRange(signature, 24, 48);
+        byte[] r = new BigInteger(1, Arrays.copyOfRange(signature, 0, 24)).toByteArray();
+        byte[] s = new BigInteger(1, Arrays.copyOfRange(signature, 24, 48)).toByteArray();
         int rLength = r.length;
         int sLength = s.length;
         if ((r[0] & 0x80) != 0) {
