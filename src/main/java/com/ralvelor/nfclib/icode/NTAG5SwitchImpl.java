@@ -252,6 +252,9 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         } else {
             data = null;
         }
+        if (data == null) {
+            throw new UsageException(decryptString('\u8e48', 25, 76).intern());
+        }
 
         int len;
         // check the value of TLV... if it is 3 or not...

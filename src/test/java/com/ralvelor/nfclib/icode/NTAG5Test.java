@@ -11,6 +11,7 @@ import com.ralvelor.nfclib.ProtocolDetails;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 import com.ralvelor.nfclib.exceptions.SecurityException;
+import com.ralvelor.nfclib.exceptions.UsageException;
 import com.ralvelor.nfclib.interfaces.IReader;
 
 import java.io.IOException;
@@ -44,6 +45,13 @@ public class NTAG5Test {
 		PICCException e = assertThrows(PICCException.class,
 				() -> tag.setPassword((byte) 0x02, (byte) 0x01, new byte[]{1, 2, 3, 4}));
 		assertEquals("Error 0F to command B3", e.getMessage());
+	}
+
+	@Test
+	public void ndefReadWithoutTheE1CapabilityContainerIsAUsageError() throws IOException {
+		// block 0 starts with E2 (T5T), which the switch's NDEF read does not take
+		NTAG5SwitchImpl tag = new NTAG5SwitchImpl(TestTags.image("src/test/resources/tags/ntag5.tag"));
+		assertThrows(UsageException.class, tag::readNDEF);
 	}
 
 	private static final byte[] TAG_KEY = TestTags.hex("000102030405060708090A0B0C0D0E0F");
