@@ -171,7 +171,7 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
         	// Skip the TLV at the current block offset and read again from the block after it.
         	int currentOffset = blockOffset;
         	byte[] offsetBlock = readSingleBlock((byte) 32, (byte) currentOffset);
-        	if (offsetBlock[1] == 253) {
+        	if (offsetBlock[1] == (byte) 253) {
         		if (offsetBlock[1] == 0) {
         			throw new UsageException(decryptString('\u6d8c', 15, 175).intern());
         		}
