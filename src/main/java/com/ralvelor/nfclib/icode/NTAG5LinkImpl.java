@@ -1363,7 +1363,7 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 		} else {
 			int block = ndefBlockOffset;
 			byte[] next = readSingleBlock((byte) 32, (byte) block);
-			if (next[1] == 253) {
+			if (next[1] == (byte) 253) {
 				if (next[1] == 0) {
 					throw new UsageException(decodeString('\u0000', 15, 216).intern());
 				}
