@@ -969,7 +969,7 @@ public class ICode implements IICode {
 
 			int currentBlock = this.ndefStartBlock;
 			byte[] block0 = readBlock(currentBlock);
-			if (block0[1] == 0xFD) {
+			if (block0[1] == (byte) 0xFD) {
 
 				int tlvLength;
 				if (block0[1] == (byte) 0x00) {

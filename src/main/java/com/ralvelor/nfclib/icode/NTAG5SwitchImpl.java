@@ -261,7 +261,7 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         if (data[0] != 0x03 || data[1] == 0x00) {
             int blockOffset = ndefBlockOffset;
             byte[] tlvData = readSingleBlock((byte) 0x20, (byte) blockOffset);
-            if (tlvData[1] == 253) {
+            if (tlvData[1] == (byte) 253) {
                 if (tlvData[1] == 0x00) {
                     throw new UsageException(decryptString('\u23bb', 15, 190).intern());
                 }
