@@ -15,20 +15,20 @@ import java.io.IOException;
  */
 public class MFClassicReader implements IReader {
 
-	private static MifareClassic classic;
+	private MifareClassic classic;
 
 	/**
 	 * Creates a reader working on the given tag.
 	 */
 	public MFClassicReader(MifareClassic tag) {
 		super();
-		MFClassicReader.classic = tag;
+		this.classic = tag;
 	}
 
 	@Override
 	public void close() {
 		try {
-			MFClassicReader.classic.close();
+			this.classic.close();
 		} catch (IOException ioEx) {
 			throw new NxpNfcLibException(ioEx.getMessage());
 		}
@@ -37,7 +37,7 @@ public class MFClassicReader implements IReader {
 	@Override
 	public void connect() {
 		try {
-			MFClassicReader.classic.connect();
+			this.classic.connect();
 		} catch (IOException connectEx) {
 			throw new NxpNfcLibException(connectEx, connectEx.getMessage());
 		}
@@ -45,24 +45,24 @@ public class MFClassicReader implements IReader {
 
 	@Override
 	public long getTimeout() {
-		return MFClassicReader.classic.getTimeout();
+		return this.classic.getTimeout();
 	}
 
 	@Override
 	public void setTimeout(long timeout) {
 
-		MFClassicReader.classic.setTimeout((int) timeout);
+		this.classic.setTimeout((int) timeout);
 	}
 
 	@Override
 	public boolean isConnected() {
-		return MFClassicReader.classic.isConnected();
+		return this.classic.isConnected();
 	}
 
 	@Override
 	public byte[] transceive(byte[] cmd) {
 		try {
-			return MFClassicReader.classic.transceive(cmd);
+			return this.classic.transceive(cmd);
 		} catch (IOException tranceiveEx) {
 			throw new NxpNfcLibException(tranceiveEx, tranceiveEx.getMessage());
 		}
@@ -72,10 +72,10 @@ public class MFClassicReader implements IReader {
 	public ProtocolDetails getProtocolDetails() {
 		ProtocolDetails details = new ProtocolDetails();
 
-		details.maxTransceiveLength = MFClassicReader.classic
+		details.maxTransceiveLength = this.classic
 				.getMaxTransceiveLength();
 		details.historicalBytes = null;
-		details.uid = MFClassicReader.classic.getTag().getId();
+		details.uid = this.classic.getTag().getId();
 
 		return details;
 	}

@@ -1,0 +1,44 @@
+package com.ralvelor.nfclib.classic;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.app.Application;
+import android.nfc.tech.MifareClassic;
+
+import com.ralvelor.nfclib.TestTags;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import nfcdevice.ImageTag;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The MIFARE Classic reader works on the tag it was made for. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MFClassicReaderTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private MifareClassic classic(String uid) throws IOException {
+        File file = folder.newFile();
+        Files.write(file.toPath(), ("uid: " + uid + "\ntech: NfcA MifareClassic\natqa: 04 00\nsak: 08\n")
+                .getBytes(StandardCharsets.UTF_8));
+        return MifareClassic.get(ImageTag.load(file));
+    }
+
+    @Test
+    public void aSecondReaderLeavesTheFirstOnItsTag() throws IOException {
+        MFClassicReader first = new MFClassicReader(classic("8A 3F 22 71"));
+        new MFClassicReader(classic("2D 3E 4F 50"));
+        assertArrayEquals(TestTags.hex("8A 3F 22 71"), first.getProtocolDetails().uid);
+    }
+}
