@@ -387,7 +387,7 @@ class DESFireCommand {
                     branchState = nativeStep % 128;
                     int nativeParity = nativeStep % 2;
                     if (this.mFrameDataPointer == 0) {
-                        if (this.mDataToSendLength < framesize) {
+                        if (this.mDataToSendLength <= framesize) {
                             result = CustomModules.getUtility().append(new byte[][]{null, Arrays.copyOfRange(this.mDataToSend, this.mFrameDataPointer, this.mDataToSendLength)});
                             this.mHasAdditionalFrame = false;
                             this.mFrameDataPointer = this.mDataToSendLength;

@@ -49,6 +49,14 @@ public class DESFireFramingTest {
     }
 
     @Test
+    public void ev2NativeFrameOfExactlyTheFrameSizeIsTheLast() {
+        DESFireCommand command = new DESFireCommand((byte) 0x3D, HEADER, DATA,
+                IDESFireEV1.CommunicationType.Plain, IDESFireEV1.CommandSet.Native);
+        assertArrayEquals(TestTags.hex("3D 01 000000 050000 1122334455"), command.getFrameDESFireEV2(13));
+        assertFalse(command.hasAdditionalFrame());
+    }
+
+    @Test
     public void nativeErrorStatusIsACardError() throws IOException {
         CustomModules tag = TestTags.image("src/test/resources/tags/desfire-ev2.tag");
         assertThrows(PICCException.class, () -> new DESFireEV2(tag).getVersion());
