@@ -161,6 +161,7 @@ public class DESFireUtil {
                 state += 113;
                 decodeState = state % 128;
                 invalidResponse(result);
+                return;
             }
 
             if(result.length >= 2 && (result[result.length - 2] & 0x00FF) == 0x0091 ) {

@@ -57,6 +57,11 @@ public class DESFireFramingTest {
     }
 
     @Test
+    public void singleSuccessStatusPassesTheIsoCheck() {
+        DESFireUtil.invalidResponseISO(new byte[]{0x00});
+    }
+
+    @Test
     public void nativeErrorStatusIsACardError() throws IOException {
         CustomModules tag = TestTags.image("src/test/resources/tags/desfire-ev2.tag");
         assertThrows(PICCException.class, () -> new DESFireEV2(tag).getVersion());
