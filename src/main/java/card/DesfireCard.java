@@ -408,7 +408,7 @@ abstract class DesfireCard extends BaseCard {
         return concat(concat(first, unwrap(sendCommand(additionalFrame))), unwrap(sendCommand(additionalFrame)));
     }
 
-    // Strips the status byte, accepting only 0xAF and 0x90; anything else is reported as an error.
+    // Strips the status byte, accepting only 0xAF and 0x00; anything else is reported as an error.
     private byte[] unwrap(byte[] bArr) {
         if (bArr != null) {
             int i = phase + 39;
@@ -422,7 +422,7 @@ abstract class DesfireCard extends BaseCard {
                 if (status == -81) {
                     return Arrays.copyOfRange(bArr, 1, bArr.length);
                 }
-                if (status == -112) {
+                if (status == 0) {
                     byte[] copyOfRange = Arrays.copyOfRange(bArr, 1, bArr.length);
                     int i3 = phase + 73;
                     phaseNext = i3 % 128;
@@ -527,7 +527,7 @@ abstract class DesfireCard extends BaseCard {
         byte sw1 = copyOfRange[0];
         if (sw1 == -111) {
             byte sw2 = copyOfRange[1];
-            if (sw2 != -112) {
+            if (sw2 != 0) {
                 int i3 = phase + 23;
                 phaseNext = i3 % 128;
                 if (i3 % 2 != 0 ? sw1 != 52 : sw2 != -81) {
