@@ -270,7 +270,7 @@ class DESFireCommand {
                     }
                     // Following frames carry the additional-frame code 0xAF
                     int frameLength = framesize - 1;
-                    if (this.mDataToSendLength - this.mFrameDataPointer < frameLength) {
+                    if (this.mDataToSendLength - this.mFrameDataPointer <= frameLength) {
                         this.mHasAdditionalFrame = false;
                         result = CustomModules.getUtility().append(new byte[][]{new byte[]{-81}, Arrays.copyOfRange(this.mDataToSend, this.mFrameDataPointer, this.mDataToSendLength)});
                         this.mFrameDataPointer = this.mDataToSendLength;
@@ -400,7 +400,7 @@ class DESFireCommand {
                     }
                     // Following frames carry the additional-frame code 0xAF
                     int frameLength = framesize - 1;
-                    if (this.mDataToSendLength - this.mFrameDataPointer < frameLength) {
+                    if (this.mDataToSendLength - this.mFrameDataPointer <= frameLength) {
                         this.mHasAdditionalFrame = false;
                         result = CustomModules.getUtility().append(new byte[][]{new byte[]{-81}, Arrays.copyOfRange(this.mDataToSend, this.mFrameDataPointer, this.mDataToSendLength)});
                         this.mFrameDataPointer = this.mDataToSendLength;

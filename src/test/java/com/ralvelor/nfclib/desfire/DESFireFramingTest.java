@@ -57,6 +57,15 @@ public class DESFireFramingTest {
     }
 
     @Test
+    public void chainedFrameThatFillsTheFrameIsTheLast() {
+        DESFireCommand command = new DESFireCommand((byte) 0x3D, HEADER, DATA,
+                IDESFireEV1.CommunicationType.Plain, IDESFireEV1.CommandSet.Native);
+        assertArrayEquals(TestTags.hex("3D 01 000000 0500"), command.getFrameDESFireEV1(7));
+        assertArrayEquals(TestTags.hex("AF 00 1122334455"), command.getFrameDESFireEV1(7));
+        assertFalse(command.hasAdditionalFrame());
+    }
+
+    @Test
     public void singleSuccessStatusPassesTheIsoCheck() {
         DESFireUtil.invalidResponseISO(new byte[]{0x00});
     }
