@@ -299,7 +299,7 @@ class MFPSecureSessionData {
       Object[] out1 = new Object[1];
       decodeString(false, params1, "", out1);
       StringBuilder builder2 = builder1.append(((String)out1[0]).intern())
-            .append(ByteUtils.getInstance().bytesToString(this.secureSessionMasterKeyLRP));
+            .append(this.secureSessionMasterKeyLRP == null ? "" : "****");
       int[] params2 = {};
       Object[] out2 = new Object[1];
       decodeString(true, params2, "", out2);
@@ -308,7 +308,7 @@ class MFPSecureSessionData {
       Object[] out3 = new Object[1];
       decodeString(true, params3, "", out3);
       StringBuilder builder4 = builder3.append(((String)out3[0]).intern())
-            .append(ByteUtils.getInstance().bytesToString(this.sessionENCKey));
+            .append(this.sessionENCKey == null ? "" : "****");
       int[] params4 = {};
       Object[] out4 = new Object[1];
       decodeString(false, params4, "", out4);
@@ -317,7 +317,7 @@ class MFPSecureSessionData {
       Object[] out5 = new Object[1];
       decodeString(false, params5, "", out5);
       StringBuilder builder6 = builder5.append(((String)out5[0]).intern())
-            .append(ByteUtils.getInstance().bytesToString(this.sessionMACKey));
+            .append(this.sessionMACKey == null ? "" : "****");
       int[] params6 = {};
       Object[] out6 = new Object[1];
       decodeString(false, params6, "", out6);
