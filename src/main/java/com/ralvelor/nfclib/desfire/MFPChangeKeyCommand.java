@@ -1,5 +1,7 @@
 package com.ralvelor.nfclib.desfire;
 
+import com.ralvelor.nfclib.CustomModules;
+
 import internal.ByteOps;
 
 /**
@@ -35,10 +37,10 @@ class MFPChangeKeyCommand extends AbstractMIFAREPrimeCommand{
 		if(keyNumber == 0){
 			keydata = ByteOps.getInstance().appendVersion(newKey,newKeyVersion);
 		}else{
-			int keyLen = ByteOps.getInstance().lengthOf(newKey);
+			int keyCrc = CustomModules.getUtility().crc32(newKey);
 			byte[] xorred = ByteOps.getInstance().xor(newKey, currentKey);
 			byte[] xorredWithVersion = ByteOps.getInstance().appendVersion(xorred, newKeyVersion);
-			keydata = ByteOps.getInstance().concat(new byte[][] { xorredWithVersion , ByteOps.getInstance().encodeInt(keyLen,4)});
+			keydata = ByteOps.getInstance().concat(new byte[][] { xorredWithVersion , ByteOps.getInstance().encodeInt(keyCrc,4)});
 		}
 		return keydata;
 
