@@ -66,7 +66,7 @@ class MFPWriteDataCommand extends AbstractMIFAREPrimeCommand {
                     fullData = this.mData;
                     this.mData = Arrays.copyOfRange(fullData, 0, 224);
                     MIFAREPrimeAPDU apdu = (MIFAREPrimeAPDU) new MIFAREPrimeAPDU((byte) -112, (byte) -115, (byte) 0, (byte) 0).setCommandHeader(ByteUtils.getInstance().concat(new byte[][]{{fileNo}, ByteUtils.getInstance().intToBytes(this.mOffset, 3), ByteUtils.getInstance().intToBytes(this.mData.length, 3)})).setCommandData(this.mData);
-                    this.mOffset = 224;
+                    this.mOffset += 224;
                     this.mData = Arrays.copyOfRange(fullData, 224, fullData.length);
                     return apdu;
                 } else if (!authenticated && this.mData.length > 248) {
@@ -74,7 +74,7 @@ class MFPWriteDataCommand extends AbstractMIFAREPrimeCommand {
                     fullData = this.mData;
                     this.mData = Arrays.copyOfRange(fullData, 0, 248);
                     MIFAREPrimeAPDU apdu = (MIFAREPrimeAPDU) new MIFAREPrimeAPDU((byte) -112, (byte) -115, (byte) 0, (byte) 0).setCommandHeader(ByteUtils.getInstance().concat(new byte[][]{{fileNo}, ByteUtils.getInstance().intToBytes(offset, 3), ByteUtils.getInstance().intToBytes(this.mData.length, 3)})).setCommandData(this.mData);
-                    this.mOffset = 248;
+                    this.mOffset += 248;
                     this.mData = Arrays.copyOfRange(fullData, 248, fullData.length);
                     return apdu;
                 } else {
