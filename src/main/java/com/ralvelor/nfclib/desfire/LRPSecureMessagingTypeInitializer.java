@@ -701,7 +701,7 @@ class LRPSecureMessagingTypeInitializer implements ISecureMessagingTypeInitializ
                 .xor(Arrays.copyOfRange(randomA, 2, 8), Arrays.copyOfRange(encRndB, 0, 6)),
                 Arrays.copyOfRange(encRndB, 6, 16), Arrays.copyOfRange(randomA, 8, 16)});
         byte[] dataA0 = CryptoHelper.getInstance()
-                .concat(new byte[][]{});
+                .concat(new byte[][]{{0x00, 0x01, 0x00, (byte) 0x80}, sessionVector, {(byte) 0x96, 0x69}});
         StringBuilder dataA0Log = new StringBuilder();
         int red = Color.red(0);
         Object[] dataA0Label = new Object[1];
