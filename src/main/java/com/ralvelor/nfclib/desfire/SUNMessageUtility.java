@@ -281,7 +281,7 @@ class SUNMessageUtility {
 			System.arraycopy(LibraryContext.utility().shiftLeft(keyK1), 0, keyK2, 0, keyK1.length);
 
 			if ((keyK1[0] & 0x80) != 0) {
-				keyK2 = LibraryContext.utility().xor(keyK1, constRbBytes);
+				keyK2 = LibraryContext.utility().xor(keyK2, constRbBytes);
 				encodeState = (cardState + 93) % 128;
 			}
 
