@@ -426,7 +426,7 @@ public class DESFireEV3CFile extends DESFireEV3File {
 	public static class EV3CTransactionMacFileSettings extends EV3CFileSettings {
 		private static int decodeState;
 		private static int decodeRound = 1;
-		static byte[] mKey;
+		byte[] mKey;
 		private static char[] charTable = {};
 		private static int encodedKey = -1331297289;
 		private static boolean useCharInput = true;
@@ -587,16 +587,17 @@ public class DESFireEV3CFile extends DESFireEV3File {
 		
 		
 		/* Transaction MAC Settings Specific fields */
-		static byte mTmKeyOption;
-		static byte mTmKeyVersion;
+		byte mTmKeyOption;
+		byte mTmKeyVersion;
 
 		public static byte[] toByteArray(EV3CFileSettings settings) {
+			EV3CTransactionMacFileSettings tm = (EV3CTransactionMacFileSettings) settings;
 			byte[] output = UtilityFactory.getInstance().concat ( new byte[][]{DESFireEV3File.EV3FileSettings.toByteArray(settings),
-					new byte[]{mTmKeyOption},
+					new byte[]{tm.mTmKeyOption},
 			});
 			return UtilityFactory.getInstance().concat ( new byte[][]{output,
-					mKey,
-					new byte[]{mTmKeyVersion},
+					tm.mKey,
+					new byte[]{tm.mTmKeyVersion},
 			});
 		}
 		
