@@ -106,7 +106,8 @@ public class EV3CPICCConfigurationSettings extends EV3PICCConfigurationSettings 
                     boolean disableChainedWriting = this.disableChainedWriting;
                     boolean disableEV1SecureMessaging = this.disableEV1SecureMessaging;
                     boolean disableD40SecureMessaging = this.disableD40SecureMessaging;
-                    result = new byte[]{this.option, 0, 0};
+                    result = new byte[]{this.option, 0, (byte) ((disableChainedWriting ? 4 : 0)
+                            | (disableEV1SecureMessaging ? 2 : 0) | (disableD40SecureMessaging ? 1 : 0))};
                     break;
                 case 5:
                     result = new byte[11];
