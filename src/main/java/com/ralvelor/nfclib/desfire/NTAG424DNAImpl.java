@@ -60,7 +60,7 @@ class NTAG424DNAImpl implements INTAG424DNA{
 		stateIndex = (stateValue + 115) % 128;
 	}
 
-	private final byte [] appDFName = new byte [] {};
+	private final byte [] appDFName = new byte [] { (byte) 0xD2, (byte) 0x76, (byte) 0x00, (byte) 0x00, (byte) 0x85, (byte) 0x01, (byte) 0x01 };
 	private final byte[] ndefFileId = new byte[] { (byte) 0x04, (byte) 0xE1 };
 
 	private final CustomModules customModules;

@@ -72,7 +72,7 @@ class NTagXDNA implements INTagXDNA {
    NTagXDNA(CustomModules customModules) {
       MAX_READ_LENGTH_WITH_AUTH = 239;
       MAX_READ_LENGTH_WITHOUT_AUTH = 247;
-      appDFName = new byte[]{};
+      appDFName = new byte[]{-46, 118, 0, 0, -123, 1, 1};
       ndefFileId = new byte[]{4, -31};
       int scrollBarSize = ViewConfiguration.getScrollBarSize();
       int green = Color.green(0);

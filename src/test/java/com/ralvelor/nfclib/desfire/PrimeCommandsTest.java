@@ -63,6 +63,14 @@ public class PrimeCommandsTest {
     }
 
     @Test
+    public void ndefIsReadFromTheNdefApplicationSelectedByItsName() {
+        CustomModules tag = TestTags.tag("00 A4 04 00 07 D2 76 00 00 85 01 01 00", "90 00", "00 A4 00 00 02 E1 04 00", "90 00",
+                "00 B0 00 00 02", "00 03 90 00", "00 B0 00 02 03", "D0 00 00 90 00").modules();
+        assertArrayEquals(TestTags.hex("D0 00 00"), over(tag).readNDEF().toByteArray());
+        assertArrayEquals(TestTags.hex("D0 00 00"), new NTagXDNA(modules(tag)).readNDEF().toByteArray());
+    }
+
+    @Test
     public void errorStatusIsACardError() throws IOException {
         NTAG424DNAImpl card = over(TestTags.image("src/test/resources/tags/ntag424.tag"));
         assertThrows(PICCException.class, () -> card.getFileSettings(2));
