@@ -1221,7 +1221,7 @@ class NTagXDNA implements INTagXDNA {
          offset = 247;
       }
       byte[] trimmedFirst = Arrays.copyOfRange(firstPart, 0, firstPart.length - 3);
-      byte[] secondCopy = Arrays.copyOfRange(secondPart, 0, secondPart.length);
+      byte[] secondCopy = Arrays.copyOfRange(secondPart, firstPart.length, secondPart.length);
       byte[] padded = CustomModules.getUtility().append(trimmedFirst, new byte[]{0});
       return CustomModules.getUtility().append(padded, secondCopy);
    }
