@@ -29,17 +29,17 @@ public class MFClassic implements IMFClassic {
     /**
      * An instance of <code>MifareClassic</code> delegated to handle basic NFC operations for MIFAREClassic tags.
      */
-    static MifareClassic mifareClassic = null;
+    MifareClassic mifareClassic = null;
 
     /**
      * Store UID of the tag.
      */
-    static byte[] uid = null;
+    byte[] uid = null;
 
     /**
      * An instance of <code>NfcA</code> delegated to perform basic NFC operations for the tag, for example get UID of the tag.
      */
-    static NfcA nfcA = null;
+    NfcA nfcA = null;
 
     /**
      * Internal type code derived from the SAK of the card.
@@ -59,7 +59,9 @@ public class MFClassic implements IMFClassic {
      * @param mfClassic An instance of {@link MifareClassic}
      */
     public MFClassic(MifareClassic mfClassic) {
-        MFClassic.mifareClassic = mfClassic;
+        this.mifareClassic = mfClassic;
+        this.nfcA = NfcA.get(mfClassic.getTag());
+        this.uid = mfClassic.getTag().getId();
         mifareClassic.getSectorCount();
         this.reader = new MFClassicReader(mfClassic);
     }
@@ -79,7 +81,7 @@ public class MFClassic implements IMFClassic {
         if (tag == null) {
             return false;
         }
-        if ((nfcA = NfcA.get(tag)) == null) {
+        if (NfcA.get(tag) == null) {
             return false;
         } else if (MifareClassic.get(tag) != null) {
             return true;
@@ -104,10 +106,9 @@ public class MFClassic implements IMFClassic {
         if (!(NxpNfcLib.getInstance().isActivityRegistered())) {
             return null;
         }
-        nfcA = NfcA.get(tag);
+        NfcA nfcA = NfcA.get(tag);
         if (nfcA != null) {
-            uid = nfcA.getTag().getId();
-            mifareClassic = MifareClassic.get(tag);
+            MifareClassic mifareClassic = MifareClassic.get(tag);
             if (mifareClassic != null) {
                 MFClassic mfClassic = new MFClassic(mifareClassic);
                 try {

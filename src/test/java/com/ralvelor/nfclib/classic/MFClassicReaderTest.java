@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The MIFARE Classic reader works on the tag it was made for. */
+/** The MIFARE Classic reader and card object work on the tag they were made for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MFClassicReaderTest {
@@ -40,5 +40,12 @@ public class MFClassicReaderTest {
         MFClassicReader first = new MFClassicReader(classic("8A 3F 22 71"));
         new MFClassicReader(classic("2D 3E 4F 50"));
         assertArrayEquals(TestTags.hex("8A 3F 22 71"), first.getProtocolDetails().uid);
+    }
+
+    @Test
+    public void aSecondClassicLeavesTheFirstOnItsTag() throws IOException {
+        MFClassic first = new MFClassic(classic("8A 3F 22 71"));
+        new MFClassic(classic("2D 3E 4F 50"));
+        assertArrayEquals(TestTags.hex("8A 3F 22 71"), first.getUID());
     }
 }
