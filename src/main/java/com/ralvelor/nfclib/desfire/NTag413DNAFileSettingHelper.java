@@ -29,7 +29,7 @@ class NTag413DNAFileSettingHelper {
                 fileSettings = NTag413DNAFileSettings.getInstance(isSDMEnabled, (byte) ((arr[0] & 240) >> 4), (byte) (arr[0] & 15), (byte) ((arr[1] & 240) >> 4), (byte) (arr[1] & 15), communicationMode);
                 fileSettings.setFileType(fileType);
                 byte[] sizeArr = Arrays.copyOfRange(this.mSettingData, 4, 7);
-                fileSettings.setFileSize((byte) ByteUtilsProvider.getInstance().toInt(sizeArr));
+                fileSettings.setFileSize(ByteUtilsProvider.getInstance().toInt(sizeArr));
                 byte[] currentSettingData = this.mSettingData;
                 if (currentSettingData.length > 7 && isSDMEnabled) {
                     byte[] sdmOptionsAccess = Arrays.copyOfRange(currentSettingData, 7, 8);

@@ -46,7 +46,7 @@ public final class NTag413DNAFileSettings {
     private byte mNfcCtrOffset = (byte) 0xFF;
     private byte mMacInputOffset = (byte) 0xFF;
     private byte mMacOffset = (byte) 0xFF;
-    private byte fileSize;
+    private int fileSize;
     private INTag413DNA.FileType mFileType;
 
     private NTag413DNAFileSettings(boolean enableSDM, byte readAccess, byte writeAccess, byte readWriteAccess, byte changeAccess, INTag413DNA.CommunicationMode communicationMode) {
@@ -925,14 +925,14 @@ public final class NTag413DNAFileSettings {
         return enabled;
     }
 
-    public final byte getFileSize() {
+    public final int getFileSize() {
         int index = stateIndex = (state + 37) % 128;
-        byte size = fileSize;
+        int size = fileSize;
         state = (index + 87) % 128;
         return size;
     }
 
-    public final void setFileSize(byte fileSize2) {
+    public final void setFileSize(int fileSize2) {
         int next = state + 7;
         stateIndex = next % 128;
         if (next % 2 != 0) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** NTAG 413 DNA over a tag: GetVersion (ISO wrapped) to the card details it reports. */
+/** NTAG 413 DNA over a tag: GetVersion (ISO wrapped) to the card details it reports, GetFileSettings to the file size. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NTag413DNATest {
@@ -37,5 +37,23 @@ public class NTag413DNATest {
         assertEquals("NTAG413DNA", details.cardName);
         assertEquals(4, details.vendorID);
         assertEquals(160, details.totalMemory);
+    }
+
+    @Test
+    public void fileSettingsGiveTheThreeByteSize() {
+        final TestTags tag = TestTags.tag("90 F5 00 00 01 02 00", "00 00 E0 EE 80 00 00 91 00");
+        internal.CustomModules context = new internal.CustomModules();
+        context.apduHandler = new internal.ApduTransceiver() {
+            @Override
+            public byte[] exchange(byte[] command) {
+                return tag.transceive(command);
+            }
+
+            @Override
+            public support.Reader getReader() {
+                return null;
+            }
+        };
+        assertEquals(128, new NTag413DNA(context).getFileSettings(2).getFileSize());
     }
 }
