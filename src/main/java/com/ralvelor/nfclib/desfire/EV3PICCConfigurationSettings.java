@@ -152,7 +152,8 @@ public class EV3PICCConfigurationSettings extends EV2PICCConfigurationSettings {
                 result[2] = this.SAK2;
                 break;
             case 4:
-                result = new byte[]{this.option, 0, 0};
+                result = new byte[]{this.option, 0, (byte) ((disableChainedWriting ? 4 : 0)
+                        | (disableEV1SecureMessaging ? 2 : 0) | (disableD40SecureMessaging ? 1 : 0))};
                 break;
             case 5:
                 result = new byte[11];

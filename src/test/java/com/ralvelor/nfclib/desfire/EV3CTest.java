@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** EV3C settings serializers and the identity FCI flags. */
+/** EV3 and EV3C settings serializers and the identity FCI flags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EV3CTest {
@@ -38,6 +38,10 @@ public class EV3CTest {
         settings.disableChainedWriting = true;
         settings.disableD40SecureMessaging = true;
         assertArrayEquals(new byte[]{4, 0, 5}, settings.toByteArray());
+        EV3PICCConfigurationSettings ev3 = new EV3PICCConfigurationSettings();
+        ev3.option = 4;
+        ev3.disableEV1SecureMessaging = true;
+        assertArrayEquals(new byte[]{4, 0, 2}, ev3.toByteArray());
     }
 
     @Test
