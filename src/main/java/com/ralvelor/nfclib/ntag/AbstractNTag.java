@@ -516,7 +516,7 @@ public abstract class AbstractNTag implements INTag {
 				decryptString('\u8b5a', 31, 3143).intern() + CustomModules.getUtility().dumpBytes(data));
 
 		byte[] ndefMessageLengthBytes = null;
-		if (data.length >= 0xFE) { 
+		if (data.length > 0xFE) { 
 			ndefMessageLengthBytes = CustomModules.getUtility().append(new byte[][] { new byte[] { 0x03, (byte) 0xFF },CustomModules.getUtility().reverseBytes(CustomModules.getUtility().intToBytes(data.length, 2)) });
 			modules.getLogger().log(ILogger.LogLevel.DEBUG, decryptString('\ua216', 4, 0).intern(),
 					decryptString('\0', 11, 3174).intern() + CustomModules.getUtility().dumpBytes(ndefMessageLengthBytes));
