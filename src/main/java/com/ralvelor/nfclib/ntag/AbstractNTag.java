@@ -699,8 +699,8 @@ public abstract class AbstractNTag implements INTag {
 			cc[i] |= ccBlock[i];
 		}
 		writePage(3, cc);
-		writePage(4, new byte[] {});
-		writePage(5, new byte[] {});
+		writePage(4, new byte[] { 0x03, 0x00, (byte) 0xFE, 0x00 });
+		writePage(5, new byte[4]);
 	}
 
 	/**
@@ -726,8 +726,8 @@ public abstract class AbstractNTag implements INTag {
 			cc[i] |= ccBlock[i];
 		}
 		writePage(3, cc);
-		writePage(4, new byte[] {});
-		writePage(5, new byte[] {});
+		writePage(4, new byte[] { 0x03, 0x00, (byte) 0xFE, 0x00 });
+		writePage(5, new byte[4]);
 	}
 
 	/**

@@ -296,9 +296,9 @@ public class Ultralight implements IUltralight {
         verifyT2TConfig();
         byte[] ccBlocks = {(byte) 0xE1, (byte) 0x10, CustomModules.getUtility().intToBytes(len / 8, 1)[0], (byte) 0x00};
         writePage(3, ccBlocks);
-        ccBlocks = new byte[]{};
+        ccBlocks = new byte[]{0x03, 0x00, (byte) 0xFE, 0x00};
         writePage(4, ccBlocks);
-        writePage(5, ccBlocks);
+        writePage(5, new byte[4]);
     }
 
     @Override
@@ -308,9 +308,9 @@ public class Ultralight implements IUltralight {
         verifyT2TConfig();
         byte[] ccBlocks = {(byte) 0xE1, (byte) 0x10, CustomModules.getUtility().intToBytes(capacity / 8, 1)[0], (byte) (readPermission | writePermission)};
         writePage(3, ccBlocks);        
-        ccBlocks = new byte[]{};
+        ccBlocks = new byte[]{0x03, 0x00, (byte) 0xFE, 0x00};
         writePage(4, ccBlocks);
-        writePage(5, ccBlocks);
+        writePage(5, new byte[4]);
     }
     
     private void verifyT2TConfig() {
@@ -439,6 +439,9 @@ public class Ultralight implements IUltralight {
         byte[] first4bytes = readPage(ndefStartPage);
         if(first4bytes[0] != 0x03){
             throw new UsageException(decode('\0', 55, 1921).intern());
+        }
+        if(first4bytes[1] == 0x00){
+            return NdefMessageWrapper.getEmptyNdefRecord();
         }
         int len = CustomModules.getUtility().bytesToInt(new byte[]{first4bytes[1]}) + 2;
 

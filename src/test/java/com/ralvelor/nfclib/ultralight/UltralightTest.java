@@ -10,6 +10,7 @@ import com.ralvelor.nfclib.CardType;
 import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.UsageException;
+import com.ralvelor.nfclib.ndef.NdefMessageWrapper;
 
 import java.io.IOException;
 
@@ -53,5 +54,14 @@ public class UltralightTest {
 	public void refusesToWriteOutsideItsPages() throws IOException {
 		UltralightEV1 card = new UltralightEV1(ev1_21());
 		assertThrows(UsageException.class, () -> card.write(41, new byte[4]));
+	}
+
+	@Test
+	public void formatT2TLeavesAnEmptyNdefMessage() {
+		Ultralight card = new Ultralight(TestTags.tag("3003", "00000000 00000000 00000000 00000000",
+				"A203E1100600", "0A", "A2040300FE00", "0A", "A20500000000", "0A",
+				"3004", "0300FE00 00000000 00000000 00000000").modules());
+		card.formatT2T();
+		assertArrayEquals(NdefMessageWrapper.getEmptyNdefRecord().toByteArray(), card.readNDEF().toByteArray());
 	}
 }
