@@ -108,6 +108,7 @@ public class ISOCommands {
 		}
 		if (null == sessionKey) {
 			this.isoSelect(aid);
+			return null;
 		}
 
 		final byte[] cmd = CustomModules.getUtility().append(

@@ -2,6 +2,7 @@ package com.ralvelor.nfclib.desfire;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
@@ -85,5 +86,11 @@ public class DESFireFramingTest {
         card.setCommandSet(IDESFireEV1.CommandSet.ISO);
         assertArrayEquals(TestTags.hex("04 01 01 12 00 1A 05 04 01 01 02 01 1A 05 04 11 22 33 44 55 66 BA 55 00 00 00 30 21"),
                 card.getVersion());
+    }
+
+    @Test
+    public void isoSelectWithoutAKeyIsOnlyThePlainSelect() {
+        TestTags tag = TestTags.tag("00 A4 04 00 03 112233 00", "90 00");
+        assertNull(new DESFireEV2(tag.modules()).isoSelect(TestTags.hex("112233"), null));
     }
 }
