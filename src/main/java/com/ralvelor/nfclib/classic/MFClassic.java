@@ -537,7 +537,7 @@ public class MFClassic implements IMFClassic {
                 + decodeString('\u0f38', 12, 1123).intern() + Utilities.dumpBytes(access));
 
         int block = sectorToBlock(sector);
-        block = block + 3;
+        block = block + getBlockCountInSector(sector) - 1;
         // Sector trailer: key A, access bits, general purpose byte, key B
         byte[] data = Utilities.append(new byte[][]{keyA, access, {(byte) 0x69}, keyB});
         writeBlock(block, data);

@@ -48,4 +48,14 @@ public class MFClassicReaderTest {
         new MFClassic(classic("2D 3E 4F 50"));
         assertArrayEquals(TestTags.hex("8A 3F 22 71"), first.getUID());
     }
+
+    @Test
+    public void authConfigOfALargeSectorIsWrittenToItsTrailer() throws IOException {
+        File file = folder.newFile();
+        Files.write(file.toPath(), ("uid: 8A 3F 22 71\ntech: NfcA MifareClassic\natqa: 02 00\nsak: 18\n"
+                + "cmd A0 8F A0A1A2A3A4A5 FF0780 69 B0B1B2B3B4B5: 0A\n").getBytes(StandardCharsets.UTF_8));
+        MifareClassic tag = MifareClassic.get(ImageTag.load(file));
+        tag.connect();
+        new MFClassic(tag).setAuthConfig(32, TestTags.hex("A0A1A2A3A4A5"), TestTags.hex("FF0780"), TestTags.hex("B0B1B2B3B4B5"));
+    }
 }
