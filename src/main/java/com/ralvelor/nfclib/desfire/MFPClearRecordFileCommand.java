@@ -82,7 +82,7 @@ class MFPClearRecordFileCommand extends AbstractMIFAREPrimeCommand {
             if (readAccess == (byte) 0x0E) {
                 cachedState = (platformState + 43) % 128;
                 if (writeAccess == (byte) 0x0E) {
-                    return true;
+                    return false;
                 }
             }
             int state = platformState + 47;
