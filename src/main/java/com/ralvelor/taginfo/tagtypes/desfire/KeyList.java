@@ -27,7 +27,7 @@ public class KeyList {
 		put ( KeyType.DES, KEY_ZEROES_8B );
 		put ( KeyType.DES3_2K, KEY_ZEROES_16B );
 		put ( KeyType.DES3_3K, KEY_ZEROES_24B );
-		put ( KeyType.AES, KEY_ZEROES_24B );
+		put ( KeyType.AES, KEY_ZEROES_16B );
 	}};
 	 
 	private static final HashMap<KeyType,String> sDfKeyType = new HashMap<KeyType, String>() {
