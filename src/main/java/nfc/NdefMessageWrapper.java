@@ -26,7 +26,7 @@ public final class NdefMessageWrapper implements ByteArrayProvider {
 
     @Override
     public final boolean equals(Object obj) {
-        return this.message.equals(obj);
+        return obj instanceof NdefMessageWrapper && this.message.equals(((NdefMessageWrapper) obj).message);
     }
 
     @Override

@@ -1,13 +1,17 @@
 package ndef;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import nfc.NdefMessageWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -54,5 +58,11 @@ public class SignatureRecordTest {
     @Test
     public void shortPayloadIsAnError() {
         assertTrue(describe(new byte[]{0x20}).contains("[ERROR: not enough data]"));
+    }
+
+    @Test
+    public void wrappersOfTheSameMessageAreEqual() {
+        byte[] message = new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)).toByteArray();
+        assertEquals(new NdefMessageWrapper(message), new NdefMessageWrapper(message));
     }
 }
