@@ -691,15 +691,15 @@ public final class ByteDecoder implements Iterable<ByteEntry> {
         return ((Integer) dispatch(new Object[]{this}, -1360577950, 1360577953, System.identityHashCode(this))).intValue();
     }
 
-    public final int flags() {
+    public final int count() {
         return ((Integer) dispatch(new Object[]{this}, 617995871, -617995864, System.identityHashCode(this))).intValue();
     }
 
-    public final int[] extras() {
+    public final int[] values() {
         return (int[]) dispatch(new Object[]{this}, -2000695089, 2000695095, System.identityHashCode(this));
     }
 
-    public final int[] values() {
+    public final int[] extras() {
         return (int[]) dispatch(new Object[]{this}, -901246186, 901246187, System.identityHashCode(this));
     }
 
