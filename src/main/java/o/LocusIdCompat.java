@@ -53,7 +53,7 @@ public final class LocusIdCompat {
     }
 
     private String describeId() {
-        int n = this.id.length();
+        int n = this.id == null ? 0 : this.id.length();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(n);
         stringBuilder.append("_chars");
