@@ -420,9 +420,9 @@ public final class ByteCodec implements ByteOperations {
         flowCounter = (flowCounterNext + 125) % 128;
         int length;
         if (first.length < second.length) {
-            length = second.length;
-        } else {
             length = first.length;
+        } else {
+            length = second.length;
         }
         byte[] result = new byte[length];
         int i = 0;

@@ -33,6 +33,11 @@ public class ByteUtilsTest {
 	}
 
 	@Test
+	public void codecXorIsAsLongAsTheShorterArray() {
+		assertArrayEquals(new byte[]{0x03}, new ByteCodec().xor(new byte[]{0x01, 0x02}, new byte[]{0x02}));
+	}
+
+	@Test
 	public void parsesHexIntoAnArrayOfTheGivenLength() {
 		assertArrayEquals(new byte[]{0x00, 0x01, (byte) 0xAB}, ByteUtils.toBytesFromString("0x1ab", 3));
 		assertArrayEquals(new byte[]{0x7F}, ByteUtils.toBytesFromString("01AB7f", 1));
