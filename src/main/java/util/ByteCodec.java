@@ -708,7 +708,7 @@ public final class ByteCodec implements ByteOperations {
         int length = arr.length;
         byte[] result = new byte[length];
         int x = 0;
-        while (x <= length / 2) {
+        while (x < (length + 1) / 2) {
             int counter = flowCounter;
             flowCounterNext = (counter + 55) % 128;
             int mirror = length - 1 - x;

@@ -38,6 +38,11 @@ public class ByteUtilsTest {
 	}
 
 	@Test
+	public void codecReversesAnEmptyArray() {
+		assertArrayEquals(new byte[0], new ByteCodec().reverse(new byte[0]));
+	}
+
+	@Test
 	public void parsesHexIntoAnArrayOfTheGivenLength() {
 		assertArrayEquals(new byte[]{0x00, 0x01, (byte) 0xAB}, ByteUtils.toBytesFromString("0x1ab", 3));
 		assertArrayEquals(new byte[]{0x7F}, ByteUtils.toBytesFromString("01AB7f", 1));
