@@ -420,9 +420,9 @@ public final class ByteCodec implements ByteOperations {
         flowCounter = (flowCounterNext + 125) % 128;
         int length;
         if (first.length < second.length) {
-            length = second.length;
-        } else {
             length = first.length;
+        } else {
+            length = second.length;
         }
         byte[] result = new byte[length];
         int i = 0;
@@ -708,7 +708,7 @@ public final class ByteCodec implements ByteOperations {
         int length = arr.length;
         byte[] result = new byte[length];
         int x = 0;
-        while (x <= length / 2) {
+        while (x < (length + 1) / 2) {
             int counter = flowCounter;
             flowCounterNext = (counter + 55) % 128;
             int mirror = length - 1 - x;
