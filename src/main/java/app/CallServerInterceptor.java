@@ -59,10 +59,10 @@ public final class CallServerInterceptor implements Interceptor {
                         requestBody.writeTo(buffer);
                         buffer.close();
                     } else {
-                        // The request side is marked done with no body. The connection is
-                        // cancelled unless the finder can retry.
+                        // The request side is marked done with no body. An HTTP/1 connection
+                        // is cancelled, as its unsent body would misframe the next request.
                         exchange.call.exchangeMessageDone(exchange, true, false, null);
-                        if (!exchange.finder.canRetry()) {
+                        if (!exchange.connection.isMultiplexed()) {
                             exchange.cancelConnection();
                         }
                     }
