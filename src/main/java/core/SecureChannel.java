@@ -131,7 +131,7 @@ public class SecureChannel {
         }
         ByteUtils utils = CardConnection.byteUtils();
         byte[] mac = truncateMac(this.cipher.computeMac(sessionKey, this.sessionData));
-        byte[] response = transceive(utils.concat(new byte[][]{}));
+        byte[] response = transceive(utils.concat(new byte[][]{new byte[]{0, -126, 0, 0, 8}, mac}));
         if (response != null) {
             branchCounter = (branchState + 49) % 128;
             if (response.length >= 2) {
