@@ -174,7 +174,7 @@ public final class StringHelper
     private static DetectedType resolve(Session session) {
         try {
             byte[] snapshot = session.transport.channel().snapshot().data;
-            if (snapshot.length <= 4) {
+            if (snapshot.length <= 6) {
                 return DetectedType.DEFAULT;
             }
             EventLog log = session.log;

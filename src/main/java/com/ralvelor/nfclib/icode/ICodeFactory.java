@@ -57,7 +57,7 @@ public class ICodeFactory {
 	{
 		byte uid[] = customModules.getTransceive().getReader().getProtocolDetails().uid;
 
-		if(uid.length <= 4) {
+		if(uid.length <= 5) {
 			return CardType.UnknownCard;
 		}
 
