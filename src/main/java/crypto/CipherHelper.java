@@ -453,8 +453,14 @@ final class CipherHelper implements BlockCipherEngine {
         byte[] secondSubkey = new byte[blockSize];
 
         try {
-            this.cipher.init(1, key);
+            if (this.mode == CipherSettings.Mode.GCM) {
+                this.cipher.init(1, key, new IvParameterSpec(new byte[blockSize]));
+            } else {
+                this.cipher.init(1, key);
+            }
         } catch (InvalidKeyException e) {
+            throw new CryptoException(e.getMessage());
+        } catch (InvalidAlgorithmParameterException e) {
             throw new CryptoException(e.getMessage());
         }
 

@@ -87,7 +87,11 @@ final class CmacCipher implements CipherEngine {
         byte[] firstSubkey = new byte[16];
         byte[] secondSubkey = new byte[16];
         try {
-            this.cipher.init(1, key);
+            if (this.mode == CipherConfig.Mode.CBC) {
+                this.cipher.init(1, key, new IvParameterSpec(new byte[this.cipher.getBlockSize()]));
+            } else {
+                this.cipher.init(1, key);
+            }
             int blockSize = this.cipher.getBlockSize();
             byte[] encryptedZero = this.cipher.doFinal(new byte[blockSize]);
             System.arraycopy(this.helper.shiftLeft(encryptedZero), 0, firstSubkey, 0, 16);
@@ -137,6 +141,8 @@ final class CmacCipher implements CipherEngine {
             throw new CipherException(e2.getMessage());
         } catch (InvalidKeyException e3) {
             throw new CipherException(e3.getMessage());
+        } catch (InvalidAlgorithmParameterException e4) {
+            throw new CipherException(e4.getMessage());
         }
     }
 
