@@ -155,7 +155,7 @@ public final class NxpLogUtils implements ILogger{
 			String line; 
 
 			while ((line = bufferedReader.readLine()) != null) { 
-				builder.append(line); 
+				builder.append(line).append(System.lineSeparator()); 
 			}
 
 			@SuppressWarnings("resource")
@@ -274,7 +274,10 @@ public final class NxpLogUtils implements ILogger{
 		final String temp = decodeString('\udbc2',8,98).intern();
 		ArrayList<String> list = new ArrayList<String>();
 		StringBuffer line = new StringBuffer();
-		File dumpFolder = new File(storageDir.getPath() +File.separator +decodeString('\0',10,36).intern());
+		if (storageDir == null) {
+			storageDir = Environment.getExternalStorageDirectory();
+		}
+		File dumpFolder = logFilePath != null ? new File(logFilePath) : new File(storageDir.getPath() +File.separator +decodeString('\0',10,36).intern());
 		File src = null; 
 
 		try {
