@@ -70,6 +70,7 @@ public class SecureChannel {
             if (bArr.length != 0) {
                 if (sessionKey == null) {
                     selectApplication(bArr);
+                    return null;
                 }
                 byte[] response = transceive(CardConnection.byteUtils().concat(new byte[][]{new byte[]{0, -92, 4, 0, (byte) bArr.length}, bArr, new byte[]{0}}));
                 if (response == null || response.length < 2) {
