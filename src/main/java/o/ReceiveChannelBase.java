@@ -87,7 +87,7 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
         }
 
         @Override
-        public final Object hasNext(Resumable<? super Boolean> continuation) {
+        public final Object hasNext(Resumable<? super Boolean> continuation) throws Throwable {
             Object pollInternal;
             // Repeated hasNext calls without next return the cached answer and consume nothing
             // more.
@@ -141,13 +141,16 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
         }
 
         /**
-         * True for any element, false for a close token. The cause is ignored.
+         * True for any element, false for a close token; a close with a cause throws the cause.
          */
-        private static boolean isOpenResult(Object obj) {
+        private static boolean isOpenResult(Object obj) throws Throwable {
             if (!(obj instanceof ClosedToken)) {
                 return true;
             }
             Throwable th = ((ClosedToken) obj).closeCause;
+            if (th != null) {
+                throw StackTraces.recover(th);
+            }
             return false;
         }
 
