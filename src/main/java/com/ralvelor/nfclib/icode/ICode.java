@@ -967,9 +967,9 @@ public class ICode implements IICode {
 			}
 		} else {
 
-			int currentBlock = this.ndefStartBlock;
+			int currentBlock = this.ndefStartBlock == 0 ? (getNumBlocks() > 0xff ? 2 : 1) : this.ndefStartBlock;
 			byte[] block0 = readBlock(currentBlock);
-			if (block0[1] == (byte) 0xFD) {
+			if (block0[0] == (byte) 0xFD) {
 
 				int tlvLength;
 				if (block0[1] == (byte) 0x00) {
