@@ -981,13 +981,13 @@ public class ICode implements IICode {
 							decodeString('\0', 15,3757).intern());
 				}
 
-				else if (block0[1] == 0xFF) {
+				else if (block0[1] == (byte) 0xFF) {
 
-					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[3], block0[2] });
+					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[3], block0[2] }) + 4;
 
 				} else {
 
-					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[1] });
+					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[1] }) + 2;
 				}
 
 				if (tlvLength % getBlocksize() == 0) {
