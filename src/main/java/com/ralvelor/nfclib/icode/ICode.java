@@ -998,7 +998,7 @@ public class ICode implements IICode {
 					this.ndefStartBlock = currentBlock + tlvLength / getBlocksize() + 1;
 				}
 
-				this.readNDEF();
+				return this.readNDEF();
 			}
 		}
 

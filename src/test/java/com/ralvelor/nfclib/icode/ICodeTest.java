@@ -25,6 +25,21 @@ public class ICodeTest {
 		return new ICodeSLIX(TestTags.image("src/test/resources/tags/icode-slix.tag"));
 	}
 
+	private static byte[] readNDEF(String... blocks) throws IOException {
+		return new ICodeSLIX(TestTags.nfcV("11 22 33 44 55 66 04 E0", blocks)).readNDEF().toByteArray();
+	}
+
+	// a proprietary TLV (FD) before the NDEF TLV, whose URI record D1 01 01 55 00 comes back
+	@Test
+	public void readNDEFSkipsAProprietaryTLV() throws IOException {
+		assertArrayEquals(TestTags.hex("D101015500"), readNDEF("E1 40 0E 01", "FD 04 AA BB", "CC DD 00 00", "03 05 D1 01", "01 55 00 FE"));
+	}
+
+	@Test
+	public void readNDEFSkipsAProprietaryTLVWithAThreeByteLength() throws IOException {
+		assertArrayEquals(TestTags.hex("D101015500"), readNDEF("E1 40 0E 01", "FD FF 00 04", "AA BB CC DD", "03 05 D1 01", "01 55 00 FE"));
+	}
+
 	@Test
 	public void readsASingleBlock() throws IOException {
 		assertArrayEquals(TestTags.hex("11223344"), slix().readSingleBlock((byte) 0x02, (byte) 5));
