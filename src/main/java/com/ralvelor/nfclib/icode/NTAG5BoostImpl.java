@@ -195,7 +195,7 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
             ndefStartPos = 4;
         }
         int noOfBlocks = (ndefLength + ndefStartPos) / 4;
-        int startBlock = 0x01;
+        int startBlock = (block1[0] == (byte) 0xE2) ? 2 : 1;
         for (int k = 1; k <= noOfBlocks; ++k) {
             byte[] readResponse = readSingleBlock((byte) 32, (byte) startBlock);
             data = CustomModules.getUtility().append(new byte[][] { data,
