@@ -1388,7 +1388,7 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 		stateA = a % 128;
 		int y = a % 2;
 		int counter = 1;
-		int blockNumber = 1;
+		int blockNumber = capabilityContainer[0] == -30 ? 2 : 1;
 		while (counter <= noOfBlocks)
 		{
 			a = stateB + 21;
