@@ -159,7 +159,8 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
         	}
         }
         byte[] block1 = readSingleBlock(requestFlags, (byte) 0x00);
-        byte[] tlvBlock = (block1[0] == (byte) 0xE1) ? readSingleBlock((byte) 32, (byte) 1) : (block1[0] == (byte) 0xE2) ? readSingleBlock((byte) 32, (byte) 2) : null;
+        int tlvBlockNo = (blockOffset != 0) ? blockOffset : (block1[0] == (byte) 0xE2) ? 2 : 1;
+        byte[] tlvBlock = (block1[0] == (byte) 0xE1) || (block1[0] == (byte) 0xE2) ? readSingleBlock((byte) 32, (byte) tlvBlockNo) : null;
         int ndefLength = 0;
         if ((tlvBlock[0] == (byte) 0x03) && (tlvBlock[1] != (byte) 0x00)) {
             if(tlvBlock[1] == (byte) 0xFF) {
@@ -169,17 +170,17 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
             	ndefLength = CustomModules.getUtility().bytesToInt(new byte[] { tlvBlock[1] });
         } else {
         	// Skip the TLV at the current block offset and read again from the block after it.
-        	int currentOffset = blockOffset;
+        	int currentOffset = tlvBlockNo;
         	byte[] offsetBlock = readSingleBlock((byte) 32, (byte) currentOffset);
-        	if (offsetBlock[1] == (byte) 253) {
+        	if (offsetBlock[0] == (byte) 253) {
         		if (offsetBlock[1] == 0) {
         			throw new UsageException(decryptString('\u6d8c', 15, 175).intern());
         		}
         		int tlvLength;
-        		if (offsetBlock[1] == 255) {
-        			tlvLength = CustomModules.getUtility().bytesToInt(new byte[] { offsetBlock[3], offsetBlock[2] });
+        		if (offsetBlock[1] == (byte) 0xFF) {
+        			tlvLength = CustomModules.getUtility().bytesToInt(new byte[] { offsetBlock[3], offsetBlock[2] }) + 4;
         		} else {
-        			tlvLength = CustomModules.getUtility().bytesToInt(new byte[] { offsetBlock[1] });
+        			tlvLength = CustomModules.getUtility().bytesToInt(new byte[] { offsetBlock[1] }) + 2;
         		}
         		int nextOffset;
         		if (tlvLength % getBlocksize() != 0) {
@@ -188,14 +189,14 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
         			nextOffset = currentOffset + tlvLength / getBlocksize();
         		}
         		this.blockOffset = nextOffset;
-        		readNDEF();
+        		return readNDEF();
         	}
         }
         if (ndefLength >= 0xFF) {
             ndefStartPos = 4;
         }
         int noOfBlocks = (ndefLength + ndefStartPos) / 4;
-        int startBlock = (block1[0] == (byte) 0xE2) ? 2 : 1;
+        int startBlock = tlvBlockNo;
         for (int k = 1; k <= noOfBlocks; ++k) {
             byte[] readResponse = readSingleBlock((byte) 32, (byte) startBlock);
             data = CustomModules.getUtility().append(new byte[][] { data,

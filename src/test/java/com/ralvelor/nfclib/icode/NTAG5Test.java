@@ -1,5 +1,6 @@
 package com.ralvelor.nfclib.icode;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
@@ -52,6 +53,16 @@ public class NTAG5Test {
 		// block 0 starts with E2 (T5T), which the switch's NDEF read does not take
 		NTAG5SwitchImpl tag = new NTAG5SwitchImpl(TestTags.image("src/test/resources/tags/ntag5.tag"));
 		assertThrows(UsageException.class, tag::readNDEF);
+	}
+
+	// the URI record in the NDEF TLV (03 05) that the tags below hold after a proprietary TLV (FD 02)
+	private static final byte[] URI_RECORD = TestTags.hex("D101015500");
+
+	@Test
+	public void boostReadsNdefAfterAProprietaryTlvAndAnEightByteCapabilityContainer() throws IOException {
+		NTAG5BoostImpl tag = new NTAG5BoostImpl(TestTags.nfcV(UID, "E2 40 00 01", "00 00 01 00", "FD 02 AA BB",
+				"03 05 D1 01", "01 55 00 FE"));
+		assertArrayEquals(URI_RECORD, tag.readNDEF().toByteArray());
 	}
 
 	private static final byte[] TAG_KEY = TestTags.hex("000102030405060708090A0B0C0D0E0F");
