@@ -1337,13 +1337,14 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 			throw new UsageException(decodeString('\u0000', 47, 279).intern());
 		}
 		byte[] capabilityContainer = readSingleBlock(requestFlags, (byte) 0);
+		int tlvBlockNo = ndefBlockOffset != 0 ? ndefBlockOffset : capabilityContainer[0] == -30 ? 2 : 1;
 		int headerLength = 4;
 		byte[] data = null;
 		byte[] tlv;
 		if (capabilityContainer[0] == -31) {
-			tlv = readSingleBlock((byte) 32, (byte) 1);
+			tlv = readSingleBlock((byte) 32, (byte) tlvBlockNo);
 		} else if (capabilityContainer[0] == -30) {
-			tlv = readSingleBlock((byte) 32, (byte) 2);
+			tlv = readSingleBlock((byte) 32, (byte) tlvBlockNo);
 		} else {
 			tlv = null;
 		}
@@ -1361,21 +1362,21 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 				lengthOfNdfMsg = CustomModules.getUtility().bytesToInt(new byte[]{tlv[1]});
 			}
 		} else {
-			int block = ndefBlockOffset;
+			int block = tlvBlockNo;
 			byte[] next = readSingleBlock((byte) 32, (byte) block);
-			if (next[1] == (byte) 253) {
+			if (next[0] == (byte) 253) {
 				if (next[1] == 0) {
 					throw new UsageException(decodeString('\u0000', 15, 216).intern());
 				}
 				int skipLength;
-				if (next[1] != 255) {
-					skipLength = CustomModules.getUtility().bytesToInt(new byte[]{next[1]});
+				if (next[1] != -1) {
+					skipLength = CustomModules.getUtility().bytesToInt(new byte[]{next[1]}) + 2;
 				} else {
-					skipLength = CustomModules.getUtility().bytesToInt(new byte[]{next[3], next[2]});
+					skipLength = CustomModules.getUtility().bytesToInt(new byte[]{next[3], next[2]}) + 4;
 				}
 				ndefBlockOffset = skipLength % getBlocksize() == 0 ? block + skipLength / getBlocksize()
 						: block + skipLength / getBlocksize() + 1;
-				readNDEF();
+				return readNDEF();
 			}
 			lengthOfNdfMsg = 0;
 		}
@@ -1388,7 +1389,7 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 		stateA = a % 128;
 		int y = a % 2;
 		int counter = 1;
-		int blockNumber = capabilityContainer[0] == -30 ? 2 : 1;
+		int blockNumber = tlvBlockNo;
 		while (counter <= noOfBlocks)
 		{
 			a = stateB + 21;

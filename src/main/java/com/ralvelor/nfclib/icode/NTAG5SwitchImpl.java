@@ -246,9 +246,10 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
                     .intern());
         }
         data = readSingleBlock(requestFlags, (byte) 0x00);
+        int tlvBlockNo = ndefBlockOffset != 0 ? ndefBlockOffset : 1;
         // the capability container starts with the magic number 0xE1
         if (data[0] == (byte) 0xE1) {
-            data = readSingleBlock((byte) 0x20, (byte) 1);
+            data = readSingleBlock((byte) 0x20, (byte) tlvBlockNo);
         } else {
             data = null;
         }
@@ -259,18 +260,18 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         int len;
         // check the value of TLV... if it is 3 or not...
         if (data[0] != 0x03 || data[1] == 0x00) {
-            int blockOffset = ndefBlockOffset;
+            int blockOffset = tlvBlockNo;
             byte[] tlvData = readSingleBlock((byte) 0x20, (byte) blockOffset);
-            if (tlvData[1] == (byte) 253) {
+            if (tlvData[0] == (byte) 253) {
                 if (tlvData[1] == 0x00) {
                     throw new UsageException(decryptString('\u23bb', 15, 190).intern());
                 }
                 int tlvLength;
-                if (tlvData[1] == 255) {
+                if (tlvData[1] == (byte) 0xFF) {
                     // three byte length format
-                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[3], tlvData[2]});
+                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[3], tlvData[2]}) + 4;
                 } else {
-                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[1]});
+                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[1]}) + 2;
                 }
                 int nextOffset;
                 if (tlvLength % getBlocksize() != 0) {
@@ -279,7 +280,7 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
                     nextOffset = blockOffset + tlvLength / getBlocksize();
                 }
                 ndefBlockOffset = nextOffset;
-                readNDEF();
+                return readNDEF();
             }
             len = 0;
         } else {
@@ -293,7 +294,7 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         int noOfBlocks = (len + 2) / (4);
 
         // keep looping until we have read all blocks.
-        int currentBlock = 1;
+        int currentBlock = tlvBlockNo;
         // read complete blocks
         for (int i = 1; i <= noOfBlocks; i++) {
             byte[] blockData = readSingleBlock((byte) 0x20, (byte) currentBlock);

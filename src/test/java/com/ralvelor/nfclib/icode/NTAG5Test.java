@@ -65,6 +65,20 @@ public class NTAG5Test {
 		assertArrayEquals(URI_RECORD, tag.readNDEF().toByteArray());
 	}
 
+	@Test
+	public void switchReadsNdefAfterAProprietaryTlv() throws IOException {
+		NTAG5SwitchImpl tag = new NTAG5SwitchImpl(TestTags.nfcV(UID, "E1 40 40 01", "FD 02 AA BB", "03 05 D1 01",
+				"01 55 00 FE"));
+		assertArrayEquals(URI_RECORD, tag.readNDEF().toByteArray());
+	}
+
+	@Test
+	public void linkReadsNdefAfterAProprietaryTlvAndAnEightByteCapabilityContainer() throws IOException {
+		NTAG5LinkImpl tag = new NTAG5LinkImpl(TestTags.nfcV(UID, "E2 40 00 01", "00 00 01 00", "FD 02 AA BB",
+				"03 05 D1 01", "01 55 00 FE"));
+		assertArrayEquals(URI_RECORD, tag.readNDEF().toByteArray());
+	}
+
 	private static final byte[] TAG_KEY = TestTags.hex("000102030405060708090A0B0C0D0E0F");
 
 	/**
