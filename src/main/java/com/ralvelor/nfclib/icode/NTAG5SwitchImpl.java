@@ -258,6 +258,7 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         }
 
         int len;
+        int headerLength = 2;
         // check the value of TLV... if it is 3 or not...
         if (data[0] != 0x03 || data[1] == 0x00) {
             int blockOffset = tlvBlockNo;
@@ -288,10 +289,15 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
             byte[] tlvByteData = new byte[1];
             tlvByteData[0] = data[1];
             len = CustomModules.getUtility().bytesToInt(tlvByteData);
+            if (data[1] == (byte) 0xFF) {
+                // three byte length format
+                headerLength = 4;
+                len = CustomModules.getUtility().bytesToInt(new byte[]{data[3], data[2]});
+            }
         }
 
         // locate the number of blocks
-        int noOfBlocks = (len + 2) / (4);
+        int noOfBlocks = (len + headerLength) / (4);
 
         // keep looping until we have read all blocks.
         int currentBlock = tlvBlockNo;
@@ -304,14 +310,14 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         }
         // check if we have a remaining block to be read - less than
         // blocksize
-        if (((len + 2) % (4)) > 0) {
+        if (((len + headerLength) % (4)) > 0) {
             byte[] lastBlockData = readSingleBlock((byte) 0x20,
                     (byte) currentBlock);
             ndefRawData = CustomModules.getUtility().append(ndefRawData,
                     lastBlockData);
         }
-        // copy the ndefRawdata excluding first 2 bytes
-        byte[] ndefRawMessage = Arrays.copyOfRange(ndefRawData, 2, 2 + len);
+        // copy the ndefRawdata excluding the TLV's type and length bytes
+        byte[] ndefRawMessage = Arrays.copyOfRange(ndefRawData, headerLength, headerLength + len);
         // construct the Ndef message from here...
         INdefMessage msg = null;
         msg = new NdefMessageWrapper(ndefRawMessage);

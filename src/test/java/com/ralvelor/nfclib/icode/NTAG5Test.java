@@ -73,6 +73,21 @@ public class NTAG5Test {
 	}
 
 	@Test
+	public void switchReadsNdefWithAThreeByteLength() throws IOException {
+		// NDEF TLV 03 FF 01 00 with one 256-byte record (D5 00 FD, zero payload), as a phone writes it
+		String[] blocks = new String[67];
+		Arrays.fill(blocks, "00 00 00 00");
+		blocks[0] = "E1 40 40 01";
+		blocks[1] = "03 FF 01 00";
+		blocks[2] = "D5 00 FD 00";
+		blocks[66] = "FE 00 00 00";
+		byte[] record = new byte[256];
+		record[0] = (byte) 0xD5;
+		record[2] = (byte) 0xFD;
+		assertArrayEquals(record, new NTAG5SwitchImpl(TestTags.nfcV(UID, blocks)).readNDEF().toByteArray());
+	}
+
+	@Test
 	public void linkReadsNdefAfterAProprietaryTlvAndAnEightByteCapabilityContainer() throws IOException {
 		NTAG5LinkImpl tag = new NTAG5LinkImpl(TestTags.nfcV(UID, "E2 40 00 01", "00 00 01 00", "FD 02 AA BB",
 				"03 05 D1 01", "01 55 00 FE"));
