@@ -967,9 +967,9 @@ public class ICode implements IICode {
 			}
 		} else {
 
-			int currentBlock = this.ndefStartBlock;
+			int currentBlock = this.ndefStartBlock == 0 ? (getNumBlocks() > 0xff ? 2 : 1) : this.ndefStartBlock;
 			byte[] block0 = readBlock(currentBlock);
-			if (block0[1] == (byte) 0xFD) {
+			if (block0[0] == (byte) 0xFD) {
 
 				int tlvLength;
 				if (block0[1] == (byte) 0x00) {
@@ -981,13 +981,13 @@ public class ICode implements IICode {
 							decodeString('\0', 15,3757).intern());
 				}
 
-				else if (block0[1] == 0xFF) {
+				else if (block0[1] == (byte) 0xFF) {
 
-					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[3], block0[2] });
+					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[3], block0[2] }) + 4;
 
 				} else {
 
-					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[1] });
+					tlvLength = customModules.getUtility().bytesToInt(new byte[] { block0[1] }) + 2;
 				}
 
 				if (tlvLength % getBlocksize() == 0) {
@@ -998,7 +998,7 @@ public class ICode implements IICode {
 					this.ndefStartBlock = currentBlock + tlvLength / getBlocksize() + 1;
 				}
 
-				this.readNDEF();
+				return this.readNDEF();
 			}
 		}
 

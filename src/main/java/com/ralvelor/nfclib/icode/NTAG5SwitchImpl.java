@@ -246,9 +246,10 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
                     .intern());
         }
         data = readSingleBlock(requestFlags, (byte) 0x00);
+        int tlvBlockNo = ndefBlockOffset != 0 ? ndefBlockOffset : 1;
         // the capability container starts with the magic number 0xE1
         if (data[0] == (byte) 0xE1) {
-            data = readSingleBlock((byte) 0x20, (byte) 1);
+            data = readSingleBlock((byte) 0x20, (byte) tlvBlockNo);
         } else {
             data = null;
         }
@@ -257,20 +258,21 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         }
 
         int len;
+        int headerLength = 2;
         // check the value of TLV... if it is 3 or not...
         if (data[0] != 0x03 || data[1] == 0x00) {
-            int blockOffset = ndefBlockOffset;
+            int blockOffset = tlvBlockNo;
             byte[] tlvData = readSingleBlock((byte) 0x20, (byte) blockOffset);
-            if (tlvData[1] == (byte) 253) {
+            if (tlvData[0] == (byte) 253) {
                 if (tlvData[1] == 0x00) {
                     throw new UsageException(decryptString('\u23bb', 15, 190).intern());
                 }
                 int tlvLength;
-                if (tlvData[1] == 255) {
+                if (tlvData[1] == (byte) 0xFF) {
                     // three byte length format
-                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[3], tlvData[2]});
+                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[3], tlvData[2]}) + 4;
                 } else {
-                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[1]});
+                    tlvLength = CustomModules.getUtility().bytesToInt(new byte[]{tlvData[1]}) + 2;
                 }
                 int nextOffset;
                 if (tlvLength % getBlocksize() != 0) {
@@ -279,7 +281,7 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
                     nextOffset = blockOffset + tlvLength / getBlocksize();
                 }
                 ndefBlockOffset = nextOffset;
-                readNDEF();
+                return readNDEF();
             }
             len = 0;
         } else {
@@ -287,13 +289,18 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
             byte[] tlvByteData = new byte[1];
             tlvByteData[0] = data[1];
             len = CustomModules.getUtility().bytesToInt(tlvByteData);
+            if (data[1] == (byte) 0xFF) {
+                // three byte length format
+                headerLength = 4;
+                len = CustomModules.getUtility().bytesToInt(new byte[]{data[3], data[2]});
+            }
         }
 
         // locate the number of blocks
-        int noOfBlocks = (len + 2) / (4);
+        int noOfBlocks = (len + headerLength) / (4);
 
         // keep looping until we have read all blocks.
-        int currentBlock = 1;
+        int currentBlock = tlvBlockNo;
         // read complete blocks
         for (int i = 1; i <= noOfBlocks; i++) {
             byte[] blockData = readSingleBlock((byte) 0x20, (byte) currentBlock);
@@ -303,14 +310,14 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
         }
         // check if we have a remaining block to be read - less than
         // blocksize
-        if (((len + 2) % (4)) > 0) {
+        if (((len + headerLength) % (4)) > 0) {
             byte[] lastBlockData = readSingleBlock((byte) 0x20,
                     (byte) currentBlock);
             ndefRawData = CustomModules.getUtility().append(ndefRawData,
                     lastBlockData);
         }
-        // copy the ndefRawdata excluding first 2 bytes
-        byte[] ndefRawMessage = Arrays.copyOfRange(ndefRawData, 2, 2 + len);
+        // copy the ndefRawdata excluding the TLV's type and length bytes
+        byte[] ndefRawMessage = Arrays.copyOfRange(ndefRawData, headerLength, headerLength + len);
         // construct the Ndef message from here...
         INdefMessage msg = null;
         msg = new NdefMessageWrapper(ndefRawMessage);
