@@ -508,7 +508,9 @@ class SUNMessageUtility {
 
     static boolean verifySecureDynamicMessagingMacLRPMode(LibraryContext helper, byte[] sesEncKey, byte[] piccDataBytes, byte[] encFileData, byte[] ffsAppRdKey, byte[] macFileData) {
         int offset = 0;
-        byte[] macInput = new byte[16];
+        // 00 01 00 80, PICC data, hex-expanded file data, zero padding and 1E E1, in whole 16-byte blocks
+        int dataLength = ((null != piccDataBytes) ? piccDataBytes.length : 0) + ((null != encFileData) ? 2 * encFileData.length : 0);
+        byte[] macInput = new byte[(4 + dataLength + 2 + 15) / 16 * 16];
         macInput[offset++] = (byte) 0x00;
         macInput[offset++] = (byte) 0x01;
         macInput[offset++] = (byte) 0x00;
@@ -525,6 +527,7 @@ class SUNMessageUtility {
             encodeState = (cardState + 39) % 128;
             encFileData = LibraryContext.utility().toHexAscii(encFileData);
             System.arraycopy(encFileData, 0, macInput, offset, encFileData.length);
+            offset += encFileData.length;
             encodeState = (cardState + 19) % 128;
           }
         }
