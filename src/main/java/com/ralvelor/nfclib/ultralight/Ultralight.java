@@ -200,7 +200,7 @@ public class Ultralight implements IUltralight {
         customModules.getLogger().log(ILogger.LogLevel.DEBUG, decode('\0', 10, 31).intern(), decode('\ua5bf', 32, 577).intern()+num);
         
         int firstPage = 2;
-        if(isOutOfWritableRange(num) && num >= firstPage) {
+        if(isOutOfWritableRange(num) || num < firstPage || num > 15) {
             throw new UsageException(decode('\u4e5d', 19, 74).intern());
         }
         byte[] lockCmd = Arrays.copyOfRange(customModules.getTransceive().apduExchange(CustomModules.getUtility().append((byte) 0x30, (byte) 2)), 0, 4);

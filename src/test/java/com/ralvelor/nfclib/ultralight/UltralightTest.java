@@ -57,6 +57,15 @@ public class UltralightTest {
 	}
 
 	@Test
+	public void refusesToLockPagesOutsideTheStaticLockBits() {
+		TestTags tag = TestTags.tag("3002", "00000000 00000000 00000000 00000000",
+				"A20200000100", "0A", "3002", "00000100 00000000 00000000 00000000");
+		assertThrows(UsageException.class, () -> new Ultralight(tag.modules()).lockPage(0));
+		// page 40 of an Ultralight C has no static lock bit; 1 << 32 would lock page 8
+		assertThrows(UsageException.class, () -> new UltralightC(tag.modules()).lockPage(40));
+	}
+
+	@Test
 	public void formatT2TLeavesAnEmptyNdefMessage() {
 		Ultralight card = new Ultralight(TestTags.tag("3003", "00000000 00000000 00000000 00000000",
 				"A203E1100600", "0A", "A2040300FE00", "0A", "A20500000000", "0A",
