@@ -98,6 +98,7 @@ public class UltralightCloneDetection {
 		} catch (IOException e) {
 			Log.d(decode("", new int[] {},
 					false).intern(), e.getMessage());
+			return false;
 		}
 		final byte[] uid = nfcA.getTag().getId();
 		final byte[] expected = new byte[] {};
