@@ -276,7 +276,7 @@ public class Ultralight implements IUltralight {
         int offset = getNdefStartPage();
         while (true) {
             customModules.getLogger().log(ILogger.LogLevel.DEBUG, decode('\0', 10, 31).intern(), decode('\uad65', 27, 2053).intern()+lastPage);
-            if (offset > lastPage) {
+            if (offset > userPageLimit) {
                 return;
             }
             if (!isPageLocked(offset)) {

@@ -13,6 +13,9 @@ import com.ralvelor.nfclib.exceptions.UsageException;
 import com.ralvelor.nfclib.ndef.NdefMessageWrapper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,16 @@ public class UltralightTest {
 		assertThrows(UsageException.class, () -> new Ultralight(tag.modules()).lockPage(0));
 		// page 40 of an Ultralight C has no static lock bit; 1 << 32 would lock page 8
 		assertThrows(UsageException.class, () -> new UltralightC(tag.modules()).lockPage(40));
+	}
+
+	@Test
+	public void clearLeavesTheConfigurationPages() {
+		// an MF0UL11: user pages 4 to 15; 16 to 19 (CFG0, CFG1, PWD, PACK) are not scripted, writing them fails
+		List<String> script = new ArrayList<>(Arrays.asList("60", "0004030101000B03", "3002", "00000000 00000000 00000000 00000000"));
+		for (int page = 4; page <= 15; page++) {
+			script.addAll(Arrays.asList(String.format("A2%02X00000000", page), "0A"));
+		}
+		new UltralightEV1(TestTags.tag(script.toArray(new String[0])).modules()).clear();
 	}
 
 	@Test
