@@ -73,7 +73,7 @@ public class SecureChannel {
                     return null;
                 }
                 byte[] response = transceive(CardConnection.byteUtils().concat(new byte[][]{new byte[]{0, -92, 4, 0, (byte) bArr.length}, bArr, new byte[]{0}}));
-                if (response == null || response.length < 2) {
+                if (response == null || response.length < 38) {
                     float maxVolume = AudioTrack.getMaxVolume();
                     Object[] objArr = new Object[1];
                     decodeString((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 126, "", objArr);
