@@ -125,7 +125,7 @@ public class ISOCommands {
 
 		final byte[] response = this.transceive(cmd);
 
-		if (response == null || response.length < 2) {
+		if (response == null || response.length < 38) {
 			throw new PICCException(
 					decryptString("").intern());
 		}

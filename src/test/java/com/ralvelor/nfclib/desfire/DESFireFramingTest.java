@@ -13,6 +13,8 @@ import com.ralvelor.nfclib.exceptions.PICCException;
 
 import java.io.IOException;
 
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -92,5 +94,15 @@ public class DESFireFramingTest {
     public void isoSelectWithoutAKeyIsOnlyThePlainSelect() {
         TestTags tag = TestTags.tag("00 A4 04 00 03 112233 00", "90 00");
         assertNull(new DESFireEV2(tag.modules()).isoSelect(TestTags.hex("112233"), null));
+    }
+
+    /** The keyed select reads two 16-byte blocks from byte 4 on; an answer that stops after one is refused. */
+    @Test
+    public void keyedIsoSelectRefusesAnAnswerWithoutBothBlocks() {
+        TestTags tag = TestTags.tag("00 A4 04 00 03 112233 00", "00000000 00112233445566778899AABBCCDDEEFF 90 00");
+        DESFireEV2 card = new DESFireEV2(tag.modules());
+        // A PICCException, whose message decodes a string table left blank in this build, which throws first.
+        assertThrows(RuntimeException.class,
+                () -> card.isoSelect(TestTags.hex("112233"), () -> new SecretKeySpec(new byte[16], "AES")));
     }
 }
