@@ -311,7 +311,7 @@ public final class NxpLogUtils implements ILogger{
 				line.append(tagString + decodeString('\0',3,178).intern());
 
 				Node msgNode = eElement.getElementsByTagName(temp).item(0);
-				String msgString = msgNode.getChildNodes().item(0).getNodeValue();
+				String msgString = msgNode.getTextContent();
 				line.append(msgString);
 
 				line.append(System.getProperty(decodeString('\u050f',14,181).intern()));
@@ -666,21 +666,20 @@ public final class NxpLogUtils implements ILogger{
 
 	@Override
 	public final void log(LogLevel logLevel, String tag, String message, Throwable error) {
-		Log.d(tag, message);
 		switch(logLevel){
 		case INFO:
-			Log.i(tag, message);
+			Log.i(tag, message, error);
 			break;
 		case DEBUG:
 			if(debugEnabled){
-				Log.d(tag, message);
+				Log.d(tag, message, error);
 			}
 			break;
 		case WARNING:
-			Log.w(tag, message);
+			Log.w(tag, message, error);
 			break;
 		case ERROR:
-			Log.e(tag, message);
+			Log.e(tag, message, error);
 			break;
 		default:
 			break;
