@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.ralvelor.nfclib.ndef.NdefRecordWrapper;
+
 import nfc.NdefMessageWrapper;
 
 import java.io.ByteArrayOutputStream;
@@ -64,5 +66,11 @@ public class SignatureRecordTest {
     public void wrappersOfTheSameMessageAreEqual() {
         byte[] message = new NdefMessage(new NdefRecord(NdefRecord.TNF_EMPTY, null, null, null)).toByteArray();
         assertEquals(new NdefMessageWrapper(message), new NdefMessageWrapper(message));
+    }
+
+    @Test
+    public void wrappersOfTheSameRecordAreEqual() {
+        assertEquals(new NdefRecordWrapper(NdefRecordWrapper.TNF_EMPTY, null, null, null),
+                new NdefRecordWrapper(NdefRecordWrapper.TNF_EMPTY, null, null, null));
     }
 }

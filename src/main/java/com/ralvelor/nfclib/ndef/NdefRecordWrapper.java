@@ -113,7 +113,7 @@ public class NdefRecordWrapper {
 
     @Override
     public boolean equals(Object obj) {
-        return ndefRecord.equals(obj);
+        return obj instanceof NdefRecordWrapper && ndefRecord.equals(((NdefRecordWrapper) obj).ndefRecord);
     }
 
     @Override
