@@ -34,6 +34,19 @@ public class EV2PICCConfigurationSettings extends EV1PICCConfigurationSettings {
         this.option = 5;
     }
 
+    @Override
+    byte[] toByteArray() {
+        if (option == 5) {
+            byte[] result = new byte[11];
+            result[0] = option;
+            result[4] = pdCap1_2;
+            result[9] = pdCap2_5;
+            result[10] = pdCap2_6;
+            return result;
+        }
+        return super.toByteArray();
+    }
+
 
 
 }

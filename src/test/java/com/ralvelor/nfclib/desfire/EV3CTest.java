@@ -45,6 +45,13 @@ public class EV3CTest {
     }
 
     @Test
+    public void ev2PcdCapabilitiesOptionSendsTheCapabilities() {
+        EV2PICCConfigurationSettings settings = new EV2PICCConfigurationSettings();
+        settings.setPCDCap((byte) 1, (byte) 2, (byte) 3);
+        assertArrayEquals(new byte[]{5, 0, 0, 0, 1, 0, 0, 0, 0, 2, 3}, settings.toByteArray());
+    }
+
+    @Test
     public void tokenIsStaticallySignedOnlyWithItsCapabilityBit() {
         byte[] data = hex("0000C100100000040000");
         assertFalse(new IdentityFCIInfoForC1Type(data).isMSTStaticallySigned());
