@@ -566,9 +566,8 @@ public final class ByteDecoder implements Iterable<ByteEntry> {
             stateA = (-2 - ~((low75 ^ 0x52) + ((low75 & 0x52) << 1))) % 128;
             matched = false;
         }
-        // The tail pass folds data[33..79] into a second checksum. Whenever it starts at 33, the
-        // input must hold at least 80 bytes. A start of 99 skips the loop and leaves the tail
-        // checksum at 66.
+        // The tail pass folds data[33..79] into a second checksum, stopping early at the end of a
+        // shorter input. A start of 99 skips the loop and leaves the tail checksum at 66.
         if (data.length > 32) {
             int both4b = low75 & 0x4b;
             int doubled4b = (low75 ^ 0x4b | both4b) << 1;
@@ -584,7 +583,7 @@ public final class ByteDecoder implements Iterable<ByteEntry> {
                 position = 33;
                 tailChecksum = -57;
             }
-            while (position < 80) {
+            while (position < 80 && position < data.length) {
                 int state = stateA;
                 int both75 = state & 0x75;
                 int either75 = state ^ 0x75 | both75;
