@@ -1,5 +1,6 @@
 package o;
 
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -112,13 +113,13 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
                 }
                 pollInternal = this.channel.pollInternal();
                 this.result = pollInternal;
-                // Closed resumes with false. The close cause is not thrown here; next() throws
-                // instead.
+                // A normal close resumes with false. A close with a cause resumes with that cause
+                // as a failure, so the hasNext caller gets the exception.
                 if (pollInternal instanceof ClosedToken) {
                     Throwable th = ((ClosedToken) pollInternal).closeCause;
                     Resumable resumable = (Resumable) cont;
                     Outcome.Companion companion = Outcome.COMPANION;
-                    resumable.resumeWith(Outcome.of((Object) false));
+                    resumable.resumeWith(Outcome.of(th == null ? (Object) false : ResultKt.createFailure(th)));
                     break;
                 } else if (pollInternal != ChannelSymbols.POLL_FAILED) {
                     Boolean bool = true;
