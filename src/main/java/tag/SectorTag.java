@@ -322,7 +322,7 @@ public final class SectorTag extends BaseTag implements OriginalityCheckable {
             command[1] = 0;
             response = transform(command);
         } else {
-            response = transform(new byte[]{});
+            response = transform(new byte[]{60, 0});
         }
         int nextCounter = itemCounter + 111;
         extraCounter = nextCounter % 128;
