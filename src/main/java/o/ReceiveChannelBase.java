@@ -247,8 +247,8 @@ public abstract class ReceiveChannelBase<E> extends SendChannelBase<E> implement
         @Override
         public final void resumeReceiveClosed(ClosedToken<?> closed) {
             Throwable th = closed.closeCause;
-            // The close token is stored only if this resume won.
-            if (this.continuation.tryResume(Boolean.FALSE) != null) {
+            // A close with a cause resumes with that cause; the close token is stored only if this resume won.
+            if ((th == null ? this.continuation.tryResume(Boolean.FALSE) : this.continuation.tryResumeWithException(th)) != null) {
                 this.iterator.result = closed;
                 this.continuation.completeResume();
             }
