@@ -634,7 +634,7 @@ public class ICode implements IICode {
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\0', 13,2118).intern() + num8Blocks);
 
-			writeData = new byte[] {};
+			writeData = new byte[] { (byte) 0xe2, 0x40, 0, 0 };
 
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\ubfa1', 16,2131).intern() +
@@ -647,13 +647,13 @@ public class ICode implements IICode {
 					customModules.getUtility().byteToHexString(writeData));
 			writeBlock(1, writeData);
 
-			writeData = new byte[] {};
+			writeData = new byte[] { 0x03, 0x00, (byte) 0xfe, 0x00 };
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\u1a5d', 16,2163).intern() +
 					customModules.getUtility().byteToHexString(writeData));
 			writeBlock(2, writeData);
 
-			writeData = new byte[] {};
+			writeData = new byte[4];
 
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\0', 16,2179).intern() + customModules.getUtility().byteToHexString(writeData));
@@ -671,12 +671,12 @@ public class ICode implements IICode {
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\u2a3d', 16,2147).intern() + customModules.getUtility().byteToHexString(writeData));
 
-			writeData = new byte[] {};
+			writeData = new byte[] { 0x03, 0x00, (byte) 0xfe, 0x00 };
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\ucc0c', 17,2195).intern() + customModules.getUtility().byteToHexString(writeData));
 			writeBlock(1, writeData);
 
-			writeData = new byte[] {};
+			writeData = new byte[4];
 
 			customModules.getLogger().log(ILogger.LogLevel.DEBUG, logTag,
 					decodeString('\u1a5d', 16,2163).intern() + customModules.getUtility().byteToHexString(writeData));

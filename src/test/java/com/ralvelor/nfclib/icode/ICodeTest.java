@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
+import com.ralvelor.nfclib.CustomModules;
 import com.ralvelor.nfclib.TestTags;
 import com.ralvelor.nfclib.exceptions.PICCException;
 import com.ralvelor.nfclib.exceptions.UsageException;
@@ -27,6 +28,25 @@ public class ICodeTest {
 
 	private static byte[] readNDEF(String... blocks) throws IOException {
 		return new ICodeSLIX(TestTags.nfcV("11 22 33 44 55 66 04 E0", blocks)).readNDEF().toByteArray();
+	}
+
+	// a blank tag that answers only the writes (WRITE SINGLE BLOCK 21, addressed) of these blocks 0, 1, ...
+	private static CustomModules writableAs(String... blocks) throws IOException {
+		StringBuilder image = new StringBuilder("00 00 00 00");
+		for (int i = 0; i < blocks.length; i++) {
+			image.append("\ncmd 20 21 11223344556604E0 0").append(i).append(' ').append(blocks[i]).append(": 00");
+		}
+		return TestTags.nfcV("11 22 33 44 55 66 04 E0", image.toString());
+	}
+
+	// a 4-byte capability container for 28 blocks, or an 8-byte one for 512, then an empty NDEF TLV and a zero block
+	@Test
+	public void formatT5TWritesTheCapabilityContainerAndAnEmptyNdefTlv() throws IOException {
+		new ICodeSLIX(writableAs("E1 40 0E 00", "03 00 FE 00", "00 00 00 00")).formatT5T();
+		ICode large = new ICode(writableAs("E2 40 00 00", "00 00 01 00", "03 00 FE 00", "00 00 00 00"));
+		large.blockSize = 4;
+		large.numBlocks = 512;
+		large.formatT5T();
 	}
 
 	// a proprietary TLV (FD) before the NDEF TLV, whose URI record D1 01 01 55 00 comes back
