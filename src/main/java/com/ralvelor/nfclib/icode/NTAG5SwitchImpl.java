@@ -350,9 +350,9 @@ public class NTAG5SwitchImpl extends NTAG5Base implements INTAG5Switch {
     @Override
     public void formatT5T() {
         writeSingleBlock((byte) 0x20, (byte) 1,
-                new byte[]{});
+                new byte[]{0x03, 0x00, (byte) 0xFE, 0x00});
         writeSingleBlock((byte) 0x20, (byte) 2,
-                new byte[]{});
+                new byte[4]);
     }
 
     /**

@@ -87,6 +87,13 @@ public class NTAG5Test {
 		assertArrayEquals(record, new NTAG5SwitchImpl(TestTags.nfcV(UID, blocks)).readNDEF().toByteArray());
 	}
 
+	// the tag answers only the writes (WRITE SINGLE BLOCK 21, addressed) of the empty NDEF TLV to block 1 and zeros to block 2
+	@Test
+	public void formatT5TWritesAnEmptyNdefTlvAfterTheCapabilityContainer() throws IOException {
+		String tag = "E1 40 40 01\ncmd 20 21 " + UID + " 01 0300FE00: 00\ncmd 20 21 " + UID + " 02 00000000: 00";
+		new NTAG5SwitchImpl(TestTags.nfcV(UID, tag)).formatT5T();
+	}
+
 	@Test
 	public void linkReadsNdefAfterAProprietaryTlvAndAnEightByteCapabilityContainer() throws IOException {
 		NTAG5LinkImpl tag = new NTAG5LinkImpl(TestTags.nfcV(UID, "E2 40 00 01", "00 00 01 00", "FD 02 AA BB",
