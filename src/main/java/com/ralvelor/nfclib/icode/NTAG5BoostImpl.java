@@ -212,8 +212,8 @@ public class NTAG5BoostImpl extends NTAG5Base implements INTAG5Boost {
     }
 	@Override
 	public void formatT5T() {
-		writeSingleBlock((byte) 32, (byte) 1, new byte[] {});
-		writeSingleBlock((byte) 32, (byte) 2, new byte[] {});
+		writeSingleBlock((byte) 32, (byte) 1, new byte[] { 0x03, 0x00, (byte) 0xFE, 0x00 });
+		writeSingleBlock((byte) 32, (byte) 2, new byte[4]);
 	}
 
 	@Override

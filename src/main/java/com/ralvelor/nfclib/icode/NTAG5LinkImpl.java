@@ -1442,8 +1442,8 @@ public class NTAG5LinkImpl extends NTAG5Base implements INTAG5Link{
 		int a = stateA + 77;
 		stateB = a % 128;
 		if (a % 2 != 0) {
-			writeSingleBlock((byte) 32, (byte) 1, new byte[]{});
-			writeSingleBlock((byte) 32, (byte) 2, new byte[]{});
+			writeSingleBlock((byte) 32, (byte) 1, new byte[]{3, 0, -2, 0});
+			writeSingleBlock((byte) 32, (byte) 2, new byte[4]);
 		} else {
 			writeSingleBlock((byte) 86, (byte) 1, new byte[]{});
 			writeSingleBlock((byte) 21, (byte) 4, new byte[]{});

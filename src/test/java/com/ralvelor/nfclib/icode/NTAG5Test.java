@@ -92,6 +92,8 @@ public class NTAG5Test {
 	public void formatT5TWritesAnEmptyNdefTlvAfterTheCapabilityContainer() throws IOException {
 		String tag = "E1 40 40 01\ncmd 20 21 " + UID + " 01 0300FE00: 00\ncmd 20 21 " + UID + " 02 00000000: 00";
 		new NTAG5SwitchImpl(TestTags.nfcV(UID, tag)).formatT5T();
+		new NTAG5BoostImpl(TestTags.nfcV(UID, tag)).formatT5T();
+		new NTAG5LinkImpl(TestTags.nfcV(UID, tag)).formatT5T();
 	}
 
 	@Test
